@@ -1,0 +1,285 @@
+package com.app.ui.activity;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.Html;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.updown.util.LogUtils;
+import com.app.ThisAppApplication;
+import com.app.bean.ReadImgToBinary2;
+import com.app.bean.SafetyModel;
+import com.app.bean.SchoolSecurityBean;
+import com.app.bean.SchoolSecurityEntity;
+import com.app.http.HttpCallBackUi;
+import com.app.http.HttpRequestTool;
+import com.app.ui.view.dialog.CustomDialog;
+import com.app.ui.view.dialog.CustomTypeDialog;
+import com.app.ui.view.webview.AppProgressWebView;
+import com.app.utils.AppUtils;
+import com.app.utils.sharepreferences.SharedPreferencesUtil;
+import com.gh2.xyyz.R;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.squareup.picasso.Picasso;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class BuyCheckAC extends BaseActivity<SafetyModel<SchoolSecurityEntity>> implements View.OnClickListener {
+    private TextView nText;
+    Button submit_record;
+    Button clear;
+    Button complete;
+    LinearLayout signature;
+    private ImageView sign_hand;
+    String SchoolSecurityID;
+    private RequestQueue requestQueue;
+    private FileCache fileCache;
+    private Context context;
+    private ScrollView mSv;
+    int lineWidth;
+    int lineHeight;
+    private AppProgressWebView mWebView;
+    SignatureView signatureView;
+    AlertDialog ad;
+    private TextView content;
+    String Base64Photo = null;
+    String url;
+    String clothesSuitID;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_notification_chack);
+        context = this;
+        SchoolSecurityID = getIntent().getStringExtra("id");
+        clothesSuitID = getIntent().getStringExtra("clothesSuitID");
+        requestDa();
+        fileCache = new FileCache(this);
+        addTitleBar();
+        setTitleText("征订签阅");
+        setLeftImage(R.drawable.app_back);
+        initView();
+    }
+
+    private void initView() {
+        mSv = (ScrollView) findViewById(R.id.sv_qiany);
+        requestQueue = Volley.newRequestQueue(this);
+        content = (TextView) findViewById(com.gxz.R.id.title);
+        submit_record = (Button) findViewById(R.id.submit_record);
+        signature = (LinearLayout) findViewById(R.id.signature);
+        clear = (Button) findViewById(R.id.clear);
+        complete = (Button) findViewById(R.id.complete);
+        signatureView = (SignatureView) findViewById(R.id.signatureView);
+        mWebView = (AppProgressWebView) findViewById(R.id.notifaction_chak);
+        initData();
+        listener();
+    }
+
+    private void listener() {
+        submit_record.setOnClickListener(this);
+        clear.setOnClickListener(this);
+        complete.setOnClickListener(this);
+    }
+
+    private void initData() {
+        mWebView.getSettings().setDefaultFontSize(100);
+        mWebView.getSettings().setTextSize(WebSettings.TextSize.LARGEST);
+    }
+
+
+    @Override
+    public void clickLeft(View v) {
+        super.clickLeft(v);
+        finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.submit_record:
+                if (!submit_record.getText().equals("已签阅")) {
+                    submit_record.setVisibility(View.GONE);
+                    mSv.setVisibility(View.GONE);
+                    signature.setVisibility(View.VISIBLE);
+                }
+                break;
+            case R.id.clear:
+                signatureView.clear();
+                break;
+            case R.id.complete:
+                SuccessShowDialog();
+                break;
+            default:
+                break;
+        }
+    }
+
+    // 确认是否完成签名的提示框
+    private void SuccessShowDialog() {
+        CustomTypeDialog dialog = new CustomTypeDialog(this);
+        dialog.setTitle("温馨提示");
+        dialog.setContent("是否完成签名");
+        dialog.setOnDialogClickListener(new CustomTypeDialog.OnDialogClickListener() {
+            @Override
+            public void onCustomDialogOKClick() {//点击确定
+                if (SignatureView.FLAG) {
+                    Context context = getApplicationContext();
+                    lineHeight = signatureView.getHeight();
+                    lineWidth = signatureView.getWidth();
+                    Bitmap newb = Bitmap.createBitmap(lineWidth, lineHeight, Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(newb);
+                    signatureView.draw(canvas);
+                    String pathStr = fileCache.addBitmapToSdCard(newb);
+                    ReadImgToBinary2 imgFile = new ReadImgToBinary2();
+                    Bitmap bitmap = BitmapFactory.decodeFile(pathStr);
+                    Base64Photo = imgFile.imgToBase64(pathStr, bitmap, "png");
+                    shouCustomProgressDialog();
+                    submitStudentLeaveData();
+                } else {
+                    Toast.makeText(BuyCheckAC.this, "您没有签名", Toast.LENGTH_LONG).show();
+                }
+            }
+
+            @Override
+            public void onCustomDialogCancelClick() {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+
+    public void requestDa() {
+        shouCustomProgressDialog();
+        String schoolSignReadUrl = "http://api.campus-app.example/api/common.ashx?action=getSchoolSecurityDetail&schoolSecurityID=" + SchoolSecurityID + "&uid=" + SharedPreferencesUtil.getInstance().getToken();
+        HttpRequestTool<SchoolSecurityBean> schoolSignRequest = new HttpRequestTool<>();
+        schoolSignRequest.setHttpCallBackUi(new HttpCallBackUi<SchoolSecurityBean>() {
+            @Override
+            public void success(SchoolSecurityBean data) {
+                dissmisCustomProgressDialog();
+                mWebView.dissmisCustomProgressDialog();
+                if ((data != null && data.getData() != null)) {
+                    if (data.getData().getSecurityContent() == null) {
+                        showToast("没有签约内容");
+                    } else {
+                        content.setText(data.getData().getSecurityTitle());
+                        url = data.getData().getSecurityContent();
+                        CharSequence charSequence = Html.fromHtml(data.getData().getSecurityContent());
+                        nText.setText(charSequence);//设置内容
+                        if (data.getData().getIsSign().equals("1")) {//用户已经点击过签名直接显示
+                            submit_record.setText("已签阅");
+                            submit_record.setBackgroundColor(getResources().getColor(R.color.gray));
+                            sign_hand.setVisibility(View.VISIBLE);
+                            String Base64 = data.getData().getSignUrl();
+                            ReadImgToBinary2 imgFile = new ReadImgToBinary2();
+                            Picasso.with(getApplicationContext()).load("http://api.campus-app.example" + Base64).into(sign_hand);
+                            Intent i = new Intent(BuyCheckAC.this, PostureActivity.class);
+                            i.putExtra("id", clothesSuitID);
+                            startActivity(i);
+                            finish();
+                        } else {
+                            sign_hand.setVisibility(View.GONE);
+                        }
+                        submit_record.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+
+            @Override
+            public void requestType(String Type) {
+            }
+
+            @Override
+            public void failed(VolleyError error) {
+                mWebView.dissmisCustomProgressDialog();
+                showToast(getResources().getString(R.string.tip_network_error));
+                dissmisCustomProgressDialog();
+            }
+        });
+        schoolSignRequest.cloneRequest(Request.Method.GET, schoolSignReadUrl, new TypeToken<SchoolSecurityBean>() {
+        }, "schoolSignRead");
+    }
+
+    private void submitStudentLeaveData() {
+        //	action=submitSecuritySignData&schoolSecurityID=&photoString=
+        String strURL = "http://api.campus-app.example/api/common.ashx";
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, strURL, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    LogUtils.e("获取活动内容详细=" + response);
+                    Gson gson = new Gson();
+                    JSONObject jsonObject = new JSONObject(response);
+                    Message msg = new Message();
+                    msg.what = 1;
+                    msg.obj = jsonObject.getString("data").toString();
+                    handler.sendMessage(msg);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                showToast(getResources().getString(R.string.tip_network_error));
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> map = AppUtils.getDefaultParams(BuyCheckAC.this);
+                map.put("action", "submitSecuritySignData");
+                map.put("schoolSecurityID", SchoolSecurityID);
+                map.put("photoString", Base64Photo + "");
+                AppUtils.printUrlWithParams(map);
+                return map;
+            }
+        };
+        stringRequest.setTag("submitStudentLeaveData");
+        ThisAppApplication.getHttpQueues().cancelAll("submitStudentLeaveData");
+        ThisAppApplication.getHttpQueues().add(stringRequest);
+    }
+
+    Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            new CustomDialog.Builder(BuyCheckAC.this)
+                    .setMessage("签阅成功")
+                    .setPositiveButton("确认", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dissmisCustomProgressDialog();
+                            SignatureView.FLAG = false;
+                            Intent i = new Intent(BuyCheckAC.this, PostureActivity.class);
+                            i.putExtra("id", clothesSuitID);
+                            startActivity(i);
+                            finish();
+                        }
+                    })
+                    .create().show();
+        }
+    };
+}

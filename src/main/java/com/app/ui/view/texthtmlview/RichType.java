@@ -1,0 +1,7 @@
+package com.app.ui.view.texthtmlview;
+
+/**
+ * 对于富文本类型的注解.
+ */
+public @interface RichType {
+}
