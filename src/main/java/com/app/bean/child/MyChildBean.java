@@ -1,0 +1,4 @@
+package com.app.bean.child;
+
+public class MyChildBean {
+}

@@ -1,0 +1,4 @@
+package com.app.bean.loaction;
+
+public class CityBean {
+}

@@ -1,0 +1,4 @@
+package com.app.bean.video;
+
+public class MonitoringEquipmentEntity {
+}
