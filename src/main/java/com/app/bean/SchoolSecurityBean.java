@@ -1,4 +1,7 @@
 package com.app.bean;
 
-public class SchoolSecurityBean {
+/**
+ * The answer holding one safety letter (content, title, whether and how it was signed).
+ */
+public class SchoolSecurityBean extends SafetyModel<SchoolSecurityEntity> {
 }

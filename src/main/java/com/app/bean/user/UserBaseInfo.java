@@ -3,7 +3,7 @@ package com.app.bean.user;
 /**
  * 用户基础信息
  */
-public class UserBaseInfo {
+public class UserBaseInfo implements java.io.Serializable {
 
     /**
      * The mix of lower and capitalised names follows the keys; keep each spelling.

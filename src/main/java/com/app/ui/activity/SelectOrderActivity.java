@@ -217,8 +217,8 @@ public class SelectOrderActivity extends MyBaseActivity<BaseModel<OrderSchoolBea
                 tv_sex.setText("性别  " + "女");
             }
             sg = data.getData().getClothesOrder().get(0).getStudentInfo().getHeight();
-            // tw and xw both read getChest(), so the 臀围 and 胸围 rows always show the same value.
-            tw = data.getData().getClothesOrder().get(0).getStudentInfo().getChest();
+            // tw is the 臀围 (hips) row, xw the 胸围 (chest) row.
+            tw = data.getData().getClothesOrder().get(0).getStudentInfo().getHips();
             xw = data.getData().getClothesOrder().get(0).getStudentInfo().getChest();
             yw = data.getData().getClothesOrder().get(0).getStudentInfo().getWaist();
             tv_sg.setText("身高  " + sg);

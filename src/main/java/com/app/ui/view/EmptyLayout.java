@@ -48,8 +48,8 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.topMargin = (int) (10 * getResources().getDisplayMetrics().density);
         addView(mText, lp);
+        mText.setText("加载中...");
         super.setOnClickListener(this);
-        setErrorType(NETWORK_LOADING);
     }
 
     /**

@@ -149,7 +149,7 @@ public class SubjectWorkInfoActivity extends MyBaseActivity<BaseModel<WorkDetail
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent i = new Intent(SubjectWorkInfoActivity.this, PhotoViewActivity.class);
-				i.putExtra("photo", "http://api.school.example" + imgList1.get(position));
+				i.putExtra("photo", "http://api.school.example" + imgList1.get(position).getWorkImage());
 				startActivity(i);
 			}
 		});

@@ -1,0 +1,79 @@
+package com.app.utils;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * An edit box with a clear icon at its right end, shown while it has focus and text; tapping
+ * the icon empties the box. The icon is the right drawable of the layout, or the system's
+ * clear icon when none is set.
+ */
+public class ClearEditText extends EditText implements View.OnFocusChangeListener, TextWatcher {
+    private Drawable mClearDrawable;
+    private boolean hasFocus;
+
+    public ClearEditText(Context context) {
+        this(context, null);
+    }
+
+    public ClearEditText(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.editTextStyle);
+    }
+
+    public ClearEditText(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        mClearDrawable = getCompoundDrawables()[2];
+        if (mClearDrawable == null) {
+            mClearDrawable = getResources().getDrawable(android.R.drawable.ic_menu_close_clear_cancel, null);
+        }
+        int size = (int) (getTextSize() * 1.2f);
+        mClearDrawable.setBounds(0, 0, size, size);
+        setClearIconVisible(false);
+        setOnFocusChangeListener(this);
+        addTextChangedListener(this);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawables()[2] != null) {
+            boolean onIcon = event.getX() > getWidth() - getTotalPaddingRight()
+                    && event.getX() < getWidth() - getPaddingRight();
+            if (onIcon) {
+                setText("");
+            }
+        }
+        return super.onTouchEvent(event);
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        this.hasFocus = hasFocus;
+        setClearIconVisible(hasFocus && getText().length() > 0);
+    }
+
+    protected void setClearIconVisible(boolean visible) {
+        Drawable[] d = getCompoundDrawables();
+        setCompoundDrawables(d[0], d[1], visible ? mClearDrawable : null, d[3]);
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int count, int after) {
+        if (hasFocus) {
+            setClearIconVisible(s.length() > 0);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

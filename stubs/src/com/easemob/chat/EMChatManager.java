@@ -1,0 +1,43 @@
+// Stand-in for the Easemob chat SDK's client (com.easemob.chat.EMChatManager). The chat server is
+// out of reach: login and logout answer success at once, conversations hold only what the run puts
+// in them, and no event ever arrives from a server.
+package com.easemob.chat;
+
+import com.easemob.EMCallBack;
+import com.easemob.EMEventListener;
+import com.easemob.EMNotifierEvent;
+
+import java.util.Hashtable;
+
+public class EMChatManager {
+    private static final EMChatManager instance = new EMChatManager();
+    private final Hashtable<String, EMConversation> conversations = new Hashtable<>();
+
+    public static EMChatManager getInstance() {
+        return instance;
+    }
+
+    public void login(String userName, String password, EMCallBack callback) {
+        callback.onSuccess();
+    }
+
+    public void logout(boolean unbindDeviceToken, EMCallBack callback) {
+        if (callback != null) callback.onSuccess();
+    }
+
+    /** There is no server to refuse the nick, so the update counts as done. */
+    public boolean updateCurrentUserNick(String nick) {
+        return true;
+    }
+
+    public void registerEventListener(EMEventListener listener, EMNotifierEvent.Event[] events) {
+    }
+
+    public Hashtable<String, EMConversation> getAllConversations() {
+        return conversations;
+    }
+
+    public boolean deleteConversation(String userName, boolean isGroup, boolean deleteMessages) {
+        return conversations.remove(userName) != null;
+    }
+}
