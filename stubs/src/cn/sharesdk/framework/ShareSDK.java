@@ -7,4 +7,8 @@ import android.content.Context;
 public class ShareSDK {
     public static void initSDK(Context context) {
     }
+
+    public static Platform getPlatform(Context context, String name) {
+        return new Platform(name);
+    }
 }

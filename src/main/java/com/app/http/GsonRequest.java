@@ -32,6 +32,17 @@ public class GsonRequest<T> extends JsonRequest<T> {
         mTypeToken = toke;
     }
 
+    private String mBodyContentType;
+
+    public void setBodyContentType(String contentType) {
+        mBodyContentType = contentType;
+    }
+
+    @Override
+    public String getBodyContentType() {
+        return StringUtil.isEmptyString(mBodyContentType) ? super.getBodyContentType() : mBodyContentType;
+    }
+
 
     public GsonRequest(int method, String url, Response.Listener<T> listener,
                        Response.ErrorListener errorListener) {

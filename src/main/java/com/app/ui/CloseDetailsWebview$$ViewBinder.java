@@ -10,9 +10,10 @@ import com.gh2.xyyz.R;
 /**
  * Binds the web view field when the activity is set up, and nulls it again on unbind.
  */
-public class CloseDetailsWebview$$ViewBinder<T extends com.app.ui.CloseDetailsWebview> implements ButterKnife.ViewBinder<T> {
+public class CloseDetailsWebview$$ViewBinder<T extends com.app.ui.CloseDetailsWebview> extends com.app.ui.activity.MyBaseActivity$$ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
     View view;
     // Fails with the given field name if the layout lacks this id.
     view = finder.findRequiredView(source, R.id.appwebview, "field 'appwebview'");
@@ -21,6 +22,7 @@ public class CloseDetailsWebview$$ViewBinder<T extends com.app.ui.CloseDetailsWe
 
   @Override
   public void unbind(T target) {
+    super.unbind(target);
     target.appwebview = null;
   }
 }

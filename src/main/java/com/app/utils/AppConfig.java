@@ -78,6 +78,7 @@ import com.app.utils.sharepreferences.SharedPreferencesUtil;
 import com.chat.activity.HHActivity;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.ParsePosition;
@@ -799,6 +800,27 @@ public class AppConfig {
         double d = Double.parseDouble(str);
         DecimalFormat df = new DecimalFormat("0.00");
         return df.format(d);
+    }
+
+    /**
+     * 金额去掉小数点后多余的0，例如 "12.50" 为 12.5，"100.00" 为 100
+     *
+     * @param str
+     * @return
+     */
+    public static BigDecimal formatStringZero(String str) {
+        BigDecimal d = new BigDecimal(str).stripTrailingZeros();
+        return d.scale() < 0 ? d.setScale(0) : d;
+    }
+
+    /**
+     * 去掉html标签，留下文字
+     *
+     * @param content
+     * @return
+     */
+    public static String replaceStringHtml(String content) {
+        return content.replaceAll("<[^>]*>", "").replace("&nbsp;", " ").trim();
     }
 
     /**

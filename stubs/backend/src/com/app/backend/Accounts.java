@@ -79,9 +79,9 @@ final class Accounts {
                 if (find(mobile) != null) return reply(false, "该手机号已注册", null);
                 if (!codeOk(mobile, mcode)) return reply(false, "验证码错误", null);
                 codes.remove(mobile);
-                accounts.add(newAccount(mobile, password, r.param("nickName")));
                 JsonObject uid = new JsonObject();
-                uid.addProperty("uid", "U" + mobile);
+                uid.addProperty("uid", "U" + mobile + (byUid("U" + mobile) == null ? "" : "-" + accounts.size()));
+                accounts.add(newAccount(uid.get("uid").getAsString(), mobile, password, r.param("nickName")));
                 return reply(true, "注册成功", uid);
             case "forgotPassword":
             case "modifyLoginPassword":
@@ -161,7 +161,10 @@ final class Accounts {
 
     /** The account named by the request's uid (query, form, body or header). */
     private JsonObject byUid(Backend.Request r) {
-        String uid = r.param("uid") != null ? r.param("uid") : r.headers.get("uid");
+        return byUid(r.param("uid") != null ? r.param("uid") : r.headers.get("uid"));
+    }
+
+    private JsonObject byUid(String uid) {
         for (JsonObject a : accounts) {
             if (a.getAsJsonObject("profile").get("uid").getAsString().equals(uid)) return a;
         }
@@ -184,9 +187,9 @@ final class Accounts {
         }
     }
 
-    private static JsonObject newAccount(String mobile, String password, String nick) {
+    private static JsonObject newAccount(String uid, String mobile, String password, String nick) {
         JsonObject info = new JsonObject();
-        info.addProperty("uid", "U" + mobile);
+        info.addProperty("uid", uid);
         info.addProperty("AccountNumber", mobile);
         info.addProperty("LoginName", mobile);
         info.addProperty("NickName", nick != null ? nick : mobile);
@@ -194,7 +197,7 @@ final class Accounts {
         info.addProperty("RoleType", "1");
         info.addProperty("AccountBalance", "0.00");
         JsonObject profile = new JsonObject();
-        profile.addProperty("uid", "U" + mobile);
+        profile.addProperty("uid", uid);
         profile.add("BaseInfo", info);
         profile.addProperty("isPromptBindChild", true);
         JsonObject a = new JsonObject();

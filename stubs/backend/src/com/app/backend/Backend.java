@@ -28,11 +28,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -106,21 +109,22 @@ public final class Backend implements Closeable {
         }
     }
 
+    private static final Logger QUIET = Logger.getLogger(MockWebServer.class.getName());
+    private static HeldCertificate root;
     private final List<JsonObject> records = new ArrayList<>();
-    private final Map<JsonObject, File> recordDirs = new HashMap<>();
+    private final Map<JsonObject, File> recordDirs = new IdentityHashMap<>();
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
     private final Accounts accounts = new Accounts();
     private final MockWebServer http = new MockWebServer();
     private final MockWebServer https = new MockWebServer();
     private final Map<String, String> saved = new HashMap<>();
-    private SSLContext savedContext;
-    private javax.net.ssl.SSLSocketFactory savedFactory;
 
     /**
      * Loads the records and accounts of the folders (an earlier folder's records win over a later one's),
      * starts listening, and points this JVM's proxy and trust settings at the stand-in.
      */
     public static Backend start(File... dataDirs) throws IOException {
+        QUIET.setLevel(Level.WARNING); // MockWebServer logs every request otherwise
         Backend b = new Backend();
         for (File dir : dataDirs) b.load(dir);
         b.listen();
@@ -156,8 +160,6 @@ public final class Backend implements Closeable {
             if (saved.get(p) == null) System.clearProperty(p);
             else System.setProperty(p, saved.get(p));
         }
-        if (savedContext != null) SSLContext.setDefault(savedContext);
-        if (savedFactory != null) HttpsURLConnection.setDefaultSSLSocketFactory(savedFactory);
     }
 
     private void load(File dir) throws IOException {
@@ -188,8 +190,7 @@ public final class Backend implements Closeable {
         for (JsonObject rec : records) {
             for (String h : hosts(rec)) if (!h.equals("*")) names.add(h);
         }
-        HeldCertificate root = new HeldCertificate.Builder().certificateAuthority(0)
-                .commonName("Backend stand-in CA").build();
+        HeldCertificate root = root();
         HeldCertificate.Builder cert = new HeldCertificate.Builder().signedBy(root).commonName("backend stand-in");
         for (String n : names) cert.addSubjectAlternativeName(n);
         HandshakeCertificates server = new HandshakeCertificates.Builder()
@@ -229,13 +230,17 @@ public final class Backend implements Closeable {
         System.setProperty("javax.net.ssl.trustStore", store.getAbsolutePath());
         System.setProperty("javax.net.ssl.trustStorePassword", "backend");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        try { // a default context made before these settings would still hold the old trust store
-            savedContext = SSLContext.getDefault();
-        } catch (Exception ignored) {
-        }
-        savedFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+        // a default context made before these settings would still hold the old trust store
         SSLContext.setDefault(client.sslContext());
         HttpsURLConnection.setDefaultSSLSocketFactory(client.sslSocketFactory());
+    }
+
+    /** One authority per JVM, so https clients made while an earlier stand-in ran keep trusting the next one. */
+    private static synchronized HeldCertificate root() {
+        if (root == null) {
+            root = new HeldCertificate.Builder().certificateAuthority(0).commonName("Backend stand-in CA").build();
+        }
+        return root;
     }
 
     /**
@@ -291,7 +296,7 @@ public final class Backend implements Closeable {
         HttpUrl url = HttpUrl.parse(target);
         byte[] bytes = rr.getBody().clone().readByteArray();
         Request r = new Request(rr.getMethod(), url, rr.getHeaders(), bytes);
-        for (String n : url.queryParameterNames()) r.params.put(n, url.queryParameter(n));
+        for (String n : url.queryParameterNames()) if (!n.isEmpty()) r.params.put(n, url.queryParameter(n));
         String type = String.valueOf(rr.getHeader("Content-Type")).toLowerCase();
         String body = r.body.trim();
         if (type.startsWith("application/x-www-form-urlencoded")) {
@@ -385,7 +390,8 @@ public final class Backend implements Closeable {
             }
         }
         if (best == null) return null;
-        MockResponse answer = new MockResponse().setResponseCode(best.has("status") ? best.get("status").getAsInt() : 200);
+        MockResponse answer = new MockResponse()
+                .setResponseCode(best.has("httpStatus") ? best.get("httpStatus").getAsInt() : 200);
         String type = best.has("contentType") ? best.get("contentType").getAsString() : null;
         if (best.has("file")) {
             File f = new File(recordDirs.get(best), best.get("file").getAsString());

@@ -57,10 +57,6 @@ public class SwipeRefreshLayout extends FrameLayout {
         }
     }
 
-    public boolean isRefreshing() {
-        return mRefreshing;
-    }
-
     private boolean childAtTop() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);

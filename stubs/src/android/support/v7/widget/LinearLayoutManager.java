@@ -20,6 +20,10 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         mOrientation = orientation;
     }
 
+    /** The stand-in scrolls as one view, whose scrollbar already follows the pixels. */
+    public void setSmoothScrollbarEnabled(boolean enabled) {
+    }
+
     @Override
     void arrange(LinearLayout content, List<RecyclerView.ViewHolder> items) {
         content.setOrientation(mOrientation);

@@ -112,10 +112,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mMode = mode;
     }
 
-    public final Mode getMode() {
-        return mMode;
-    }
-
     public final void setOnRefreshListener(OnRefreshListener<T> listener) {
         mListener = listener;
         mListener2 = null;
@@ -124,14 +120,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
         mListener2 = listener;
         mListener = null;
-    }
-
-    public final boolean isRefreshing() {
-        return mRefreshing;
-    }
-
-    public final void setRefreshing() {
-        setRefreshing(true);
     }
 
     /** Starts a refresh from the start, as a pull down would, and calls the listener. */

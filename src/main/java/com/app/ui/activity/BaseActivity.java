@@ -1,8 +1,7 @@
 package com.app.ui.activity;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
+import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -15,6 +14,8 @@ import android.widget.TextView;
 import com.android.volley.VolleyError;
 import com.app.http.HttpCallBackUi;
 import com.app.http.HttpRequestTool;
+import com.app.ui.view.dialog.CustomDialog;
+import com.app.utils.AppConfig;
 import com.app.utils.DebugUntil;
 import com.gh2.xyyz.R;
 import com.google.gson.reflect.TypeToken;
@@ -111,7 +112,45 @@ public class BaseActivity<T> extends FragmentActivity implements HttpCallBackUi<
             showToast("没有电话号码");
             return;
         }
-        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+        AppConfig.callPhone(this, phone);
+    }
+
+    /**
+     * 确认后拨打 name 的电话
+     */
+    protected void dialShowDialog(String name, final String mobile) {
+        new CustomDialog.Builder(this).setTitle("拨打电话")
+                .setMessage("拨打" + name + "的电话 " + mobile + "？")
+                .setPositiveButton("拨打", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        dial(mobile);
+                    }
+                })
+                .setNegativeButton(R.string.cancel, null)
+                .create().show();
+    }
+
+    /**
+     * 确认后给 name 发短信
+     */
+    protected void sendMessageShowDialog(String name, final String mobile) {
+        new CustomDialog.Builder(this).setTitle("发送短信")
+                .setMessage("给" + name + "发送短信 " + mobile + "？")
+                .setPositiveButton("发送", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        if (TextUtils.isEmpty(mobile)) {
+                            showToast("没有电话号码");
+                        } else {
+                            AppConfig.sendMessageInfo(mobile, "", BaseActivity.this);
+                        }
+                    }
+                })
+                .setNegativeButton(R.string.cancel, null)
+                .create().show();
     }
 
     public void showToast(String text) {

@@ -7,9 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.gh2.xyyz.R;
 
-public class PostureActivity$$ViewBinder<T extends com.app.ui.activity.PostureActivity> implements ButterKnife.ViewBinder<T> {
+public class PostureActivity$$ViewBinder<T extends com.app.ui.activity.PostureActivity> extends com.app.ui.activity.MyBaseActivity$$ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
     View view;
     view = finder.findRequiredView(source, R.id.caozuo_title, "field 'mcaozuo_title'");
     target.mcaozuo_title = finder.castView(view, R.id.caozuo_title, "field 'mcaozuo_title'");
@@ -44,6 +45,7 @@ public class PostureActivity$$ViewBinder<T extends com.app.ui.activity.PostureAc
 
   @Override
   public void unbind(T target) {
+    super.unbind(target);
     target.mcaozuo_title = null;
     target.mcall_layout = null;
     target.mimmediately_order = null;

@@ -14,10 +14,11 @@ import com.gh2.xyyz.R;
  * Binds the annotated fields and click handlers of PostureNewActivity to its layout views; every
  * view here is required, so a missing id fails when the activity binds.
  */
-public class PostureNewActivity$$ViewBinder<T extends PostureNewActivity> implements ButterKnife.ViewBinder<T> {
+public class PostureNewActivity$$ViewBinder<T extends PostureNewActivity> extends com.app.ui.activity.MyBaseActivity$$ViewBinder<T> {
 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
         View view;
         view = (View) finder.findRequiredView(source, R.id.caozuo_title, "field 'mcaozuo_title'");
         target.mcaozuo_title = (TextView) finder.castView(view, R.id.caozuo_title, "field 'mcaozuo_title'");//"尺码介绍视频"
@@ -68,6 +69,7 @@ public class PostureNewActivity$$ViewBinder<T extends PostureNewActivity> implem
      */
     @Override
     public void unbind(T target) {
+    super.unbind(target);
         target.mcaozuo_title = null;
         target.mcall_layout = null;
         target.mimmediately_order = null;

@@ -9,8 +9,9 @@ import butterknife.ButterKnife;
 import com.app.ui.view.NestListView;
 import com.gh2.xyyz.R;
 
-public class YiGouMaiActivity$$ViewBinder<T extends com.app.ui.activity.YiGouMaiActivity> implements ButterKnife.ViewBinder<T> {
+public class YiGouMaiActivity$$ViewBinder<T extends com.app.ui.activity.YiGouMaiActivity> extends com.app.ui.activity.MyBaseActivity$$ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
     View view;
     view = finder.findRequiredView(source, R.id.xiaofu_list, "field 'mxiaofu_list'");
     target.mxiaofu_list = (NestListView) finder.castView(view, R.id.xiaofu_list, "field 'mxiaofu_list'");
@@ -21,6 +22,7 @@ public class YiGouMaiActivity$$ViewBinder<T extends com.app.ui.activity.YiGouMai
   }
 
   @Override public void unbind(T target) {
+    super.unbind(target);
     target.mxiaofu_list = null;
     target.mzaici_goumai = null;
     target.mapp_title_right_id = null;

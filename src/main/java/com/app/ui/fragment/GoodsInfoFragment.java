@@ -87,7 +87,7 @@ public class GoodsInfoFragment extends Fragment implements View.OnClickListener,
     public ShopDetailsActivity activity;
 
     @Override
-    public void onAttach(Context context) {
+    public void onAttach(android.app.Activity context) {
         super.onAttach(context);
         activity = (ShopDetailsActivity) context;
     }
@@ -272,7 +272,7 @@ public class GoodsInfoFragment extends Fragment implements View.OnClickListener,
         ViewPagerAdapter adapter = new ViewPagerAdapter(list);
         minfinite_anim_circle.setAdapter(adapter);
         //        设置页面监听事件
-        minfinite_anim_circle.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        minfinite_anim_circle.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int arg0) {
 

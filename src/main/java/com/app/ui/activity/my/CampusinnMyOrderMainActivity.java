@@ -80,7 +80,7 @@ public class CampusinnMyOrderMainActivity extends MyBaseActivity<String> impleme
         mViewPagerNoTouch.setCurrentItem(mCurrentPosition);
 
         mViewPagerNoTouch
-                .addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                .setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                     @Override
                     public void onPageSelected(int arg0) {

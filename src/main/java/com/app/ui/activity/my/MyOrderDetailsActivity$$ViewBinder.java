@@ -13,9 +13,10 @@ import com.gh2.xyyz.R;
 /**
  * Binds each field by view id; every view is required, so a layout missing any id fails binding.
  */
-public class MyOrderDetailsActivity$$ViewBinder<T extends MyOrderDetailsActivity> implements ButterKnife.ViewBinder<T> {
+public class MyOrderDetailsActivity$$ViewBinder<T extends MyOrderDetailsActivity> extends com.app.ui.activity.MyBaseActivity$$ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
     View view;
     view = finder.findRequiredView(source, R.id.tv_school, "field 'mtv_school'");
     target.mtv_school = finder.castView(view, R.id.tv_school, "field 'mtv_school'");
@@ -54,6 +55,7 @@ public class MyOrderDetailsActivity$$ViewBinder<T extends MyOrderDetailsActivity
 
   @Override
   public void unbind(T target) {
+    super.unbind(target);
     target.mtv_school = null;
     target.mtv_student = null;
     target.mtv_class = null;

@@ -9,8 +9,9 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.gh2.xyyz.R;
 
-public class BindChildRenActivity_New$$ViewBinder<T extends BindChildRenActivity_New> implements ButterKnife.ViewBinder<T> {
+public class BindChildRenActivity_New$$ViewBinder<T extends BindChildRenActivity_New> extends com.app.ui.activity.MyBaseActivity$$ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
     View view;
     view = finder.findRequiredView(source, R.id.edit_s_name_new, "field 'medit_s_name_new'");
     target.medit_s_name_new = finder.castView(view, R.id.edit_s_name_new, "field 'medit_s_name_new'");
@@ -25,6 +26,7 @@ public class BindChildRenActivity_New$$ViewBinder<T extends BindChildRenActivity
   }
 
   @Override public void unbind(T target) {
+    super.unbind(target);
     target.medit_s_name_new = null;
     target.mtv_time_new = null;
   }

@@ -7,9 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.gh2.xyyz.R;
 
-public class ChongMingStudentListActivity$$ViewBinder<T extends ChongMingStudentListActivity> implements ButterKnife.ViewBinder<T> {
+public class ChongMingStudentListActivity$$ViewBinder<T extends ChongMingStudentListActivity> extends com.app.ui.activity.MyBaseActivity$$ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
     View view;
     view = finder.findRequiredView(source, R.id.chongming_nesListviwe_child, "field 'mchongming_nesListviwe_child'");
     target.mchongming_nesListviwe_child = finder.castView(view, R.id.chongming_nesListviwe_child, "field 'mchongming_nesListviwe_child'");
@@ -31,6 +32,7 @@ public class ChongMingStudentListActivity$$ViewBinder<T extends ChongMingStudent
 
   @Override
   public void unbind(T target) {
+    super.unbind(target);
     target.mchongming_nesListviwe_child = null;
   }
 }

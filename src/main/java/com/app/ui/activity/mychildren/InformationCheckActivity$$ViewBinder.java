@@ -7,9 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.gh2.xyyz.R;
 
-public class InformationCheckActivity$$ViewBinder<T extends InformationCheckActivity> implements ButterKnife.ViewBinder<T> {
+public class InformationCheckActivity$$ViewBinder<T extends InformationCheckActivity> extends com.app.ui.activity.MyBaseActivity$$ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
     View view;
     view = finder.findRequiredView(source, R.id.school_name, "field 'mschool_name'");
     target.mschool_name = finder.castView(view, R.id.school_name, "field 'mschool_name'");
@@ -32,6 +33,7 @@ public class InformationCheckActivity$$ViewBinder<T extends InformationCheckActi
 
   @Override
   public void unbind(T target) {
+    super.unbind(target);
     target.mschool_name = null;
     target.mstudent_name = null;
     target.mteacher_name = null;

@@ -14,8 +14,9 @@ import com.gh2.xyyz.R;
 /**
  * Binds the annotated fields and click methods of SchoolChooseActivity to views in its layout.
  */
-public class SchoolChooseActivity$$ViewBinder<T extends SchoolChooseActivity> implements ButterKnife.ViewBinder<T> {
+public class SchoolChooseActivity$$ViewBinder<T extends SchoolChooseActivity> extends com.app.ui.activity.MyBaseActivity$$ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
     View view;
     // findRequiredView fails right away if the id is missing from the layout, rather than leaving
     // a null field.
@@ -67,6 +68,7 @@ public class SchoolChooseActivity$$ViewBinder<T extends SchoolChooseActivity> im
    * target.
    */
   @Override public void unbind(T target) {
+    super.unbind(target);
     target.medit_s_name_new = null;
     target.mtv_time_new = null;
     target.minput_school_code = null;

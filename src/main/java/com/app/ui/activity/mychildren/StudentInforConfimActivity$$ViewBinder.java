@@ -14,9 +14,10 @@ import com.gh2.xyyz.R;
  * Binds each view by id and wires the click handlers to the activity. findRequiredView throws if a
  * required id is not in the layout.
  */
-public class StudentInforConfimActivity$$ViewBinder<T extends com.app.ui.activity.mychildren.StudentInforConfimActivity> implements ButterKnife.ViewBinder<T> {
+public class StudentInforConfimActivity$$ViewBinder<T extends com.app.ui.activity.mychildren.StudentInforConfimActivity> extends com.app.ui.activity.MyBaseActivity$$ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
     View view;
     view = finder.findRequiredView(source, R.id.choose_type, "field 'mchoose_type'");
     target.mchoose_type = finder.castView(view, R.id.choose_type, "field 'mchoose_type'");
@@ -96,6 +97,7 @@ public class StudentInforConfimActivity$$ViewBinder<T extends com.app.ui.activit
    */
   @Override
   public void unbind(T target) {
+    super.unbind(target);
     target.mchoose_type = null;
     target.msex_man_image = null;
     target.msex_woman_image = null;

@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.gh2.xyyz.R;
 
 public class FinishPayActivity$$ViewBinder<T extends FinishPayActivity>
-        implements ButterKnife.ViewBinder<T> {
+        extends com.app.ui.activity.MyBaseActivity$$ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // R.id.price
@@ -40,6 +40,7 @@ public class FinishPayActivity$$ViewBinder<T extends FinishPayActivity>
 
     @Override
     public void unbind(T target) {
+    super.unbind(target);
         target.mprice = null;
         target.mshouhuo_class = null;
     }

@@ -8,8 +8,9 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.gh2.xyyz.R;
 
-public class ShopDetailsActivity$$ViewBinder<T extends ShopDetailsActivity> implements ButterKnife.ViewBinder<T> {
+public class ShopDetailsActivity$$ViewBinder<T extends ShopDetailsActivity> extends com.app.ui.activity.MyBaseActivity$$ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
     View view;
     // findRequiredView throws if linear_js is missing from the layout.
     view = finder.findRequiredView(source, R.id.linear_js, "field 'mlinear_js'");
@@ -30,6 +31,7 @@ public class ShopDetailsActivity$$ViewBinder<T extends ShopDetailsActivity> impl
   }
 
   @Override public void unbind(T target) {
+    super.unbind(target);
     // Only the field is cleared; the click listeners stay on their views.
     target.mlinear_js = null;
   }

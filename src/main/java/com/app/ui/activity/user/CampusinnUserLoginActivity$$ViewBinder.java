@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.gh2.xyyz.R;
 
-public class CampusinnUserLoginActivity$$ViewBinder<T extends CampusinnUserLoginActivity> implements ButterKnife.ViewBinder<T> {
+public class CampusinnUserLoginActivity$$ViewBinder<T extends CampusinnUserLoginActivity> extends com.app.ui.activity.MyBaseActivity$$ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
@@ -29,5 +29,6 @@ public class CampusinnUserLoginActivity$$ViewBinder<T extends CampusinnUserLogin
 
   @Override
   public void unbind(T target) {
+    super.unbind(target);
   }
 }

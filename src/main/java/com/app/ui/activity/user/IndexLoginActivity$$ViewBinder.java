@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.gh2.xyyz.R;
 
-public class IndexLoginActivity$$ViewBinder<T extends  IndexLoginActivity> implements ButterKnife.ViewBinder<T> {
+public class IndexLoginActivity$$ViewBinder<T extends  IndexLoginActivity> extends com.app.ui.activity.MyBaseActivity$$ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
@@ -31,6 +31,7 @@ public class IndexLoginActivity$$ViewBinder<T extends  IndexLoginActivity> imple
 
     @Override
     public void unbind(T target) {
+    super.unbind(target);
         target.mlogin_edit_index = null;
         target.mtoolbar = null;
         target.mapp_title_back_root = null;

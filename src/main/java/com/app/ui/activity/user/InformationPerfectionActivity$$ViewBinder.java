@@ -14,9 +14,10 @@ import com.gh2.xyyz.R;
  * Binds the annotated views and click handlers onto the activity's fields; every lookup is
  * required, so a layout missing any of these ids fails when binding.
  */
-public class InformationPerfectionActivity$$ViewBinder<T extends InformationPerfectionActivity> implements ButterKnife.ViewBinder<T> {
+public class InformationPerfectionActivity$$ViewBinder<T extends InformationPerfectionActivity> extends com.app.ui.activity.MyBaseActivity$$ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
 
         View view;
         view = finder.findRequiredView(source, R.id.sex_man_image, "field 'msex_man_image'");
@@ -104,6 +105,7 @@ public class InformationPerfectionActivity$$ViewBinder<T extends InformationPerf
      */
     @Override
     public void unbind(T target) {
+    super.unbind(target);
         target.msex_man_image = null;
         target.msex_woman_image = null;
         target.mchoose_grade_layout = null;

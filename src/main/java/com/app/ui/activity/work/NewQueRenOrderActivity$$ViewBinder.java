@@ -10,8 +10,9 @@ import com.gh2.xyyz.R;
 /**
  * Binds the views and the click handler of the order confirmation page onto the activity fields.
  */
-public class NewQueRenOrderActivity$$ViewBinder<T extends com.app.ui.activity.work.NewQueRenOrderActivity> implements ButterKnife.ViewBinder<T> {
+public class NewQueRenOrderActivity$$ViewBinder<T extends com.app.ui.activity.work.NewQueRenOrderActivity> extends com.app.ui.activity.MyBaseActivity$$ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
     View view;
     // findRequiredView throws when the id is missing from the layout, so every bound id here has
     // to exist in subscription_payment.
@@ -60,6 +61,7 @@ public class NewQueRenOrderActivity$$ViewBinder<T extends com.app.ui.activity.wo
    * listener remains on the view itself.
    */
   @Override public void unbind(T target) {
+    super.unbind(target);
     target.mlltop1 = null;
     target.mtv_school = null;
     target.mtv_student = null;

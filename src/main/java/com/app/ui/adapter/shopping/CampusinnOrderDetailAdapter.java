@@ -49,7 +49,7 @@ public class CampusinnOrderDetailAdapter extends MyBaseAdapter<CampusinnShopCard
         holderView.txt3.setText(mData.get(position).getAttributeInfo());
         // The price string is parsed as a float and formatted to two decimals; a non-numeric price
         // throws NumberFormatException.
-        holderView.txt4.setText("￥" + AppConfig.formatStringZeroTwoString(Float.valueOf(mData.get(position).getProductPrice())+""));
+        holderView.txt4.setText("￥" + AppConfig.getMoney(Float.valueOf(mData.get(position).getProductPrice())+""));
 
         return convertView;
     }

@@ -132,7 +132,7 @@ public class CampusinnShoppingAdapter extends BaseShoppingAdapter<CampusinnShopC
         holder.name.setText(mTreeMapData.get(key).get(0).getShopName());
         // Only selected items are summed. For example, selected items priced 12.5 and 7.5 give "￥"
         // followed by the formatted 20.0.
-        holder.sum.setText("\uffe5" + AppConfig.formatStringZeroTwoString("" + getTotalPrice(mTreeMapData.get(key))));
+        holder.sum.setText("\uffe5" + AppConfig.getMoney("" + getTotalPrice(mTreeMapData.get(key))));
         if (mSelectEdit.get(position) != null && mSelectEdit.get(position).booleanValue()) {
             holder.edit.setText("完成");
             holder.root1.setVisibility(View.GONE);

@@ -84,13 +84,13 @@ public class CampusinnGoodsDetailCommentFragment extends MyBaseFragment<String> 
 			GoodsCommentChildFragment child = new GoodsCommentChildFragment(mTypes[i]);
 			list.add(child);
 		}
-		mMyFragmentPagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), list);
+		mMyFragmentPagerAdapter = new MyFragmentPagerAdapter(getFragmentManager(), list);
 		mViewPagerNoTouch.setAdapter(mMyFragmentPagerAdapter);
 		mViewPagerNoTouch.setCurrentItem(0);
 		// A limit of 5 keeps all five pages alive, so getItem(position) below always returns the
 		// same instance the pager is showing.
 		mViewPagerNoTouch.setOffscreenPageLimit(5);
-		mViewPagerNoTouch.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+		mViewPagerNoTouch.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
 			public void onPageSelected(int position) {

@@ -141,7 +141,7 @@ public class CampusinnGoodsDetailInfoFragment extends MyBaseFragment<String> imp
 	
 	
 	@Override
-	public void onAttach(Context activity) {
+	public void onAttach(android.app.Activity activity) {
 		try {
 			// The host activity may not implement the listener; in that case it stays null and the
 			// clicks that need it do nothing.
@@ -260,7 +260,7 @@ public class CampusinnGoodsDetailInfoFragment extends MyBaseFragment<String> imp
 		mImageNum.setText("1/" + (Integer) mImageNum.getTag());
 		ViewPagerAdapter adapter = new ViewPagerAdapter(list);
 		mViewPagerNoTouch.setAdapter(adapter);
-		mViewPagerNoTouch.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+		mViewPagerNoTouch.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
 			public void onPageSelected(int position) {

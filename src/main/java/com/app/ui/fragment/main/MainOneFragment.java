@@ -186,7 +186,7 @@ public class MainOneFragment extends MyBaseFragment<String> implements OnSliderC
 	}
 
 	@Override
-	public void onAttach(Context context) {
+	public void onAttach(android.app.Activity context) {
 		try {
 			// A host that does not implement the listener leaves it null, and pull-to-refresh then
 			// does nothing.

@@ -251,7 +251,7 @@ public class CampusinnMyOrderOneFragment extends MyBaseFragment<BaseModel<OrderD
 	}
 
 	@Override
-	public void onAttach(Context activity) {
+	public void onAttach(android.app.Activity activity) {
 		try {
 			mOnArticleSelectedListener = (OnArticleSelectedListener) activity;
 		} catch (Exception e) {

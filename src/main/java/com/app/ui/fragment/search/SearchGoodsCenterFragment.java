@@ -250,7 +250,7 @@ public class SearchGoodsCenterFragment extends
 			ListView list = (ListView) popupwindow
 					.findViewById(R.id.listview_collect);
 			SearchGoodsDialogAdapter adapter = new SearchGoodsDialogAdapter(
-					getContext());
+					getActivity());
 			list.setAdapter(adapter);
 			adapter.addData(listStr);
 			list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

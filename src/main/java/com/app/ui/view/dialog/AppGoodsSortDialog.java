@@ -170,7 +170,7 @@ public class AppGoodsSortDialog extends Dialog
         if (mAllData != null){
             setIconImage(mAllData.getProductCoverUrl());
             if (mTotalPrice != null){
-                mTotalPrice.setText("￥" + AppConfig.formatStringZeroTwoString(mAllData.getSalePrice()));
+                mTotalPrice.setText("￥" + AppConfig.getMoney(mAllData.getSalePrice()));
             }
             List<ProductAttribute> data = mAllData.getProductAttribute();
             if (data != null && data.size() != 0){
@@ -299,7 +299,7 @@ public class AppGoodsSortDialog extends Dialog
         // Throws if the price or the count text is not numeric. Example: sale price "12.5" and
         // count "3" show ￥ with 37.5 formatted.
         float sum = Float.valueOf(mAllData.getSalePrice()) * Integer.valueOf(mViewNum.getText().toString());
-        mTotalPrice.setText("￥" + AppConfig.formatStringZeroTwoString(sum + ""));
+        mTotalPrice.setText("￥" + AppConfig.getMoney(sum + ""));
         mSelectType.setText(getStringSelect());
     }
 

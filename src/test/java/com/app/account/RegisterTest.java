@@ -1,0 +1,92 @@
+package com.app.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.app.backend.Backend;
+import com.app.ui.activity.mychildren.SchoolChooseActivity;
+import com.app.ui.activity.user.CampusinnUserForgetPasswdActivity;
+import com.app.ui.activity.user.CampusinnUserLoginActivity;
+import com.app.ui.activity.user.CampussUserRegisterActivity;
+import com.app.utils.Code;
+import com.app.utils.sharepreferences.SharedPreferencesUtil;
+import com.gh2.xyyz.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Register and reset the password, both from the sign-in screen. */
+public class RegisterTest extends AccountCase {
+
+    private Activity fromLogin(int button, Class<?> screen) throws Exception {
+        SharedPreferencesUtil.getInstance().loginOut();
+        Activity login = open(CampusinnUserLoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CampusinnUserLoginActivity.class));
+        click(login, button);
+        return next(screen);
+    }
+
+    @Test
+    public void register() throws Exception {
+        Activity a = fromLogin(R.id.login_register_click_id, CampussUserRegisterActivity.class);
+        type(a, R.id.my_zz_edit_1_id, "13900000009");
+        click(a, R.id.my_zz_send_code_id);
+        assertTrue(toast("验证码已发送"));
+        assertEquals("register", backend.requests("getMcode").get(0).param("type"));
+        type(a, R.id.my_zz_edit_4_id, backend.smsCode("13900000009"));
+        type(a, R.id.my_zz_edit_5_id, "secret9");
+        click(a, R.id.register_xyb_click_id);
+        assertTrue(toast("注册成功"));
+        Backend.Request r = backend.requests("register").get(0);
+        assertEquals("secret9", r.param("password"));
+        assertEquals("U13900000009", SharedPreferencesUtil.getInstance().getToken());
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(texts(d.getWindow().getDecorView()).contains("注册成功"));
+        d.findViewById(R.id.delete_confirm_click_id).performClick();
+        assertTrue(waitFor(() -> !backend.requests("HasStudent").isEmpty() && a.isFinishing()));
+        assertEquals("U13900000009", backend.requests("HasStudent").get(0).param("uid"));
+        next(SchoolChooseActivity.class);
+    }
+
+    @Test
+    public void registerMistakes() throws Exception {
+        Activity a = fromLogin(R.id.login_register_click_id, CampussUserRegisterActivity.class);
+        click(a, R.id.register_xyb_click_id);
+        assertTrue(toast("请输入手机号！"));
+        type(a, R.id.my_zz_edit_1_id, "13900000009");
+        click(a, R.id.register_xyb_click_id);
+        assertTrue(toast("请输入短信验证码！"));
+        type(a, R.id.my_zz_edit_4_id, "000000");
+        type(a, R.id.my_zz_edit_5_id, "123");
+        click(a, R.id.register_xyb_click_id);
+        assertTrue(toast("密码长度不得少于6位数！"));
+        type(a, R.id.my_zz_edit_5_id, "secret9");
+        click(a, R.id.register_xyb_click_id);
+        assertTrue(toast("验证码错误"));
+    }
+
+    @Test
+    public void forgotPassword() throws Exception {
+        Activity a = fromLogin(R.id.login_forget_click_id, CampusinnUserForgetPasswdActivity.class);
+        type(a, R.id.forget_passwd_name_id, "13800000001");
+        type(a, R.id.forget_passwd_yzm_edit_id, "x");
+        click(a, R.id.forget_passwd_xyb1_id);
+        assertTrue(toast("验证码错误，请重新输入！"));
+        type(a, R.id.forget_passwd_yzm_edit_id, Code.getInstance().getCode());
+        click(a, R.id.forget_passwd_xyb1_id);
+        assertTrue(toast("验证码已发送"));
+        assertEquals("forgotLoginPassword", backend.requests("getMcode").get(0).param("type"));
+        assertTrue(a.findViewById(R.id.forget_passwd_root_2).isShown());
+        type(a, R.id.forget_passwd_dxyzm_edit_id, backend.smsCode("13800000001"));
+        type(a, R.id.forget_passwd_czmm_edit_id, "newpass1");
+        click(a, R.id.forget_passwd_xyb2_id);
+        assertTrue(toast("密码重置成功"));
+        assertEquals("newpass1", backend.requests("forgotPassword").get(0).param("newPassword"));
+        assertTrue(a.isFinishing());
+    }
+}

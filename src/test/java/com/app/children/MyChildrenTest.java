@@ -1,0 +1,71 @@
+package com.app.children;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.app.AppCase;
+import com.app.backend.Backend;
+import com.app.ui.activity.mychildren.MyChildList;
+import com.app.ui.activity.mychildren.SelectChildInfo;
+import com.app.utils.AppConfig;
+import com.app.utils.sharepreferences.SharedPreferencesUtil;
+import com.gh2.xyyz.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The children of the signed-in parent: the list from the main screen's entry, make one current, unbind one. */
+public class MyChildrenTest extends AppCase {
+
+    @Before
+    public void signIn() {
+        SharedPreferencesUtil.getInstance().setToken("U13800000001");
+        SharedPreferencesUtil.getInstance().setIsLogin(true);
+        SharedPreferencesUtil.getInstance().setRoleType("1");
+    }
+
+    private Activity childOfList(int position) throws Exception {
+        AppConfig.startTypeActivity("BindChild", RuntimeEnvironment.getApplication(), false);
+        Intent in = started();
+        assertEquals(MyChildList.class.getName(), in.getComponent().getClassName());
+        Activity list = follow(in);
+        ListView lv = list.findViewById(R.id.my_nesListviwe_child);
+        assertTrue(waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2));
+        assertTrue(texts(lv).contains("李小明\n三年级(2)班\n阳光实验小学"));
+        assertTrue(texts(lv).contains("李小红\n一年级(1)班"));
+        shadowOf(lv).performItemClick(position);
+        Intent info = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(SelectChildInfo.class.getName(), info.getComponent().getClassName());
+        return follow(info);
+    }
+
+    @Test
+    public void makeChildCurrent() throws Exception {
+        Activity info = childOfList(1);
+        assertTrue(texts(info.getWindow().getDecorView()).contains("李小红"));
+        info.findViewById(R.id.btn_bind_child).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Backend.Request r = backend.requests("submitSetMainChild").get(0);
+        assertEquals("S1002", r.param("studentID"));
+        assertEquals("U13800000001", r.param("uid"));
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(texts(d.getWindow().getDecorView()).contains("设置成功"));
+    }
+
+    @Test
+    public void unbindRefused() throws Exception {
+        Activity info = childOfList(0);
+        info.findViewById(R.id.btn_relieve_bind).performClick();
+        assertTrue(waitFor(() -> "解绑失败,请重新尝试".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("S1001", backend.requests("submitUnChild").get(0).param("studentID"));
+    }
+}

@@ -1,0 +1,53 @@
+package com.app.fees;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ListView;
+
+import com.app.ui.activity.withholder.BillDetailsActivity;
+import com.app.ui.activity.withholder.CampusinnWithHolderListActivity_New;
+import com.app.ui.activity.withholder.PayrecordListActivity;
+import com.app.utils.AppConfig;
+import com.gh2.xyyz.R;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** 教育缴费: the fees due, paying one, the fee records and one bill. */
+public class SchoolFeesTest extends SignedCase {
+
+    @Test
+    public void feesDueArePaidAndTheRecordsShowTheBill() throws Exception {
+        AppConfig.startTypeActivity("Jiaoyujiaofei", RuntimeEnvironment.getApplication(), false);
+        Activity list = follow(started());
+        assertTrue(list instanceof CampusinnWithHolderListActivity_New);
+        assertTrue(waitFor(() -> shown(list).contains("2024秋季学期代办费")));
+        String s = shown(list);
+        assertTrue(s, s.contains("￥860.00") && s.contains("教材费") && s.contains("  已过期  "));
+        assertEquals("getSchoolFeesData", backend.requests().get(backend.requests().size() - 1).param("action"));
+
+        withText(list.getWindow().getDecorView(), "立即缴费").performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("SF201", backend.requests("submitSchoolFeesRecord").get(0).param("schoolfeesProjectID"));
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(texts(pay.getWindow().getDecorView()), texts(pay.getWindow().getDecorView()).contains("860.00"));
+        pay.dismiss();
+
+        list.findViewById(R.id.app_title_right_id).performClick();
+        Activity records = follow(started());
+        assertTrue(records instanceof PayrecordListActivity);
+        assertTrue(waitFor(() -> shown(records).contains("李小明——2024春季学期代办费")));
+        ListView rows = ((PullToRefreshListView) records.findViewById(R.id.payRecode_list)).getRefreshableView();
+        rows.getChildAt(rows.getHeaderViewsCount()).performClick();
+        Activity bill = follow(started());
+        assertTrue(bill instanceof BillDetailsActivity);
+        assertTrue(waitFor(() -> shown(bill).contains("JF20240305001")));
+        assertTrue(shown(bill).contains("-780.00") && shown(bill).contains("午餐费"));
+        assertEquals("SR2001", backend.requests("getSchoolFeesRecordDetail").get(0).param("schoolfeesRecordID"));
+    }
+}

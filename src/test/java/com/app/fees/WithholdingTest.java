@@ -1,0 +1,141 @@
+package com.app.fees;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.app.backend.Backend;
+import com.app.ui.activity.withholder.CampusinnWithHolderChangeInfoActivity;
+import com.app.ui.activity.withholder.CampusinnWithHolderListActivity;
+import com.app.ui.activity.withholder.CampusinnWithHolderbindingActivity;
+import com.app.ui.activity.withholder.WithHolderPayDetailActivity;
+import com.app.ui.activity.withholder.WithHolderPayOrderActivity;
+import com.app.ui.activity.withholder.WithHolderPayRecordActivity;
+import com.gh2.xyyz.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** 代收代缴: the bound pupils, removing and binding one, changing the details, ordering and paying, the records. */
+public class WithholdingTest extends SignedCase {
+
+    private Activity accounts() {
+        Activity a = open(CampusinnWithHolderListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CampusinnWithHolderListActivity.class));
+        assertTrue(waitFor(() -> shown(a).contains("阳光实验小学")));
+        return a;
+    }
+
+    private static ListView rows(Activity a) {
+        return (ListView) a.findViewById(R.id.app_listview);
+    }
+
+    @Test
+    public void aPupilIsRemovedAndAnotherBound() throws Exception {
+        Activity list = accounts();
+        assertTrue(shown(list).contains("李小明") && shown(list).contains("三年级(2)班"));
+        assertEquals("U13800000001", backend.requests("getAccountBindChildData").get(0).param("uid"));
+        list.findViewById(R.id.delete_delete_click_id).performClick();
+        assertTrue(waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast())));
+        Backend.Request rm = backend.requests("removeAccountBindChild").get(0);
+        assertEquals("B501", rm.param("accountBindChildID"));
+        assertEquals("true", rm.param("forceRemove"));
+        assertTrue(!shown(list).contains("李小明"));
+
+        list.findViewById(R.id.withholder_click_add_id).performClick();
+        Activity bind = follow(started());
+        assertTrue(bind instanceof CampusinnWithHolderbindingActivity);
+        bind.findViewById(R.id.withholder_confirm_xyb_id).performClick();
+        assertEquals("请输入姓名哦", ShadowToast.getTextOfLatestToast());
+        ((EditText) bind.findViewById(R.id.withholder_name_txt_edit_id)).setText("李小明");
+        ((EditText) bind.findViewById(R.id.withholder_xjh_txt_edit_id)).setText("G000");
+        bind.findViewById(R.id.withholder_confirm_xyb_id).performClick();
+        assertTrue(waitFor(() -> shown(bind).contains("没有找到该学生的信息")));
+        ((EditText) bind.findViewById(R.id.withholder_xjh_txt_edit_id)).setText("G310101201501011234");
+        bind.findViewById(R.id.withholder_confirm_xyb_id).performClick();
+        assertTrue(waitFor(() -> bind.findViewById(R.id.withholder_root_2).getVisibility() == View.VISIBLE));
+        assertEquals("阳光实验小学", ((TextView) bind.findViewById(R.id.withholder_sure_school)).getText().toString());
+        bind.findViewById(R.id.withholder_confirm_click_id).performClick();
+        assertTrue(waitFor(bind::isFinishing));
+        Backend.Request b = backend.requests("submitAccountBindChild").get(0);
+        assertEquals("李小明", b.param("studentName"));
+        assertEquals("G310101201501011234", b.param("studentXuhao"));
+    }
+
+    @Test
+    public void theDetailsAreChanged() throws Exception {
+        Activity list = accounts();
+        list.findViewById(R.id.delete_change_click_id).performClick();
+        Activity change = follow(started());
+        assertTrue(change instanceof CampusinnWithHolderChangeInfoActivity);
+        assertTrue(waitFor(() -> !backend.requests("getSchoolPayParams").isEmpty()));
+        assertEquals("SC01", backend.requests("getSchoolPayParams").get(0).param("schoolInfoID"));
+        ((EditText) change.findViewById(R.id.withHoler_modify_tell)).setText("");
+        change.findViewById(R.id.withholder_modify_sumbit).performClick();
+        assertEquals("请输入班主任电话哦！", ShadowToast.getTextOfLatestToast());
+        ((EditText) change.findViewById(R.id.withHoler_modify_tell)).setText("13900000022");
+        ((EditText) change.findViewById(R.id.withHoler_modify_school)).setText("阳光");
+        assertTrue(waitFor(() -> !backend.requests("findSchoolDataByKeyword").isEmpty()));
+        assertEquals("阳光", backend.requests("findSchoolDataByKeyword").get(0).param("keyword"));
+        change.findViewById(R.id.withholder_modify_sumbit).performClick();
+        Activity confirm = follow(started());
+        assertTrue(confirm instanceof CampusinnWithHolderbindingActivity);
+        assertTrue(shown(confirm).contains("13900000022") && shown(confirm).contains("(2)班"));
+        confirm.findViewById(R.id.withholder_confirm_click_id).performClick();
+        assertTrue(waitFor(confirm::isFinishing));
+        Backend.Request m = backend.requests("modifyAccountBindChild").get(0);
+        assertEquals("B501", m.param("accountBindChildID"));
+        assertEquals("13900000022", m.param("contactMobile"));
+        assertEquals("三年级", m.param("inGrade"));
+    }
+
+    @Test
+    public void aPaymentIsOrderedAndTheRecordsShowIt() throws Exception {
+        Activity list = accounts();
+        ListView rows = rows(list);
+        rows.performItemClick(rows.getChildAt(1), 1, 0);
+        Activity order = follow(started());
+        assertTrue(order instanceof WithHolderPayOrderActivity);
+        assertTrue(waitFor(() -> !backend.requests("getSchoolPayParams").isEmpty()));
+        idleFor(500);
+        assertTrue(shown(order), shown(order).contains("2024秋季校服及保险代收") && shown(order).contains("保险:  "));
+
+        order.findViewById(R.id.withholder_order_add).performClick();
+        idleFor(500);
+        Dialog sizes = ShadowDialog.getLatestDialog();
+        ((EditText) sizes.findViewById(R.id.edit_tall)).setText("135");
+        sizes.findViewById(R.id.fill_sumbit).performClick();
+        assertEquals("请选择性别哦！", ShadowToast.getTextOfLatestToast());
+        ((TextView) sizes.findViewById(R.id.tv_sex)).setText("男");
+        sizes.findViewById(R.id.fill_sumbit).performClick();
+        assertTrue(waitFor(() -> shown(order).contains("身高：135CM")));
+        assertEquals("135", backend.requests("writeSchoolPayClothesSize").get(0).param("hight"));
+
+        order.findViewById(R.id.withholder_order_sumbit).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != sizes && ShadowDialog.getLatestDialog().isShowing()));
+        Backend.Request s = backend.requests("submitSchoolPayRecord").get(0);
+        assertEquals("P701", s.param("schoolPayProjectID"));
+        assertEquals("B501", s.param("accountBindChildID"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        list.findViewById(R.id.app_title_right_root).performClick();
+        idleFor(1000);
+        Activity records = follow(started());
+        assertTrue(records instanceof WithHolderPayRecordActivity);
+        assertTrue(waitFor(() -> shown(records).contains("DK20240302001") || shown(records).contains("2024春季校服代收")));
+        ListView r = rows(records);
+        r.performItemClick(r.getChildAt(1), 1, 0);
+        Activity detail = follow(started());
+        assertTrue(detail instanceof WithHolderPayDetailActivity);
+        assertTrue(shown(detail).contains("-330.00") && shown(detail).contains("缴费单号        DK20240302001"));
+    }
+}
