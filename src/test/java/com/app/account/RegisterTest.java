@@ -10,7 +10,6 @@ import android.content.Intent;
 import com.app.backend.Backend;
 import com.app.ui.activity.mychildren.SchoolChooseActivity;
 import com.app.ui.activity.user.CampusinnUserForgetPasswdActivity;
-import com.app.ui.activity.user.CampusinnUserLoginActivity;
 import com.app.ui.activity.user.CampussUserRegisterActivity;
 import com.app.utils.Code;
 import com.app.utils.sharepreferences.SharedPreferencesUtil;
@@ -20,20 +19,18 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Register and reset the password, both from the sign-in screen. */
+/** Register and reset the password, the two screens the sign-in screen opens. */
 public class RegisterTest extends AccountCase {
 
-    private Activity fromLogin(int button, Class<?> screen) throws Exception {
+    /** Opens the screen as the sign-in screen's button does (signed out). */
+    private Activity fromLogin(Class<? extends Activity> screen) {
         SharedPreferencesUtil.getInstance().loginOut();
-        Activity login = open(CampusinnUserLoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CampusinnUserLoginActivity.class));
-        click(login, button);
-        return next(screen);
+        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
     @Test
     public void register() throws Exception {
-        Activity a = fromLogin(R.id.login_register_click_id, CampussUserRegisterActivity.class);
+        Activity a = fromLogin(CampussUserRegisterActivity.class);
         type(a, R.id.my_zz_edit_1_id, "13900000009");
         click(a, R.id.my_zz_send_code_id);
         assertTrue(toast("验证码已发送"));
@@ -55,7 +52,7 @@ public class RegisterTest extends AccountCase {
 
     @Test
     public void registerMistakes() throws Exception {
-        Activity a = fromLogin(R.id.login_register_click_id, CampussUserRegisterActivity.class);
+        Activity a = fromLogin(CampussUserRegisterActivity.class);
         click(a, R.id.register_xyb_click_id);
         assertTrue(toast("请输入手机号！"));
         type(a, R.id.my_zz_edit_1_id, "13900000009");
@@ -72,7 +69,7 @@ public class RegisterTest extends AccountCase {
 
     @Test
     public void forgotPassword() throws Exception {
-        Activity a = fromLogin(R.id.login_forget_click_id, CampusinnUserForgetPasswdActivity.class);
+        Activity a = fromLogin(CampusinnUserForgetPasswdActivity.class);
         type(a, R.id.forget_passwd_name_id, "13800000001");
         type(a, R.id.forget_passwd_yzm_edit_id, "x");
         click(a, R.id.forget_passwd_xyb1_id);

@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.app.AppCase;
@@ -27,6 +32,7 @@ import com.gh2.xyyz.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Chat on the Easemob stand-in, as the main screen leaves it for the parent 13800000001 (its friends and children loaded). */
@@ -73,7 +79,7 @@ public class ChatTest extends AppCase {
     }
 
     private HHActivity conversations() throws Exception {
-        ThisAppApplication.mLoginHX = true;
+        ThisAppApplication.getInstance().loginHX("U13800000001", "parent123");
         AppConfig.startTypeActivity("IM", RuntimeEnvironment.getApplication(), false);
         Intent in = started();
         assertEquals(HHActivity.class.getName(), in.getComponent().getClassName());
@@ -83,16 +89,26 @@ public class ChatTest extends AppCase {
         return hh;
     }
 
-    @Test
-    public void conversationsAndSingleChat() throws Exception {
-        HHActivity hh = conversations();
-        ListView lv = hh.findViewById(R.id.list);
+    private ChatActivity chatWithTeacher() throws Exception {
+        ListView lv = conversations().findViewById(R.id.list);
         String shown = texts(lv);
         assertTrue(shown, shown.contains("张老师\n明天记得带水彩笔") && shown.contains("三年级(2)班\n周五开家长会"));
         shadowOf(lv).performItemClick(texts(lv.getChildAt(0)).contains("张老师") ? 0 : 1);
-        ChatActivity chat = (ChatActivity) follow(started());
+        return (ChatActivity) follow(started());
+    }
+
+    /** Pulls the list down in the given SwipeRefreshLayout. */
+    private static void pull(View swipe) {
+        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 10, 600, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 60, MotionEvent.ACTION_UP, 10, 600, 0));
+    }
+
+    @Test
+    public void conversationsAndSingleChat() throws Exception {
+        ChatActivity chat = chatWithTeacher();
         assertTrue(texts(chat.getWindow().getDecorView()).contains("张老师\n"));
-        ((android.widget.EditText) chat.findViewById(R.id.chat_input_id)).setText("收到，谢谢老师");
+        ((EditText) chat.findViewById(R.id.chat_input_id)).setText("收到，谢谢老师");
         chat.findViewById(R.id.chat_send_id).performClick();
         idleFor(200);
         assertTrue(texts(chat.findViewById(R.id.chat_list_id)).contains("收到，谢谢老师"));
@@ -113,7 +129,54 @@ public class ChatTest extends AppCase {
         }
         assertEquals(2, in.getIntExtra("chatType", 0));
         Activity chat = follow(in);
-        assertTrue(texts(chat.getWindow().getDecorView()).contains("三年级(2)班\n周五开家长会"));
+        assertTrue(texts(chat.findViewById(R.id.chat_title_txt_id)).equals("三年级(2)班\n"));
+        assertTrue(texts(chat.findViewById(R.id.chat_list_id)).contains("周五开家长会"));
+    }
+
+    @Test
+    public void forwardMessage() throws Exception {
+        ChatActivity chat = chatWithTeacher();
+        ListView lv = chat.findViewById(R.id.chat_list_id);
+        lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(0), 0, 0);
+        Activity forward = follow(started());
+        ListView contacts = forward.findViewById(R.id.contact_list_id);
+        assertEquals("C\n陈老师\nZ\n张老师\n", texts(contacts));
+        shadowOf(contacts).performItemClick(0);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(texts(d.getWindow().getDecorView()).contains("确认转发给 陈老师？"));
+        d.findViewById(R.id.btn_ok).performClick();
+        Intent in = started();
+        assertEquals("t2002", in.getStringExtra("userId"));
+        follow(in);
+        EMConversation c = EMChatManager.getInstance().getAllConversations().get("t2002");
+        assertEquals("明天记得带水彩笔", ((TextMessageBody) c.getLastMessage().getBody()).getMessage());
+    }
+
+    @Test
+    public void teacherMakesGroupToSendTo() throws Exception {
+        SharedPreferencesUtil.getInstance().setRoleType("3");
+        conversations().findViewById(R.id.tv_con).performClick();
+        Activity contacts = follow(started());
+        shadowOf((ListView) contacts.findViewById(R.id.contact_list_id)).performItemClick(1);
+        Activity groups = follow(started());
+        ListView gl = groups.findViewById(R.id.list);
+        assertEquals("群发\n新建群发\n", texts(groups.getWindow().getDecorView()).replace("搜索\n", ""));
+        shadowOf(gl).performItemClick(0);
+        Activity create = follow(shadowOf(groups).getNextStartedActivityForResult().intent);
+        TextView ok = create.findViewById(R.id.chat_title_right_id);
+        ok.performClick();
+        assertEquals("请输入群名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) create.findViewById(R.id.new_group_name_id)).setText("三(2)班全体家长");
+        ok.performClick();
+        assertEquals("请选择群成员", ShadowToast.getTextOfLatestToast());
+        ((ListView) create.findViewById(R.id.new_group_list_id)).setItemChecked(1, true);
+        ok.performClick();
+        assertTrue(waitFor(create::isFinishing));
+        EMGroup made = EMGroupManager.getInstance().getAllGroups().get(2);
+        assertEquals("三(2)班全体家长", made.getGroupName());
+        assertEquals("群发", made.getDescription());
+        pull(groups.findViewById(R.id.swipe_layout));
+        assertTrue(waitFor(() -> texts(gl).equals("新建群发\n三(2)班全体家长\n")));
     }
 
     @Test
@@ -128,7 +191,7 @@ public class ChatTest extends AppCase {
         Activity groups = follow(started());
         ListView gl = groups.findViewById(R.id.list);
         assertEquals("三年级(2)班\n一年级(1)班\n", texts(gl));
-        ((android.widget.EditText) groups.findViewById(R.id.query)).setText("一年");
+        ((EditText) groups.findViewById(R.id.query)).setText("一年");
         idleFor(200);
         assertEquals("一年级(1)班\n", texts(gl));
         shadowOf(gl).performItemClick(0);

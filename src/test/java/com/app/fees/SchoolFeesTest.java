@@ -26,7 +26,7 @@ public class SchoolFeesTest extends SignedCase {
         AppConfig.startTypeActivity("Jiaoyujiaofei", RuntimeEnvironment.getApplication(), false);
         Activity list = follow(started());
         assertTrue(list instanceof CampusinnWithHolderListActivity_New);
-        assertTrue(waitFor(() -> shown(list).contains("2024秋季学期代办费")));
+        waitShown(list, "2024秋季学期代办费");
         String s = shown(list);
         assertTrue(s, s.contains("￥860.00") && s.contains("教材费") && s.contains("  已过期  "));
         assertEquals("getSchoolFeesData", backend.requests().get(backend.requests().size() - 1).param("action"));
@@ -41,12 +41,12 @@ public class SchoolFeesTest extends SignedCase {
         list.findViewById(R.id.app_title_right_id).performClick();
         Activity records = follow(started());
         assertTrue(records instanceof PayrecordListActivity);
-        assertTrue(waitFor(() -> shown(records).contains("李小明——2024春季学期代办费")));
+        waitShown(records, "李小明——2024春季学期代办费");
         ListView rows = ((PullToRefreshListView) records.findViewById(R.id.payRecode_list)).getRefreshableView();
         rows.getChildAt(rows.getHeaderViewsCount()).performClick();
         Activity bill = follow(started());
         assertTrue(bill instanceof BillDetailsActivity);
-        assertTrue(waitFor(() -> shown(bill).contains("JF20240305001")));
+        waitShown(bill, "JF20240305001");
         assertTrue(shown(bill).contains("-780.00") && shown(bill).contains("午餐费"));
         assertEquals("SR2001", backend.requests("getSchoolFeesRecordDetail").get(0).param("schoolfeesRecordID"));
     }

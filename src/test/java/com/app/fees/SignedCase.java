@@ -37,6 +37,14 @@ public abstract class SignedCase extends AppCase {
         return null;
     }
 
+    /** Waits until the screen shows the text; fails with what it shows and what the app sent. */
+    public void waitShown(Activity a, String text) {
+        if (!waitFor(() -> shown(a).contains(text))) {
+            throw new AssertionError("no \"" + text + "\" on " + a.getClass().getSimpleName() + ":\n" + shown(a)
+                    + "\nrequests: " + backend.requests());
+        }
+    }
+
     public static String shown(Activity a) {
         return texts(a.getWindow().getDecorView());
     }

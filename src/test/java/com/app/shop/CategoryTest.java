@@ -36,7 +36,7 @@ public class CategoryTest extends ShopCase {
         assertTrue(waitFor(() -> shown(a).contains("小学生书包")));
         assertTrue(!shown(a).contains("书写工具"));
 
-        withText(a.getWindow().getDecorView(), "小学生书包").performClick();
+        ((View) withText(a.getWindow().getDecorView(), "小学生书包").getParent()).performClick();
         Intent goods = started();
         assertEquals(SearchGoodsMainActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("211", goods.getStringExtra("id"));

@@ -110,7 +110,7 @@ public class CampusinnWithHolderListActivity_New extends MyBaseActivity implemen
 						entitys.addAll(entityJson.getData());
 						if (entitys.size() > 0) {
 							activity_list.setVisibility(View.VISIBLE);
-							isVisableView(3);
+							isVisableView(0);
 							dissmisCustomProgressDialog();
 						} else {
 							isVisableView(1);

@@ -136,7 +136,7 @@ public class PayrecordListActivity extends MyBaseActivity {
                         entitys.addAll(mlistjson.getData());
                         if(entitys.size()>0) {
                             activity_list.setVisibility(View.VISIBLE);
-                            isVisableView(3);
+                            isVisableView(0);
                             dissmisCustomProgressDialog();
                         }else{
                             isVisableView(1);

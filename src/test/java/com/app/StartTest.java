@@ -1,0 +1,112 @@
+package com.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.app.ui.activity.CampusinnGuideActivity;
+import com.app.ui.activity.CampusinnMainActivity;
+import com.app.ui.activity.CampusinnWelcomeAcitvity;
+import com.app.ui.activity.mychildren.SchoolChooseActivity;
+import com.app.ui.activity.user.CampusinnUserLoginActivity;
+import com.app.ui.activity.user.IndexLoginActivity;
+import com.app.utils.sharepreferences.SharedPreferencesUtil;
+import com.gh2.xyyz.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The program's start: the welcome screen's ways on, and signing in. */
+public class StartTest extends AppCase {
+
+    private static void notFirstRun() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("ff", Context.MODE_PRIVATE).edit()
+                .putBoolean("fisrt", true).commit();
+    }
+
+    static void signedIn(String uid) {
+        SharedPreferencesUtil.getInstance().setToken(uid);
+        SharedPreferencesUtil.getInstance().setIsLogin(true);
+    }
+
+    private static String afterWelcome() {
+        open(CampusinnWelcomeAcitvity.class, new Intent(Intent.ACTION_MAIN));
+        Intent next = null;
+        long end = System.currentTimeMillis() + 10_000;
+        while (next == null && System.currentTimeMillis() < end) {
+            idleFor(500);
+            next = started();
+        }
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void firstRunShowsTheGuide() {
+        assertEquals(CampusinnGuideActivity.class.getName(), afterWelcome());
+    }
+
+    @Test
+    public void signedOutGoesToSignIn() {
+        notFirstRun();
+        assertEquals(IndexLoginActivity.class.getName(), afterWelcome());
+    }
+
+    @Test
+    public void signedInWithAChildGoesToTheMainScreen() {
+        notFirstRun();
+        signedIn("U13800000001");
+        assertEquals(CampusinnMainActivity.class.getName(), afterWelcome());
+        assertTrue(backend.requests().toString().contains("HasStudent"));
+    }
+
+    @Test
+    public void signedInWithoutAChildGoesToSchoolChoice() {
+        notFirstRun();
+        signedIn("U13800000002");
+        assertEquals(SchoolChooseActivity.class.getName(), afterWelcome());
+    }
+
+    private CampusinnUserLoginActivity signInScreen() throws Exception {
+        IndexLoginActivity index = open(IndexLoginActivity.class, new Intent());
+        ((EditText) index.findViewById(R.id.login_edit_index)).setText("13800000001");
+        index.findViewById(R.id.loginorregies).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(waitFor(() -> (next[0] = started()) != null));
+        return (CampusinnUserLoginActivity) follow(next[0]);
+    }
+
+    @Test
+    public void signInWithTheRightPasswordOpensTheMainScreen() throws Exception {
+        CampusinnUserLoginActivity login = signInScreen();
+        assertEquals("13800000001", ((EditText) login.findViewById(R.id.login_edit_1)).getText().toString());
+        ((EditText) login.findViewById(R.id.login_edit_2)).setText("parent123");
+        login.findViewById(R.id.login_edit_confirm_id).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(waitFor(() -> (next[0] = started()) != null
+                && next[0].getComponent().getClassName().equals(CampusinnMainActivity.class.getName())));
+        assertEquals("U13800000001", SharedPreferencesUtil.getInstance().getToken());
+        assertTrue(SharedPreferencesUtil.getInstance().getIsLogin());
+    }
+
+    @Test
+    public void signInWithAWrongPasswordShowsTheServersMessage() throws Exception {
+        CampusinnUserLoginActivity login = signInScreen();
+        ((EditText) login.findViewById(R.id.login_edit_2)).setText("wrong");
+        login.findViewById(R.id.login_edit_confirm_id).performClick();
+        assertTrue(waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void emptyFieldsShowTheAppsPrompt() throws Exception {
+        IndexLoginActivity index = open(IndexLoginActivity.class, new Intent());
+        index.findViewById(R.id.loginorregies).performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        CampusinnUserLoginActivity login = signInScreen();
+        login.findViewById(R.id.login_edit_confirm_id).performClick();
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+    }
+}

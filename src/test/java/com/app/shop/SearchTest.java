@@ -1,0 +1,118 @@
+package com.app.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.app.backend.Backend;
+import com.app.ui.activity.goods.CampusinnGoodsDetailActivity;
+import com.app.ui.activity.search.SearchActivity;
+import com.app.ui.activity.search.SearchGoodsMainActivity;
+import com.app.utils.AppConfig;
+import com.gh2.xyyz.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** 商品搜索: hot words and history, clearing the history, a keyword's results with their sort and filters. */
+public class SearchTest extends ShopCase {
+
+    private Activity searchFor(String keyword) throws Exception {
+        AppConfig.startTypeActivity("ProductSearch", RuntimeEnvironment.getApplication(), false);
+        Activity a = follow(started());
+        assertTrue(a instanceof SearchActivity);
+        ((EditText) a.findViewById(R.id.searche_edit)).setText(keyword);
+        a.findViewById(R.id.search_sumbit).performClick();
+        Activity goods = follow(started());
+        assertTrue(goods instanceof SearchGoodsMainActivity);
+        return goods;
+    }
+
+    private String last(String action, String param) {
+        List<Backend.Request> r = backend.requests(action);
+        return r.get(r.size() - 1).param(param);
+    }
+
+    @Test
+    public void hotWordsAndHistoryShowAndTheHistoryIsCleared() throws Exception {
+        AppConfig.startTypeActivity("ProductSearch", RuntimeEnvironment.getApplication(), false);
+        Activity a = follow(started());
+        assertTrue(waitFor(() -> shown(a).contains("保温杯") && shown(a).contains("笔记本")));
+        assertTrue(shown(a).contains("钢笔") && shown(a).contains("清空搜索历史"));
+        assertEquals("U13800000001", last("getProductSearchHistoryData", "uid"));
+
+        a.findViewById(R.id.search_sumbit).performClick();
+        assertEquals("请输入搜索商品！", ShadowToast.getTextOfLatestToast());
+        assertTrue(started() == null);
+
+        withText(a.getWindow().getDecorView(), "清空搜索历史").performClick();
+        assertTrue(waitFor(() -> !shown(a).contains("保温杯")));
+        assertEquals("U13800000001", last("clearProductSearchHistory", "uid"));
+
+        ((View) withText(a.getWindow().getDecorView(), "书包").getParent()).performClick();
+        assertEquals("书包", started().getStringExtra("keyword"));
+    }
+
+    @Test
+    public void resultsAreSortedAndFiltered() throws Exception {
+        Activity goods = searchFor("铅笔");
+        assertTrue(waitFor(() -> shown(goods).contains("晨光HB铅笔(12支装)") && shown(goods).contains("品牌")));
+        assertTrue(shown(goods).contains("￥6.00") && shown(goods).contains("门店自提"));
+        assertEquals("铅笔", last("getProductData", "productName"));
+        assertEquals("111", last("getProductSpecialty", "productCategoryID"));
+
+        goods.findViewById(R.id.big_sort_txt_3).performClick();
+        assertTrue(waitFor(() -> backend.requests("getProductData").size() == 2));
+        assertEquals("SalePriceApp", last("getProductData", "orderByField"));
+        assertEquals("ASC", last("getProductData", "orderByDir"));
+
+        // the drawer: brand 晨光, then the price range 0-10, then the filter's confirm
+        goods.findViewById(R.id.big_sort_txt_4).performClick();
+        ListView groups = (ListView) goods.findViewById(R.id.navigation_drawer).findViewById(R.id.app_listview);
+        pick(goods, groups, 0, 0);
+        pick(goods, groups, 1, 0);
+        assertTrue(waitFor(() -> shown(goods).contains("0-10")));
+        goods.findViewById(R.id.search_suimbit).performClick();
+        assertTrue(waitFor(() -> !shown(goods).contains("晨光HB铅笔(12支装)")));
+        assertTrue(shown(goods).contains("得力自动铅笔"));
+        assertEquals("S11", last("getProductData", "productSpecialityIDString"));
+        assertEquals("0", last("getProductData", "salePriceA"));
+        assertEquals("10", last("getProductData", "salePriceB"));
+
+        ((View) withText(goods.getWindow().getDecorView(), "得力自动铅笔").getParent().getParent()).performClick();
+        Intent detail = started();
+        assertEquals(CampusinnGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1002", detail.getStringExtra("id"));
+    }
+
+    /** Opens the filter group's choices and takes one of them. */
+    private static void pick(Activity goods, ListView groups, int group, int choice) {
+        int at = groups.getHeaderViewsCount() + group;
+        groups.performItemClick(groups.getChildAt(at), at, at);
+        idleFor(500);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ListView choices = d.findViewById(R.id.search_dialog_listveiw);
+        choices.performItemClick(choices.getChildAt(choice), choice, choice);
+        d.findViewById(R.id.search_sure).performClick();
+        idleFor(500);
+    }
+
+    @Test
+    public void aSearchWithoutResultsShowsTheEmptyPage() throws Exception {
+        Activity goods = searchFor("恐龙蛋");
+        assertTrue(waitFor(() -> backend.requests("getProductData").size() == 1 && goods.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE));
+        assertFalse(shown(goods).contains("得力自动铅笔"));
+        assertTrue(backend.requests("getProductSpecialty").isEmpty());
+    }
+}
