@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.backend.Backend;
+import com.app.utils.DebugUntil;
+import com.app.utils.sharepreferences.SharedPreferencesUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +36,11 @@ public abstract class AppCase {
 
     @Before
     public void startBackend() throws Exception {
+        // The app's singletons outlive a test's application: each test starts from a new one.
+        DebugUntil.mDebugUntil = null;
+        Field prefs = SharedPreferencesUtil.class.getDeclaredField("mSharedPreferences");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
         backend = Backend.start(DATA);
     }
 

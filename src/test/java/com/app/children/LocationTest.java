@@ -17,8 +17,10 @@ import com.app.utils.sharepreferences.SharedPreferencesUtil;
 import com.gh2.xyyz.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** Choosing a city (sorted by pinyin, searchable) and then one of its schools. */
+@Config(qualifiers = "h1000dp")
 public class LocationTest extends AppCase {
 
     private static View row(ListView lv, String text) {

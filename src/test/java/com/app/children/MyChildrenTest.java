@@ -9,12 +9,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.app.AppCase;
 import com.app.backend.Backend;
 import com.app.ui.activity.mychildren.MyChildList;
 import com.app.ui.activity.mychildren.SelectChildInfo;
 import com.app.utils.AppConfig;
-import com.app.utils.sharepreferences.SharedPreferencesUtil;
 import com.gh2.xyyz.R;
 
 import org.junit.Before;
@@ -24,13 +22,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The children of the signed-in parent: the list from the main screen's entry, make one current, unbind one. */
-public class MyChildrenTest extends AppCase {
+public class MyChildrenTest extends ChildrenCase {
 
     @Before
-    public void signIn() {
-        SharedPreferencesUtil.getInstance().setToken("U13800000001");
-        SharedPreferencesUtil.getInstance().setIsLogin(true);
-        SharedPreferencesUtil.getInstance().setRoleType("1");
+    public void signedIn() {
+        signIn();
     }
 
     private Activity childOfList(int position) throws Exception {

@@ -10,13 +10,11 @@ import android.os.Message;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.app.AppCase;
 import com.app.backend.Backend;
 import com.app.ui.activity.mychildren.ChongMingStudentListActivity;
 import com.app.ui.activity.mychildren.PlayVideoActivity;
 import com.app.ui.activity.mychildren.ScanQRCodeActivity;
 import com.app.ui.activity.mychildren.SchoolChooseActivity;
-import com.app.utils.sharepreferences.SharedPreferencesUtil;
 import com.gh2.xyyz.R;
 
 import org.junit.Before;
@@ -26,13 +24,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The binding home: its intro video, a school by scanned QR code, and the pupil search. */
-public class SchoolChooseTest extends AppCase {
+public class SchoolChooseTest extends ChildrenCase {
     private SchoolChooseActivity screen;
 
     @Before
     public void openScreen() {
-        SharedPreferencesUtil.getInstance().setToken("U13800000001");
-        SharedPreferencesUtil.getInstance().setIsLogin(true);
+        signIn();
         screen = open(SchoolChooseActivity.class, new Intent());
         assertTrue(waitFor(() -> "01:35".equals(((TextView) screen.findViewById(R.id.time_video)).getText().toString())));
     }
@@ -47,7 +44,7 @@ public class SchoolChooseTest extends AppCase {
 
     @Test
     public void introVideo() throws Exception {
-        screen.findViewById(R.id.play_video).performClick();
+        tap(screen.findViewById(R.id.play_video));
         Activity video = follow(started());
         assertEquals(PlayVideoActivity.class, video.getClass());
         assertTrue(texts(video.getWindow().getDecorView()).contains("三步完成孩子绑定"));
@@ -55,7 +52,7 @@ public class SchoolChooseTest extends AppCase {
 
     @Test
     public void scanSchoolThenSearchPupil() throws Exception {
-        screen.findViewById(R.id.scan_qrcode).performClick();
+        tap(screen.findViewById(R.id.scan_qrcode));
         ShadowActivity.IntentForResult forScan = shadowOf(screen).getNextStartedActivityForResult();
         ScanQRCodeActivity scan = (ScanQRCodeActivity) follow(forScan.intent);
         scan.onScanQRCodeSuccess("SC01-QR");
@@ -66,7 +63,7 @@ public class SchoolChooseTest extends AppCase {
         assertTrue(waitFor(() -> "阳光实验小学".equals(school.getText().toString())));
 
         pupil("李小明");
-        screen.findViewById(R.id.choose_school_btn).performClick();
+        tap(screen.findViewById(R.id.choose_school_btn));
         assertTrue(waitFor(() -> !backend.requests("BindingSearchStudents").isEmpty()));
         Backend.Request r = backend.requests("BindingSearchStudents").get(0);
         assertEquals("SC01-QR", r.param("SchoolQRCode"));
@@ -80,10 +77,10 @@ public class SchoolChooseTest extends AppCase {
 
     @Test
     public void emptyName() {
-        screen.findViewById(R.id.choose_school_btn).performClick();
+        tap(screen.findViewById(R.id.choose_school_btn));
         assertEquals("请输入学生姓名", ShadowToast.getTextOfLatestToast());
         pupil("李小明");
-        screen.findViewById(R.id.choose_school_btn).performClick();
+        tap(screen.findViewById(R.id.choose_school_btn));
         assertEquals("请输入校验码 或者扫码进入", ShadowToast.getTextOfLatestToast());
     }
 
@@ -91,7 +88,7 @@ public class SchoolChooseTest extends AppCase {
     public void wrongSchoolCode() {
         pupil("李小明");
         ((EditText) screen.findViewById(R.id.input_school_code)).setText("XX99");
-        screen.findViewById(R.id.choose_school_btn).performClick();
+        tap(screen.findViewById(R.id.choose_school_btn));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("校验码错误，请核对后重新输入")));
         assertEquals("XX99", backend.requests("BindingSearchStudents").get(0).param("SchoolQRCode"));

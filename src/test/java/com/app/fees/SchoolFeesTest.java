@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.app.ui.activity.withholder.BillDetailsActivity;
 import com.app.ui.activity.withholder.CampusinnWithHolderListActivity_New;
 import com.app.ui.activity.withholder.PayrecordListActivity;
+import com.app.ui.view.dialog.AppConfirmPayDialog;
 import com.app.utils.AppConfig;
 import com.gh2.xyyz.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -35,7 +36,8 @@ public class SchoolFeesTest extends SignedCase {
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         assertEquals("SF201", backend.requests("submitSchoolFeesRecord").get(0).param("schoolfeesProjectID"));
         Dialog pay = ShadowDialog.getLatestDialog();
-        assertTrue(texts(pay.getWindow().getDecorView()), texts(pay.getWindow().getDecorView()).contains("860.00"));
+        assertTrue(pay instanceof AppConfirmPayDialog);
+        assertTrue(waitFor(() -> texts(pay.getWindow().getDecorView()).contains("余额：￥200.00")));
         pay.dismiss();
 
         list.findViewById(R.id.app_title_right_id).performClick();

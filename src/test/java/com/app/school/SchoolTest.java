@@ -67,7 +67,7 @@ public class SchoolTest extends Screens {
         see(prep, "2024-09-03  周二  第二节  音乐");
         tap(prep, R.id.btn_left_lessons);
         assertEquals("请填写备课的内容或图片！", toast());
-        type(prep, R.id.edit_liu, "学唱《小星星》");
+        type(prep, R.id.edit_liu_lessons, "学唱《小星星》");
         tap(prep, R.id.btn_left_lessons);
         assertTrue(waitFor(prep::isFinishing));
         Backend.Request r = backend.requests("teacherPrepareCourse").get(0);

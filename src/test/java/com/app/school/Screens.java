@@ -38,8 +38,26 @@ public abstract class Screens extends AppCase {
         return follow(started());
     }
 
+    /** The texts the screen shows, lists with all their rows (as scrolling them would show). */
     protected static String shown(Activity a) {
-        return texts(a.getWindow().getDecorView());
+        return all(a.getWindow().getDecorView());
+    }
+
+    protected static String all(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+            StringBuilder sb = new StringBuilder();
+            Adapter ad = ((AdapterView<?>) v).getAdapter();
+            for (int i = 0; i < ad.getCount(); i++) {
+                View row = ad.getView(i, null, (ViewGroup) v);
+                if (row != null) sb.append(all(row));
+            }
+            return sb.toString();
+        }
+        if (!(v instanceof ViewGroup) || v instanceof TextView) return texts(v);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(all(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
     }
 
     /** Waits until the screen shows all the texts; fails with what it shows otherwise. */
@@ -89,7 +107,7 @@ public abstract class Screens extends AppCase {
         Adapter ad = list.getAdapter();
         for (int i = 0; i < ad.getCount(); i++) {
             View row = ad.getView(i, null, list);
-            if (row != null && texts(row).contains(text)) {
+            if (row != null && all(row).contains(text)) {
                 list.performItemClick(row, i, ad.getItemId(i));
                 idleFor(300);
                 return;

@@ -67,8 +67,8 @@ public class SearchTest extends ShopCase {
     @Test
     public void resultsAreSortedAndFiltered() throws Exception {
         Activity goods = searchFor("铅笔");
-        assertTrue(waitFor(() -> shown(goods).contains("晨光HB铅笔(12支装)") && shown(goods).contains("品牌")));
-        assertTrue(shown(goods).contains("￥6.00") && shown(goods).contains("门店自提"));
+        assertTrue(waitFor(() -> shown(goods).contains("晨光HB铅笔(12支装)") && backend.requests("getProductSpecialty").size() == 1));
+        assertTrue(shown(goods).contains("￥6.00"));
         assertEquals("铅笔", last("getProductData", "productName"));
         assertEquals("111", last("getProductSpecialty", "productCategoryID"));
 
@@ -79,6 +79,7 @@ public class SearchTest extends ShopCase {
 
         // the drawer: brand 晨光, then the price range 0-10, then the filter's confirm
         goods.findViewById(R.id.big_sort_txt_4).performClick();
+        assertTrue(waitFor(() -> shown(goods).contains("品牌") && shown(goods).contains("门店自提")));
         ListView groups = (ListView) goods.findViewById(R.id.navigation_drawer).findViewById(R.id.app_listview);
         pick(goods, groups, 0, 0);
         pick(goods, groups, 1, 0);

@@ -12,6 +12,7 @@ public class FinishPayActivity$$ViewBinder<T extends FinishPayActivity>
         extends com.app.ui.activity.MyBaseActivity$$ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
+        super.bind(finder, target, source);
         // R.id.price
         View view = (View) finder.findRequiredView(source, R.id.price,
                 "field 'mprice'");

@@ -10,6 +10,7 @@ import com.gh2.xyyz.R;
 public class CampusinnUserLoginActivity$$ViewBinder<T extends CampusinnUserLoginActivity> extends com.app.ui.activity.MyBaseActivity$$ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
     View view;
     view = finder.findRequiredView(source, R.id.band_student, "method 'band_student'");
     view.setOnClickListener(new DebouncingOnClickListener() {

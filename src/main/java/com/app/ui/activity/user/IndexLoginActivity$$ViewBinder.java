@@ -13,6 +13,7 @@ import com.gh2.xyyz.R;
 public class IndexLoginActivity$$ViewBinder<T extends  IndexLoginActivity> extends com.app.ui.activity.MyBaseActivity$$ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
         View view;
         view = finder.findRequiredView(source, R.id.login_edit_index, "field 'mlogin_edit_index'");
         target.mlogin_edit_index = finder.castView(view, R.id.login_edit_index, "field 'mlogin_edit_index'");

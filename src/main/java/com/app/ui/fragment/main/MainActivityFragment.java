@@ -278,7 +278,7 @@ public class MainActivityFragment extends MyBaseFragment<String> implements Base
 					// Only entries of type "summerCamp" open a detail screen; taps on any other
 					// type do nothing.
 					if("summerCamp".equals(entity.getType())){
-						intent.putExtra("campActivityID", entity.getCampActivityID());
+						intent.putExtra("id", entity.getCampActivityID());
 						intent.setClass(getActivity(), SummerCampDetailsActivity.class);
 						getActivity().startActivity(intent);
 					}

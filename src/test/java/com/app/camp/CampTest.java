@@ -1,0 +1,141 @@
+package com.app.camp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.app.AppCase;
+import com.app.backend.Backend;
+import com.app.ui.activity.summerCampActivity.ActivityJiLuActivity;
+import com.app.ui.activity.summerCampActivity.OrderConfirmationActivity;
+import com.app.ui.activity.summerCampActivity.SummerCampDetailsActivity;
+import com.app.ui.fragment.main.MainActivityFragment;
+import com.app.ui.view.EmptyLayout;
+import com.app.utils.AppConfig;
+import com.app.utils.sharepreferences.SharedPreferencesUtil;
+import com.gh2.xyyz.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Summer camps for the parent 13800000001 signed in: the activity tab, a camp, signing up, the sign-ups. */
+public class CampTest extends AppCase {
+
+    @Before
+    public void signIn() {
+        SharedPreferencesUtil p = SharedPreferencesUtil.getInstance();
+        p.setToken("U13800000001");
+        p.setIsLogin(true);
+        p.setBindChild(true);
+        p.setRoleType("1");
+    }
+
+    private static String shown(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** The main screen's activity tab (its layout R.layout.webview), as the main screen adds it. */
+    private static MainActivityFragment activityTab() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainActivityFragment tab = new MainActivityFragment(R.layout.webview);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        return tab;
+    }
+
+    private SummerCampDetailsActivity camp() throws Exception {
+        AppConfig.startTypeActivity("Xialingying:CA01", RuntimeEnvironment.getApplication(), false);
+        SummerCampDetailsActivity camp = (SummerCampDetailsActivity) follow(started());
+        assertTrue(waitFor(() -> shown(camp).contains("浙江安吉营地")));
+        assertEquals("CA01", backend.requests("getCampClassData").get(0).param("campActivityID"));
+        assertEquals("CA01", backend.requests("getCampEnterData").get(0).param("campActivityID"));
+        return camp;
+    }
+
+    @Test
+    public void activityTabListsCampsAndOpensOne() throws Exception {
+        MainActivityFragment tab = activityTab();
+        ListView lv = ((com.handmark.pulltorefresh.library.PullToRefreshListView) tab.getView()
+                .findViewById(R.id.activity_list)).getRefreshableView();
+        assertTrue(waitFor(() -> lv.getAdapter().getCount() == 2));
+        Backend.Request r = backend.requests("getCampActivityData").get(0);
+        assertEquals("1", r.param("_pageIndex"));
+        assertEquals("U13800000001", r.param("uid"));
+        lv.getAdapter().getView(0, null, lv).performClick();
+        Intent in = started();
+        assertEquals("CA01", in.getStringExtra("id"));
+        SummerCampDetailsActivity camp = (SummerCampDetailsActivity) follow(in);
+        assertTrue(waitFor(() -> shown(camp).contains("浙江安吉营地\n报名截止\n2024-06-30\n收费标准\n￥1200/人")));
+        tab.getView().findViewById(R.id.title_right).performClick();
+        assertEquals(ActivityJiLuActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void unknownCampShowsError() throws Exception {
+        AppConfig.startTypeActivity("Xialingying:CA99", RuntimeEnvironment.getApplication(), false);
+        Activity camp = follow(started());
+        assertTrue(waitFor(() -> camp.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, camp.findViewById(R.id.view_holder_id).getVisibility());
+    }
+
+    @Test
+    public void signUpAndConfirm() throws Exception {
+        SummerCampDetailsActivity camp = camp();
+        camp.findViewById(R.id.signUp).performClick();
+        Dialog choose = ShadowDialog.getLatestDialog();
+        assertTrue(texts(choose.getWindow().getDecorView()).contains("￥1200\n开营时间\n第一期:07-01至07-07\n第二期:07-10至07-16（已满）\n开营班级\n少年营\n儿童营"));
+        View ok = choose.findViewById(R.id.signUp);
+        ok.performClick();
+        assertEquals("请选择开营时间", ShadowToast.getTextOfLatestToast());
+        GridView times = choose.findViewById(R.id.acGridView);
+        times.getChildAt(1).performClick();
+        ok.performClick();
+        assertEquals("请选择开营时间", ShadowToast.getTextOfLatestToast());
+        times.getChildAt(0).performClick();
+        ok.performClick();
+        assertEquals("请选择开营班级", ShadowToast.getTextOfLatestToast());
+        ((GridView) choose.findViewById(R.id.classGridView)).getChildAt(0).findViewById(R.id.text_1).performClick();
+        ok.performClick();
+        Intent in = started();
+        assertEquals("CS01", in.getStringExtra("campScheduleID"));
+        OrderConfirmationActivity order = (OrderConfirmationActivity) follow(in);
+        assertTrue(waitFor(() -> shown(order).contains("学生\n李小明")));
+        assertTrue(shown(order).contains("活动\n2024阳光夏令营\n开营时间\n07-01至07-07\n开营班级\n少年营"));
+        ((EditText) order.findViewById(R.id.etxt_3)).setText("对花生过敏");
+        order.findViewById(R.id.signUp).performClick();
+        assertTrue(waitFor(() -> !backend.requests("submitCampEnter").isEmpty()));
+        Backend.Request r = backend.requests("submitCampEnter").get(0);
+        assertEquals("CC01", r.param("campClassID"));
+        assertEquals("CS01", r.param("campScheduleID"));
+        assertEquals("对花生过敏", r.param("remark"));
+        assertEquals("13800000001", r.param("contactMode"));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != choose && ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    @Test
+    public void signUpsAndOneOfThem() throws Exception {
+        AppConfig.startTypeActivity("ActivityRecord", RuntimeEnvironment.getApplication(), false);
+        Activity list = follow(started());
+        ListView lv = list.findViewById(R.id.activityJiLu_list);
+        assertTrue(waitFor(() -> lv.getChildCount() == 1));
+        assertEquals("2024阳光夏令营\n2024-06-01 10:20\n￥1200\n", texts(lv));
+        lv.getChildAt(0).performClick();
+        Activity detail = follow(started());
+        assertTrue(waitFor(() -> shown(detail).contains("报名单号\nBM20240601001")));
+        assertTrue(shown(detail).contains("报名期间\n2024-05-20-2024-06-30\n营地班级\n少年营\n联系人\n李华"));
+        assertEquals("CE1001", backend.requests("getCampEnterDetail").get(0).param("campEnterID"));
+    }
+}

@@ -1,0 +1,162 @@
+package com.app.school;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.app.backend.Backend;
+import com.app.ui.activity.work.ClassWorkListActivity;
+import com.app.ui.activity.work.PhotoViewActivity;
+import com.app.ui.activity.work.SubjectWorkInfoActivity;
+import com.app.ui.activity.work.SubmitWorkActivity;
+import com.app.ui.activity.work.TercherWorkInfoActivity;
+import com.app.ui.activity.work.UpdateWorkActivity;
+import com.app.ui.activity.work.WorkRecordActivity;
+import com.gh2.xyyz.R;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Homework: the parent's today list, answering and replying, the teacher's records, publishing and editing. */
+public class WorkTest extends Screens {
+
+    @Test
+    public void parentAnswersTodaysHomework() throws Exception {
+        signIn("1");
+        Activity a = entry("StudentWork");
+        see(a, "李小明-家庭作业", "语文", "未完成", "数学", "已完成");
+        assertFalse(shown(a).contains("英语"));
+        tapItem(a.findViewById(R.id.rearn_nesLv), "语文");
+        Activity work = next();
+        assertTrue(work instanceof SubjectWorkInfoActivity);
+        see(work, "背诵古诗两首", "预计完成时间：90分", "截止时间：2024-09-03", "背诵《静夜思》和《春晓》");
+        tapItem(work.findViewById(R.id.Tlv), "");
+        Activity photo = next();
+        assertTrue(photo instanceof PhotoViewActivity);
+        assertEquals("http://api.school.example/upload/work/w101_1.png", photo.getIntent().getStringExtra("photo"));
+        tap(work, R.id.btn_commit);
+        assertEquals("请填写发布作业的内容或图片！", toast());
+        type(work, R.id.et_input_info, "两首都会背了");
+        tap(work, R.id.btn_commit);
+        assertTrue(waitFor(work::isFinishing));
+        assertEquals("提交成功", toast());
+        Backend.Request r = backend.requests("studentSubmitSchoolWorkInfo").get(0);
+        assertEquals("两首都会背了", r.param("explain"));
+        assertEquals("W101", r.param("schoolWorkInfoID"));
+        assertEquals("U13800000001", r.param("uid"));
+    }
+
+    @Test
+    public void parentRepliesToTheTeacherOnDoneHomework() throws Exception {
+        signIn("1");
+        Activity a = entry("StudentWork");
+        see(a, "已完成");
+        tapItem(a.findViewById(R.id.rearn_nesLv), "已完成");
+        Activity info = next();
+        assertTrue(info instanceof TercherWorkInfoActivity);
+        see(info, "作业详情", "背诵古诗两首  2024-09-02", "三年级(2)班-李小明  2024-09-02 19:30", "已背熟",
+                "张老师  2024-09-03 08:10", "背得很流利", "给老师留言", "回复老师");
+        tap(info, R.id.btn_commit0);
+        assertEquals("请及时批阅学生作业!", toast());
+        type(info, R.id.edit_liu, "谢谢老师");
+        tap(info, R.id.btn_commit0);
+        assertTrue(waitFor(() -> "成功".equals(toast())));
+        Backend.Request r = backend.requests("submitSchoolWorkMessage").get(0);
+        assertEquals("谢谢老师", r.param("messageContent"));
+        assertEquals("2", r.param("speakFrom"));
+        assertEquals("W102", r.param("schoolWorkInfoID"));
+    }
+
+    @Test
+    public void parentsHomeworkRecord() throws Exception {
+        signIn("1");
+        Activity a = entry("StudentWork");
+        tap(a, "作业记录");
+        Activity rec = next();
+        assertTrue(rec instanceof WorkRecordActivity);
+        see(rec, "李小明-作业记录", "数学口算练习", "背诵古诗两首", "未完成");
+        Backend.Request r = backend.requests("studentGetWorkRecordData").get(0);
+        assertEquals("1", r.param("pageIndex"));
+        assertEquals("U13800000001", r.param("uid"));
+    }
+
+    @Test
+    public void teacherChecksWhoHandedInAndComments() throws Exception {
+        signIn("3");
+        Activity a = entry("TeacherWork");
+        see(a, "作业记录", "发布作业", "三年级(2)班 语文", "12/30");
+        tapItem(list(a), "12/30");
+        Activity cls = next();
+        assertTrue(cls instanceof ClassWorkListActivity);
+        see(cls, "李小明", "2024-09-02 19:30", "王小刚", "未完成");
+        assertEquals("W201", backend.requests("teacherGetSchoolWorkReceiver").get(0).param("schoolWorkInfoID"));
+        tapItem(list(cls), "李小明");
+        Activity info = next();
+        assertTrue(info instanceof TercherWorkInfoActivity);
+        see(info, "批改作业", "给家长留言", "已背熟");
+        assertEquals("S1001", backend.requests("getSchoolWorkDetail").get(0).param("studentInfoID"));
+        type(info, R.id.edit_liu, "很好");
+        tap(info, R.id.btn_commit0);
+        assertTrue(waitFor(() -> "成功".equals(toast())));
+        Backend.Request r = backend.requests("submitSchoolWorkMessage").get(0);
+        assertEquals("1", r.param("speakFrom"));
+        assertEquals("S1001", r.param("receiverID"));
+    }
+
+    @Test
+    public void teacherEditsPublishedHomework() throws Exception {
+        signIn("3");
+        Activity a = entry("TeacherWork");
+        see(a, "12/30");
+        tapItem(list(a), "12/30");
+        Activity cls = next();
+        see(cls, "李小明");
+        tap(cls, "详情");
+        Activity edit = next();
+        assertTrue(edit instanceof UpdateWorkActivity);
+        see(edit, "修改作业", "三年级(2)班", "背诵《静夜思》和《春晓》", "2024-09-03");
+        type(edit, R.id.edit_liu, "背诵《静夜思》");
+        type(edit, R.id.edit_hour, "1");
+        type(edit, R.id.edit_min, "");
+        tap(edit, R.id.btn_left);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Backend.Request r = backend.requests("modifyTeacherPublishSchoolWorkInfo").get(0);
+        assertEquals("背诵《静夜思》", r.param("workDetail"));
+        assertEquals("60", r.param("predictTime"));
+        assertEquals("W201", r.param("schoolWorkInfoID"));
+    }
+
+    @Test
+    public void teacherPublishesHomeworkToClasses() throws Exception {
+        signIn("3");
+        Activity a = entry("TeacherWork");
+        see(a, "12/30");
+        tap(a, "发布作业");
+        Activity pub = next();
+        assertTrue(pub instanceof SubmitWorkActivity);
+        see(pub, "发布作业", "语文", "三年级(2)班", "三年级(3)班");
+        tap(pub, R.id.btn_left);
+        assertEquals("请选择班级", toast());
+        ((android.widget.CheckBox) pub.findViewById(R.id.cb_select_class)).setChecked(true);
+        tap(pub, R.id.btn_left);
+        assertEquals("请填写发布作业的内容或图片！", toast());
+        type(pub, R.id.edit_liu, "预习第三课");
+        tap(pub, R.id.btn_left);
+        assertTrue(waitFor(() -> backend.requests("teacherPublishSchoolWorkInfo").size() == 2));
+        Backend.Request r = backend.requests("teacherPublishSchoolWorkInfo").get(0);
+        assertEquals("预习第三课", r.param("workDetail"));
+        assertEquals("SJ1", r.param("schoolSubjectID"));
+        assertEquals("C0302", r.param("schoolClassID"));
+        assertEquals("C0303", backend.requests("teacherPublishSchoolWorkInfo").get(1).param("schoolClassID"));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    private static AdapterView<?> list(Activity a) {
+        return ((PullToRefreshListView) a.findViewById(R.id.lv_work_record)).getRefreshableView();
+    }
+}
