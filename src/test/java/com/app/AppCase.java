@@ -82,9 +82,13 @@ public abstract class AppCase {
         return a;
     }
 
-    /** The screen the app started last, or null. */
+    /** The next screen of the app's own that it started, or null. */
     public static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
     }
 
     /** Opens the screen that the given intent starts. */

@@ -50,6 +50,11 @@ public abstract class AccountCase extends AppCase {
         idleFor(100);
     }
 
+    /** The named value of the app's first request with this action. */
+    String sent(String action, String name) {
+        return backend.requests(action).get(0).param(name);
+    }
+
     static boolean toast(String text) {
         return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }

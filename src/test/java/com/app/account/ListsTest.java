@@ -1,7 +1,6 @@
 package com.app.account;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,17 +8,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.app.backend.Backend;
 import com.app.ui.activity.MyRefreshActivity;
 import com.app.ui.activity.goods.CampusinnGoodsDetailActivity;
-import com.app.ui.activity.user.CammpusinnUserSalesActivity;
-import com.app.ui.activity.user.CammpusinnUserScanActivity;
-import com.app.ui.activity.user.CammpusinnUserWuLiuActivity;
-import com.app.ui.activity.user.CampusinnUserCollectActivity;
-import com.app.ui.activity.user.CampusinnUserInfomationActivity;
-import com.app.ui.activity.user.CampusinnUserInformatioDetailListAvtivity;
+import com.app.ui.activity.user.*;
 import com.gh2.xyyz.R;
-
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -27,17 +19,13 @@ import org.junit.Test;
 /** The lists of the "My" page: messages by category, favourite goods, goods viewed. */
 public class ListsTest extends AccountCase {
 
-    /** Lays the screen out so that its list makes its rows. */
-    private static void layOut(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
-    }
-
+    /** Waits until the list, laid out so that it makes its rows, shows the text. */
     private static boolean listShows(Activity a, String text) {
+        View root = a.getWindow().getDecorView();
         return waitFor(() -> {
-            layOut(a);
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 4000);
             return shown(a).contains(text);
         });
     }
@@ -50,12 +38,12 @@ public class ListsTest extends AccountCase {
         shadowOf(((PullToRefreshListView) cats.findViewById(R.id.aq_refreshList)).getRefreshableView())
                 .performItemClick(1);
         Intent in = shadowOf(cats).getNextStartedActivityForResult().intent;
-        assertEquals("1", in.getStringExtra("id"));
+        assertEquals(CampusinnUserInformatioDetailListAvtivity.class.getName(), in.getComponent().getClassName());
         MyRefreshActivity<?> msgs = (MyRefreshActivity<?>) follow(in);
+        assertTrue(listShows(msgs, "系统通知\n"));
         assertTrue(listShows(msgs, "开学典礼定于9月1日上午8点举行\n2024-08-30 09:00\n"));
-        assertTrue(shown(msgs).contains("系统通知\n"));
-        Backend.Request r = backend.requests("getUserMessageData").get(0);
-        assertEquals("U13800000001", r.param("uid"));
+        assertEquals("U13800000001", sent("getUserMessageData", "uid"));
+        assertEquals("1", sent("getUserMessageData", "UserMessageCategoryID"));
         msgs.onRefresh();
         assertTrue(waitFor(() -> backend.requests("getUserMessageData").size() == 2));
         msgs.onLoadMore();
@@ -64,7 +52,7 @@ public class ListsTest extends AccountCase {
     }
 
     @Test
-    public void salesAndDelivery() throws Exception {
+    public void salesAndDelivery() {
         Activity sales = open(CammpusinnUserSalesActivity.class, new Intent().putExtra("id", "2"));
         assertTrue(listShows(sales, "开学季文具特惠\n文具满100减20，仅限本周\n"));
         Activity wuliu = open(CammpusinnUserWuLiuActivity.class, new Intent().putExtra("id", "3"));
@@ -74,27 +62,26 @@ public class ListsTest extends AccountCase {
     @Test
     public void favourites() throws Exception {
         Activity a = entry("ProductFavorite", CampusinnUserCollectActivity.class);
-        assertTrue(listShows(a, "晨光中性笔12支装\n￥18.00\n得力笔记本5本\n￥25.50\n"));
-        assertTrue(shown(a).contains("小学生书包\n￥129.00\n"));
+        assertTrue(listShows(a, "晨光中性笔12支装\n￥18.00\n得力笔记本5本\n￥25.50\n小学生书包\n￥129.00\n"));
         ListView lv = a.findViewById(R.id.app_listview);
         lv.getChildAt(1).findViewById(R.id.user_collect_item_root2).performClick();
         Intent good = started();
         assertEquals(CampusinnGoodsDetailActivity.class.getName(), good.getComponent().getClassName());
         assertEquals("1002", good.getStringExtra("id"));
         click(a, R.id.app_title_right_root);
-        layOut(a);
+        listShows(a, "删除");
         lv.getChildAt(1).findViewById(R.id.collect_checked_root).performClick();
         click(a, R.id.user_collect_delete_id);
         assertTrue(toast("删除成功！"));
-        assertEquals("1001", backend.requests("setProductFavorite").get(0).param("productInfoID"));
+        assertEquals("1001", sent("setProductFavorite", "productInfoID"));
         assertTrue(listShows(a, "得力笔记本5本\n￥25.50\n小学生书包\n"));
-        assertTrue(!shown(a).contains("晨光中性笔"));
+        assertFalse(shown(a).contains("晨光中性笔"));
     }
 
     @Test
     public void goodsViewed() throws Exception {
         Activity a = entry("ProductVisit", CammpusinnUserScanActivity.class);
         assertTrue(listShows(a, "得力笔记本5本\n￥25.50\n晨光中性笔12支装\n￥18.00\n"));
-        assertEquals("U13800000001", backend.requests("getUserProductVisitData").get(0).param("uid"));
+        assertEquals("U13800000001", sent("getUserProductVisitData", "uid"));
     }
 }

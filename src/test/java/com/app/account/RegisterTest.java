@@ -1,58 +1,55 @@
 package com.app.account;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
-import com.app.backend.Backend;
 import com.app.ui.activity.mychildren.SchoolChooseActivity;
 import com.app.ui.activity.user.CampusinnUserForgetPasswdActivity;
+import com.app.ui.activity.user.CampusinnUserLoginActivity;
 import com.app.ui.activity.user.CampussUserRegisterActivity;
 import com.app.utils.Code;
 import com.app.utils.sharepreferences.SharedPreferencesUtil;
 import com.gh2.xyyz.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Register and reset the password, the two screens the sign-in screen opens. */
+/** Register and reset the password: the two screens the sign-in screen opens, signed out. */
 public class RegisterTest extends AccountCase {
 
-    /** Opens the screen as the sign-in screen's button does (signed out). */
-    private Activity fromLogin(Class<? extends Activity> screen) {
+    private Activity fromLogin(int button, Class<?> screen) throws Exception {
         SharedPreferencesUtil.getInstance().loginOut();
-        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+        click(open(CampusinnUserLoginActivity.class, new Intent()), button);
+        return next(screen);
     }
 
     @Test
     public void register() throws Exception {
-        Activity a = fromLogin(CampussUserRegisterActivity.class);
+        Activity a = fromLogin(R.id.login_register_click_id, CampussUserRegisterActivity.class);
         type(a, R.id.my_zz_edit_1_id, "13900000009");
         click(a, R.id.my_zz_send_code_id);
         assertTrue(toast("验证码已发送"));
-        assertEquals("register", backend.requests("getMcode").get(0).param("type"));
+        assertEquals("register", sent("getMcode", "type"));
         type(a, R.id.my_zz_edit_4_id, backend.smsCode("13900000009"));
         type(a, R.id.my_zz_edit_5_id, "secret9");
         click(a, R.id.register_xyb_click_id);
         assertTrue(toast("注册成功"));
-        Backend.Request r = backend.requests("register").get(0);
-        assertEquals("secret9", r.param("password"));
+        assertEquals("secret9", sent("register", "password"));
         assertEquals("U13900000009", SharedPreferencesUtil.getInstance().getToken());
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(texts(d.getWindow().getDecorView()).contains("注册成功"));
         d.findViewById(R.id.delete_confirm_click_id).performClick();
-        assertTrue(waitFor(() -> !backend.requests("HasStudent").isEmpty() && a.isFinishing()));
-        assertEquals("U13900000009", backend.requests("HasStudent").get(0).param("uid"));
+        assertTrue(waitFor(a::isFinishing));
+        assertEquals("U13900000009", sent("HasStudent", "uid"));
         next(SchoolChooseActivity.class);
     }
 
     @Test
     public void registerMistakes() throws Exception {
-        Activity a = fromLogin(CampussUserRegisterActivity.class);
+        Activity a = fromLogin(R.id.login_register_click_id, CampussUserRegisterActivity.class);
         click(a, R.id.register_xyb_click_id);
         assertTrue(toast("请输入手机号！"));
         type(a, R.id.my_zz_edit_1_id, "13900000009");
@@ -69,7 +66,7 @@ public class RegisterTest extends AccountCase {
 
     @Test
     public void forgotPassword() throws Exception {
-        Activity a = fromLogin(CampusinnUserForgetPasswdActivity.class);
+        Activity a = fromLogin(R.id.login_forget_click_id, CampusinnUserForgetPasswdActivity.class);
         type(a, R.id.forget_passwd_name_id, "13800000001");
         type(a, R.id.forget_passwd_yzm_edit_id, "x");
         click(a, R.id.forget_passwd_xyb1_id);
@@ -77,13 +74,13 @@ public class RegisterTest extends AccountCase {
         type(a, R.id.forget_passwd_yzm_edit_id, Code.getInstance().getCode());
         click(a, R.id.forget_passwd_xyb1_id);
         assertTrue(toast("验证码已发送"));
-        assertEquals("forgotLoginPassword", backend.requests("getMcode").get(0).param("type"));
+        assertEquals("forgotLoginPassword", sent("getMcode", "type"));
         assertTrue(a.findViewById(R.id.forget_passwd_root_2).isShown());
         type(a, R.id.forget_passwd_dxyzm_edit_id, backend.smsCode("13800000001"));
         type(a, R.id.forget_passwd_czmm_edit_id, "newpass1");
         click(a, R.id.forget_passwd_xyb2_id);
         assertTrue(toast("密码重置成功"));
-        assertEquals("newpass1", backend.requests("forgotPassword").get(0).param("newPassword"));
+        assertEquals("newpass1", sent("forgotPassword", "newPassword"));
         assertTrue(a.isFinishing());
     }
 }

@@ -19,7 +19,6 @@ import com.app.bean.UserBean;
 import com.app.utils.AppConfig;
 import com.app.utils.sharepreferences.SharedPreferencesUtil;
 import com.chat.activity.ChatActivity;
-import com.chat.activity.ContactlistActivity;
 import com.chat.activity.HHActivity;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
@@ -43,7 +42,6 @@ public class ChatTest extends AppCase {
         u.setUsername(name);
         u.setNick(nick);
         u.setSortid(sortid);
-        u.setAvatar("/upload/face/" + name + ".png");
         return u;
     }
 
@@ -81,9 +79,7 @@ public class ChatTest extends AppCase {
     private HHActivity conversations() throws Exception {
         ThisAppApplication.getInstance().loginHX("U13800000001", "parent123");
         AppConfig.startTypeActivity("IM", RuntimeEnvironment.getApplication(), false);
-        Intent in = started();
-        assertEquals(HHActivity.class.getName(), in.getComponent().getClassName());
-        HHActivity hh = (HHActivity) follow(in);
+        HHActivity hh = (HHActivity) follow(started());
         ListView lv = hh.findViewById(R.id.list);
         assertTrue(waitFor(() -> lv.getAdapter().getCount() == 2 && lv.isShown()));
         return hh;
@@ -97,7 +93,6 @@ public class ChatTest extends AppCase {
         return (ChatActivity) follow(started());
     }
 
-    /** Pulls the list down in the given SwipeRefreshLayout. */
     private static void pull(View swipe) {
         swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         swipe.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 10, 600, 0));
@@ -116,20 +111,28 @@ public class ChatTest extends AppCase {
     }
 
     @Test
+    public void deleteConversationWithMessages() throws Exception {
+        ListView lv = conversations().findViewById(R.id.list);
+        int teacher = texts(lv.getChildAt(0)).contains("张老师") ? 0 : 1;
+        lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(teacher), teacher, 0);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("删除会话\n删除会话和聊天记录\n", texts(d.getWindow().getDecorView()));
+        d.findViewById(R.id.tv_hhxx).performClick();
+        assertTrue(waitFor(() -> lv.getAdapter().getCount() == 1));
+        assertTrue(texts(lv).contains("三年级(2)班"));
+        assertEquals(null, EMChatManager.getInstance().getAllConversations().get("t2001"));
+    }
+
+    @Test
     public void groupConversationAsksIfOpen() throws Exception {
-        HHActivity hh = conversations();
-        ListView lv = hh.findViewById(R.id.list);
+        ListView lv = conversations().findViewById(R.id.list);
         shadowOf(lv).performItemClick(texts(lv.getChildAt(0)).contains("三年级") ? 0 : 1);
-        assertTrue(waitFor(() -> !backend.requests("getGroupData").isEmpty()));
+        Intent[] in = new Intent[1];
+        assertTrue(waitFor(() -> (in[0] = started()) != null));
         assertEquals("g0302", backend.requests("getGroupData").get(0).param("groupID"));
-        Intent in = null;
-        for (long end = System.currentTimeMillis() + 5000; in == null && System.currentTimeMillis() < end; ) {
-            idleFor(100);
-            in = started();
-        }
-        assertEquals(2, in.getIntExtra("chatType", 0));
-        Activity chat = follow(in);
-        assertTrue(texts(chat.findViewById(R.id.chat_title_txt_id)).equals("三年级(2)班\n"));
+        assertEquals(2, in[0].getIntExtra("chatType", 0));
+        Activity chat = follow(in[0]);
+        assertEquals("三年级(2)班\n", texts(chat.findViewById(R.id.chat_title_txt_id)));
         assertTrue(texts(chat.findViewById(R.id.chat_list_id)).contains("周五开家长会"));
     }
 
@@ -181,9 +184,8 @@ public class ChatTest extends AppCase {
 
     @Test
     public void contactsOpenClassGroups() throws Exception {
-        HHActivity hh = conversations();
-        hh.findViewById(R.id.tv_con).performClick();
-        ContactlistActivity contacts = (ContactlistActivity) follow(started());
+        conversations().findViewById(R.id.tv_con).performClick();
+        Activity contacts = follow(started());
         ListView lv = contacts.findViewById(R.id.contact_list_id);
         String shown = texts(lv);
         assertTrue(shown, shown.contains("群聊") && shown.contains("张老师") && shown.contains("陈老师"));

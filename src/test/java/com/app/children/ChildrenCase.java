@@ -5,9 +5,12 @@ import android.view.View;
 import com.app.AppCase;
 import com.app.utils.sharepreferences.SharedPreferencesUtil;
 
+import org.robolectric.annotation.Config;
+
 import java.lang.reflect.Field;
 
-/** The children screens' tests: the parent 13800000001 signed in as the login screen leaves it. */
+/** The children screens' tests (on a tall screen, so lists show all rows): the parent 13800000001 signed in. */
+@Config(qualifiers = "h1000dp")
 public abstract class ChildrenCase extends AppCase {
 
     public static void signIn() {
@@ -31,5 +34,13 @@ public abstract class ChildrenCase extends AppCase {
         }
         v.performClick();
         idleFor(100);
+    }
+
+    /** A screen's view that the app keeps only in a field (a popup's list). */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object screen, String name) throws ReflectiveOperationException {
+        Field f = screen.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(screen);
     }
 }

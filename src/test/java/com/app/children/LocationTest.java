@@ -10,18 +10,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.app.AppCase;
 import com.app.ui.activity.loaction.LoactionCityActivity;
 import com.app.ui.activity.loaction.LocationSchoolActivity;
 import com.app.utils.sharepreferences.SharedPreferencesUtil;
 import com.gh2.xyyz.R;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 /** Choosing a city (sorted by pinyin, searchable) and then one of its schools. */
-@Config(qualifiers = "h1000dp")
-public class LocationTest extends AppCase {
+public class LocationTest extends ChildrenCase {
 
     private static View row(ListView lv, String text) {
         for (int i = 0; i < lv.getChildCount(); i++) {

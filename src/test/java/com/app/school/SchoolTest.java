@@ -3,13 +3,16 @@ package com.app.school;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
 import com.app.backend.Backend;
-import com.app.ui.activity.course.TableFixHeaders;
+import com.app.ui.activity.course.MyCourseInfo;
 import com.app.ui.activity.work.ContactsFindActivity;
 import com.app.ui.activity.work.SubjectInfoActivity;
 import com.app.ui.activity.work.SubmitLessonsActivity;
@@ -54,6 +57,27 @@ public class SchoolTest extends Screens {
         assertTrue(waitFor(() -> backend.requests("getCoursetableData").size() == 2));
         assertEquals("王老师", backend.requests("getSameTeacherData").get(0).param("name"));
         assertEquals("A2002", backend.requests("getCoursetableData").get(1).param("uid"));
+    }
+
+    @Test
+    public void teacherPicksOneOfTwoTeachersWithTheSameName() throws Exception {
+        signIn("3");
+        Activity a = entry("TimeTable");
+        see(a, "语文组\t\t张老师");
+        type(a, R.id.ed_teacher, "刘老师");
+        tap(a, R.id.btn_course_tercher_select);
+        assertTrue(waitFor(() -> !backend.requests("getSameTeacherData").isEmpty()));
+        idleFor(500);
+        Intent pick = started();
+        Activity list = follow(pick);
+        assertTrue(list instanceof MyCourseInfo);
+        see(list, "课程表", "音乐组\t\t刘老师", "体育组\t\t刘老师");
+        tapItem(list.findViewById(R.id.nlv_select_multi_synonym), "体育组");
+        assertTrue(list.isFinishing());
+        Intent chosen = shadowOf(list).getResultIntent();
+        shadowOf(a).receiveResult(pick, shadowOf(list).getResultCode(), chosen);
+        assertTrue(waitFor(() -> backend.requests("getCoursetableData").size() == 2));
+        assertEquals("A2004", backend.requests("getCoursetableData").get(1).param("uid"));
     }
 
     @Test

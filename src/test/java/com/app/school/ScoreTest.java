@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ExpandableListView;
 
 import com.app.backend.Backend;
 import com.app.bean.score.SubjectBean;
@@ -32,7 +30,7 @@ public class ScoreTest extends Screens {
         Activity a = entry("Result");
         assertTrue(a instanceof ScoreActivityList);
         see(a, "学习成绩", "李小明-期中考试", "285", "2024-11-08", "语文", "95", "查看", "数学", "无", "进步明显");
-        tapItem((ExpandableListView) a.findViewById(R.id.score_nes_lv), "查看");
+        tapItem(a.findViewById(R.id.score_nes_lv), "查看");
         Activity detail = next();
         assertTrue(detail instanceof UserScoreDetailActivity);
         assertTrue(waitFor(() -> backend.requests("GetItem").size() == 2));
@@ -44,8 +42,7 @@ public class ScoreTest extends Screens {
         see(detail, "单科详情", "语文", "班级排名", "3", "阅读理解需加强", "进步明显", "全部试题(2)", "仅看错题(1)");
         tap(detail, "仅看错题(1)");
         see(detail, "考生答案：B", "正确答案：C");
-        View sheet = find(detail.getWindow().getDecorView(), R.id.Image_Click);
-        sheet.performClick();
+        tap(detail, R.id.Image_Click);
         Activity files = next();
         assertTrue(files instanceof FileManagerActivity);
         see(files, "1/1");
@@ -75,17 +72,5 @@ public class ScoreTest extends Screens {
         see(a, "分析报告", "语文", "继续努力", "选择题");
         ViewGroup chart = a.findViewById(R.id.lin);
         assertTrue(((ViewGroup) chart.getChildAt(chart.getChildCount() - 1)).getChildAt(0) instanceof BarChart02View);
-    }
-
-    private static View find(View v, int id) {
-        View f = v.findViewById(id);
-        if (f != null && f.hasOnClickListeners()) return f;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View c = find(((ViewGroup) v).getChildAt(i), id);
-                if (c != null) return c;
-            }
-        }
-        return null;
     }
 }

@@ -39,6 +39,7 @@ public class WorkTest extends Screens {
         Activity photo = next();
         assertTrue(photo instanceof PhotoViewActivity);
         assertEquals("http://api.school.example/upload/work/w101_1.png", photo.getIntent().getStringExtra("photo"));
+        assertTrue(photo.findViewById(R.id.img).isShown());
         tap(work, R.id.btn_commit);
         assertEquals("请填写发布作业的内容或图片！", toast());
         type(work, R.id.et_input_info, "两首都会背了");

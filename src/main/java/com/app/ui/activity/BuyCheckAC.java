@@ -89,6 +89,8 @@ public class BuyCheckAC extends BaseActivity<SafetyModel<SchoolSecurityEntity>> 
         mSv = (ScrollView) findViewById(R.id.sv_qiany);
         requestQueue = Volley.newRequestQueue(this);
         content = (TextView) findViewById(com.gxz.R.id.title);
+        nText = (TextView) findViewById(R.id.notifaction_text);
+        sign_hand = (ImageView) findViewById(R.id.signe_hand);
         submit_record = (Button) findViewById(R.id.submit_record);
         signature = (LinearLayout) findViewById(R.id.signature);
         clear = (Button) findViewById(R.id.clear);

@@ -4,6 +4,7 @@ import com.app.bean.BaseModel;
 import com.app.bean.user.info.UserInfoListBean;
 import com.app.http.HttpRequestTool;
 import com.app.ui.activity.MyRefreshActivity;
+import com.app.ui.adapter.user.CampusinnUserInformationDetailAdapter;
 import com.gh2.xyyz.R;
 import com.google.gson.reflect.TypeToken;
 
@@ -27,6 +28,7 @@ public class CammpusinnUserWuLiuActivity extends
     protected void init() {
         
         mId = getIntent().getStringExtra("id");
+        mAdapter = new CampusinnUserInformationDetailAdapter(this);
         super.init();
         mLikeListView.setDivider(null);
         mLikeListView.setDividerHeight(10);

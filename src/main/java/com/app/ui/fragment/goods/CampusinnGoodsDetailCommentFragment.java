@@ -85,7 +85,9 @@ public class CampusinnGoodsDetailCommentFragment extends MyBaseFragment<String> 
 			list.add(child);
 		}
 		mMyFragmentPagerAdapter = new MyFragmentPagerAdapter(getFragmentManager(), list);
+		mViewPagerNoTouch.post(new Runnable() { public void run() { // support-v4 r7 populates on setAdapter: not inside the outer pager's fragment transaction
 		mViewPagerNoTouch.setAdapter(mMyFragmentPagerAdapter);
+		}});
 		mViewPagerNoTouch.setCurrentItem(0);
 		// A limit of 5 keeps all five pages alive, so getItem(position) below always returns the
 		// same instance the pager is showing.

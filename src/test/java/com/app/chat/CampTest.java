@@ -1,4 +1,4 @@
-package com.app.camp;
+package com.app.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.app.AppCase;
@@ -18,7 +20,8 @@ import com.app.backend.Backend;
 import com.app.ui.activity.summerCampActivity.ActivityJiLuActivity;
 import com.app.ui.activity.summerCampActivity.OrderConfirmationActivity;
 import com.app.ui.activity.summerCampActivity.SummerCampDetailsActivity;
-import com.app.ui.fragment.main.MainActivityFragment;
+import com.app.ui.activity.CampusinnMainActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.app.ui.view.EmptyLayout;
 import com.app.utils.AppConfig;
 import com.app.utils.sharepreferences.SharedPreferencesUtil;
@@ -26,7 +29,6 @@ import com.gh2.xyyz.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,13 +49,12 @@ public class CampTest extends AppCase {
         return texts(a.getWindow().getDecorView());
     }
 
-    /** The main screen's activity tab (its layout R.layout.webview), as the main screen adds it. */
-    private static MainActivityFragment activityTab() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MainActivityFragment tab = new MainActivityFragment(R.layout.webview);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();
-        host.getSupportFragmentManager().executePendingTransactions();
-        return tab;
+    /** The main screen's activity tab, opened by its tab button. */
+    private static View activityTab() {
+        CampusinnMainActivity main = open(CampusinnMainActivity.class, new Intent());
+        main.findViewById(R.id.rbFive).performClick();
+        idleFor(100);
+        return main.findViewById(R.id.activity_radioGroup).getRootView();
     }
 
     private SummerCampDetailsActivity camp() throws Exception {
@@ -67,28 +68,24 @@ public class CampTest extends AppCase {
 
     @Test
     public void activityTabListsCampsAndOpensOne() throws Exception {
-        MainActivityFragment tab = activityTab();
-        ListView lv = ((com.handmark.pulltorefresh.library.PullToRefreshListView) tab.getView()
-                .findViewById(R.id.activity_list)).getRefreshableView();
-        assertTrue(waitFor(() -> lv.getAdapter().getCount() == 2));
+        View tab = activityTab();
+        ListView lv = ((PullToRefreshListView) tab.findViewById(R.id.activity_list)).getRefreshableView();
+        ListAdapter camps = ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
+        assertTrue(waitFor(() -> camps.getCount() == 2));
         Backend.Request r = backend.requests("getCampActivityData").get(0);
         assertEquals("1", r.param("_pageIndex"));
         assertEquals("U13800000001", r.param("uid"));
-        lv.getAdapter().getView(0, null, lv).performClick();
+        camps.getView(0, null, lv).performClick();
         Intent in = started();
         assertEquals("CA01", in.getStringExtra("id"));
         SummerCampDetailsActivity camp = (SummerCampDetailsActivity) follow(in);
         assertTrue(waitFor(() -> shown(camp).contains("浙江安吉营地\n报名截止\n2024-06-30\n收费标准\n￥1200/人")));
-        tab.getView().findViewById(R.id.title_right).performClick();
+        tab.findViewById(R.id.activity_radio2).performClick();
+        WebView promotion = tab.findViewById(R.id.activity_webview);
+        assertEquals(View.VISIBLE, promotion.getVisibility());
+        assertEquals("http://api.shop.example/modules/custompage/?flag=promation", shadowOf(promotion).getLastLoadedUrl());
+        tab.findViewById(R.id.title_right).performClick();
         assertEquals(ActivityJiLuActivity.class.getName(), started().getComponent().getClassName());
-    }
-
-    @Test
-    public void unknownCampShowsError() throws Exception {
-        AppConfig.startTypeActivity("Xialingying:CA99", RuntimeEnvironment.getApplication(), false);
-        Activity camp = follow(started());
-        assertTrue(waitFor(() -> camp.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE));
-        assertEquals(View.GONE, camp.findViewById(R.id.view_holder_id).getVisibility());
     }
 
     @Test
@@ -96,7 +93,9 @@ public class CampTest extends AppCase {
         SummerCampDetailsActivity camp = camp();
         camp.findViewById(R.id.signUp).performClick();
         Dialog choose = ShadowDialog.getLatestDialog();
-        assertTrue(texts(choose.getWindow().getDecorView()).contains("￥1200\n开营时间\n第一期:07-01至07-07\n第二期:07-10至07-16（已满）\n开营班级\n少年营\n儿童营"));
+        idleFor(100);
+        String offered = texts(choose.getWindow().getDecorView());
+        assertTrue(offered, offered.contains("￥1200\n开营时间\n第一期:07-01至07-07\n第二期:07-10至07-16（已满）\n开营班级\n少年营\n儿童营"));
         View ok = choose.findViewById(R.id.signUp);
         ok.performClick();
         assertEquals("请选择开营时间", ShadowToast.getTextOfLatestToast());

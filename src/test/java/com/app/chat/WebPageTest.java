@@ -1,0 +1,61 @@
+package com.app.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.app.AppCase;
+import com.app.ui.activity.CampusinnWebViewActivity;
+import com.app.utils.AppConfig;
+import com.gh2.xyyz.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+/** A page the config names, in the app's web view: its address, the page's title, the progress, back. */
+public class WebPageTest extends AppCase {
+
+    private static Activity page(String target) throws Exception {
+        AppConfig.startTypeActivity(target, RuntimeEnvironment.getApplication(), false);
+        Activity a = follow(started());
+        assertEquals(CampusinnWebViewActivity.class, a.getClass());
+        return a;
+    }
+
+    @Test
+    public void pageWithTitleProgressAndBack() throws Exception {
+        Activity a = page("Webview:/modules/help/index.html");
+        WebView web = a.findViewById(R.id.campusinn_webview_id);
+        ShadowWebView shadow = shadowOf(web);
+        assertEquals("http://api.host.example/modules/help/index.html", shadow.getLastLoadedUrl());
+        View progress = ((android.view.ViewGroup) web).getChildAt(0);
+        shadow.getWebChromeClient().onProgressChanged(web, 40);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        shadow.getWebChromeClient().onReceivedTitle(web, "帮助中心");
+        shadow.getWebChromeClient().onProgressChanged(web, 100);
+        idleFor(100);
+        assertEquals(View.GONE, progress.getVisibility());
+        assertEquals("帮助中心", ((TextView) a.findViewById(R.id.app_title_txt_id)).getText().toString());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.view_holder_id).getVisibility());
+        shadow.setCanGoBack(true);
+        a.onBackPressed();
+        assertEquals(1, shadow.getGoBackInvocations());
+        shadow.setCanGoBack(false);
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void fullPageHasNoTitleBar() throws Exception {
+        Activity a = page("FullWebview:http://api.campusapp.example/modules/inform?rid=101");
+        assertEquals("http://api.campusapp.example/modules/inform?rid=101",
+                shadowOf((WebView) a.findViewById(R.id.campusinn_webview_id)).getLastLoadedUrl());
+        assertEquals(View.GONE, a.findViewById(R.id.app_title_bar_root).getVisibility());
+    }
+}

@@ -1,0 +1,92 @@
+package com.app.children;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.app.backend.Backend;
+import com.app.bean.band.BandIndexSearchStudentBean;
+import com.app.ui.activity.mychildren.MyChildList;
+import com.app.ui.activity.mychildren.StudentInforConfimActivity;
+import com.app.ui.activity.shopping.ShopDetailsActivity;
+import com.app.utils.AppConact;
+import com.app.utils.AppConfig;
+import com.gh2.xyyz.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Checking and correcting the current child's details before the uniform order, and switching the child. */
+public class StudentInfoConfirmTest extends ChildrenCase {
+    private StudentInforConfimActivity screen;
+
+    @Before
+    public void openFromMainScreen() throws Exception {
+        signIn();
+        AppConfig.startTypeActivity("Cloths", RuntimeEnvironment.getApplication(), false);
+        screen = (StudentInforConfimActivity) follow(started());
+        assertTrue(waitFor(() -> texts(screen.findViewById(R.id.view_holder_id)).contains("李小明")
+                && !backend.requests("GetClasses").isEmpty()));
+    }
+
+    private void pick(int id, int row) throws Exception {
+        tap(screen.findViewById(id));
+        ListView list = ((PopupWindow) field(screen, "popupWindow")).getContentView().findViewById(R.id.loginlist);
+        shadowOf(list).performItemClick(row);
+        idleFor(100);
+    }
+
+    @Test
+    public void correctGradeClassAndSex() throws Exception {
+        assertTrue(texts(screen.findViewById(R.id.view_holder_id)).contains("李小明\n学校\n阳光实验小学\n男\n女\n三年级\n(2)班"));
+        assertEquals("S1001", backend.requests("GetStudentInfo").get(0).param("studentId"));
+        assertEquals("SC01", backend.requests("GetGrades").get(0).param("SchoolId"));
+        assertEquals("G03", backend.requests("GetClasses").get(0).param("GradeId"));
+
+        pick(R.id.choose_grade_layout, 1);
+        assertTrue(texts(screen.findViewById(R.id.choose_type)).startsWith("二年级\n班级"));
+        tap(screen.findViewById(R.id.confirm_btn));
+        assertEquals("请选择班级", ShadowToast.getTextOfLatestToast());
+        assertTrue(waitFor(() -> backend.requests("GetClasses").size() == 2));
+        pick(R.id.choose_class_layout, 1);
+        tap(screen.findViewById(R.id.sex_woman));
+        tap(screen.findViewById(R.id.confirm_btn));
+        assertTrue(waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null));
+        Backend.Request r = backend.requests("ModifyStudentInfo").get(0);
+        assertEquals("G02", r.param("GradeId"));
+        assertEquals("C0202", r.param("ClassId"));
+        assertEquals("2", r.param("Sex"));
+        assertEquals("S1001", r.param("StudentId"));
+        Intent next = started();
+        assertEquals(ShopDetailsActivity.class.getName(), next.getComponent().getClassName());
+        BandIndexSearchStudentBean shown = (BandIndexSearchStudentBean) next.getSerializableExtra(AppConact.ENEITY);
+        assertEquals("二年级(2)班", shown.getBanji());
+        assertEquals("女", shown.getSex());
+    }
+
+    @Test
+    public void switchChild() throws Exception {
+        tap(screen.findViewById(R.id.app_title_right_id));
+        Intent in = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MyChildList.class.getName(), in.getComponent().getClassName());
+        Activity list = follow(in);
+        ListView lv = list.findViewById(R.id.my_nesListviwe_child);
+        assertTrue(waitFor(() -> lv.getAdapter() != null));
+        shadowOf(lv).performItemClick(1);
+        Activity info = follow(shadowOf(list).getNextStartedActivityForResult().intent);
+        info.findViewById(R.id.btn_bind_child).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_confirm_click_id).performClick();
+        assertEquals(12, shadowOf(info).getResultCode());
+        assertTrue(waitFor(() -> texts(screen.findViewById(R.id.view_holder_id)).contains("李小红\n学校\n阳光实验小学\n男\n女\n一年级\n(1)班")));
+        assertEquals("S1002", backend.requests("GetStudentInfo").get(1).param("studentId"));
+    }
+}

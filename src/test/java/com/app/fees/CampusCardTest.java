@@ -1,0 +1,98 @@
+package com.app.fees;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.app.backend.Backend;
+import com.app.ui.activity.OneCard.OneCardActivity;
+import com.app.ui.activity.OneCard.OneCardBillInfoActivity;
+import com.app.ui.activity.OneCard.RechargeRecordActivity;
+import com.app.ui.activity.card.CardReplaceActivity;
+import com.app.ui.activity.card.CardReplaceRecordActivity;
+import com.app.ui.activity.card.CardReplaceResultActivity;
+import com.app.ui.view.dialog.AppConfirmPayDialog;
+import com.app.utils.AppConfig;
+import com.gh2.xyyz.R;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** 校卡换新 and 一卡通: a new card applied for and followed, the card's balance, top-up and top-up records. */
+public class CampusCardTest extends SignedCase {
+
+    private Activity entry(String target) throws Exception {
+        AppConfig.startTypeActivity(target, RuntimeEnvironment.getApplication(), false);
+        return follow(started());
+    }
+
+    @Test
+    public void aNewCardIsAppliedForAndFollowed() throws Exception {
+        Activity apply = entry("CardDisplace");
+        assertTrue(apply instanceof CardReplaceActivity);
+        apply.findViewById(R.id.card_sumbit).performClick();
+        assertEquals("请选择置换金额！", ShadowToast.getTextOfLatestToast());
+        ((RadioButton) apply.findViewById(R.id.radioMale22)).setChecked(true);
+        apply.findViewById(R.id.card_sumbit).performClick();
+        assertTrue(waitFor(() -> !backend.requests("submitCardDisplaceRecord").isEmpty()));
+        Backend.Request r = backend.requests("submitCardDisplaceRecord").get(0);
+        assertEquals("200", r.param("displaceMoney"));
+        assertEquals("U13800000001", r.param("uid"));
+        assertTrue(waitFor(() -> shadowStarted() != null));
+        Activity result = follow(next);
+        assertTrue(result instanceof CardReplaceResultActivity);
+        assertTrue(shown(result).contains("ZH20240901001") && shown(result).contains("2024-09-08"));
+        assertNotNull(((ImageView) result.findViewById(R.id.card_replace_img)).getDrawable());
+
+        Activity records = entry("CardDisplaceRecord");
+        assertTrue(records instanceof CardReplaceRecordActivity);
+        assertTrue(waitFor(() -> ((PullToRefreshListView) records.findViewById(R.id.aq_refreshList)).getRefreshableView().getAdapter() != null));
+        ListView rows = ((PullToRefreshListView) records.findViewById(R.id.aq_refreshList)).getRefreshableView();
+        String row = texts(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows));
+        assertTrue(row, row.contains("待领取") && row.contains("单号：ZH20240830001") && row.contains("置换金额：100"));
+    }
+
+    private android.content.Intent next;
+
+    private android.content.Intent shadowStarted() {
+        next = started();
+        return next;
+    }
+
+    @Test
+    public void theCampusCardIsToppedUpAndItsRecordsShown() throws Exception {
+        Activity card = entry("OneCrad");
+        assertTrue(card instanceof OneCardActivity);
+        waitShown(card, "当前余额：36.50");
+        card.findViewById(R.id.fee_submit).performClick();
+        assertEquals("请选择金额！", ShadowToast.getTextOfLatestToast());
+        card.findViewById(R.id.radioMale2).performClick();
+        card.findViewById(R.id.fee_submit).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppConfirmPayDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        Backend.Request r = backend.requests("submitCharge").get(0);
+        assertEquals("20", r.param("chargingMoney"));
+        Dialog pay = ShadowDialog.getLatestDialog();
+        pay.dismiss();
+
+        card.findViewById(R.id.app_title_right_root).performClick();
+        Activity records = follow(started());
+        assertTrue(records instanceof RechargeRecordActivity);
+        waitShown(records, "充值成功");
+        assertTrue(shown(records).contains("100.00") && shown(records).contains("一卡通充值"));
+        ListView rows = ((PullToRefreshListView) records.findViewById(R.id.list_pulltorefresh)).getRefreshableView();
+        rows.performItemClick(rows.getChildAt(1), 1, 0);
+        Activity bill = follow(started());
+        assertTrue(bill instanceof OneCardBillInfoActivity);
+        assertTrue(shown(bill), shown(bill).contains("充值单号：CZ20240825001") && shown(bill).contains("班\t级:三年级(2)班"));
+    }
+}

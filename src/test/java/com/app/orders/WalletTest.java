@@ -1,0 +1,106 @@
+package com.app.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.app.backend.Backend;
+import com.app.ui.activity.my.CampusinnMyAccountInfoActivity;
+import com.app.ui.activity.my.CampusinnMyQbActivity;
+import com.app.ui.activity.my.CampusinnMyRechargeActivity;
+import com.app.ui.activity.my.CampusinnMyZzActivity;
+import com.app.utils.AppConfig;
+import com.gh2.xyyz.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The wallet from the main screen's entry: its balance, its statement, a top-up and a transfer. */
+public class WalletTest extends OrdersCase {
+    private CampusinnMyQbActivity wallet;
+
+    @Before
+    public void openFromMainScreen() throws Exception {
+        AppConfig.startTypeActivity("UserWallet", RuntimeEnvironment.getApplication(), false);
+        wallet = (CampusinnMyQbActivity) follow(started());
+        assertTrue(waitFor(() -> "￥200.00".equals(((TextView) wallet.findViewById(R.id.my_qb_balance_id)).getText().toString())));
+    }
+
+    private Activity entry(int id) throws Exception {
+        wallet.findViewById(id).performClick();
+        return follow(started());
+    }
+
+    @Test
+    public void statement() throws Exception {
+        Activity info = entry(R.id.my_qb_click_1);
+        assertEquals(CampusinnMyAccountInfoActivity.class, info.getClass());
+        assertTrue(waitFor(() -> texts(info.findViewById(R.id.app_listview)).contains("账户充值")));
+        String shown = texts(info.findViewById(R.id.app_listview));
+        assertTrue(shown, shown.contains("购物消费\n余额：200.0\n2024-09-02 08:15\n-35.5\n账户充值\n余额：235.5\n2024-09-01 20:00\n+100.0"));
+        assertEquals("U13800000001", backend.requests("getAccountWalletData").get(0).param("uid"));
+    }
+
+    @Test
+    public void topUp() throws Exception {
+        Activity charge = entry(R.id.my_qb_click_3);
+        assertEquals(CampusinnMyRechargeActivity.class, charge.getClass());
+        charge.findViewById(R.id.account_recharge_submit).performClick();
+        assertEquals("请选择金额！", ShadowToast.getTextOfLatestToast());
+        ((RadioButton) charge.findViewById(R.id.radioMale5)).setChecked(true);
+        charge.findViewById(R.id.account_recharge_submit).performClick();
+        Dialog pay = dialogWith("余额");
+        Backend.Request r = backend.requests("submitAccountChargingRecord").get(0);
+        assertEquals("100", r.param("chargingMoney"));
+        assertEquals("U13800000001", r.param("uid"));
+        pay.findViewById(R.id.order_pay_2_root_id).performClick();
+        pay.findViewById(R.id.confirm_order_pay_click_id).performClick();
+        assertTrue(waitFor(() -> !backend.requests("preparePayment").isEmpty()));
+        Backend.Request p = backend.requests("preparePayment").get(0);
+        assertEquals("R5001", p.param("bizID"));
+        assertEquals("ACCOUNTCHARGING", p.param("bizCategory"));
+        assertEquals("ALIPAY", p.param("payMode"));
+        idleFor(500); // the billing stand-in answers unpaid: the screen stays
+        assertTrue(!charge.isFinishing());
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void transferWithSmsCode() throws Exception {
+        Activity zz = entry(R.id.my_qb_click_4);
+        assertEquals(CampusinnMyZzActivity.class, zz.getClass());
+        zz.findViewById(R.id.my_zz_send_code_id).performClick();
+        assertTrue(waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("accountTransfer", backend.requests("getMcode").get(0).param("type"));
+        type(zz, R.id.my_zz_edit_1_id, "XY100002");
+        type(zz, R.id.my_zz_edit_2_id, "13800000002");
+        zz.findViewById(R.id.my_zz_comfirn_click_id).performClick();
+        assertEquals("请输入转账金额！", ShadowToast.getTextOfLatestToast());
+        type(zz, R.id.my_zz_edit_3_id, "50");
+        type(zz, R.id.my_zz_edit_4_id, "000000".equals(backend.smsCode("13800000001")) ? "111111" : "000000");
+        type(zz, R.id.my_zz_edit_5_id, "666666");
+        zz.findViewById(R.id.my_zz_comfirn_click_id).performClick();
+        assertTrue(waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!zz.isFinishing());
+
+        type(zz, R.id.my_zz_edit_4_id, backend.smsCode("13800000001"));
+        zz.findViewById(R.id.my_zz_comfirn_click_id).performClick();
+        assertTrue(waitFor(() -> "转账成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(zz.isFinishing());
+        Backend.Request r = backend.requests("submitAccountTransferRecord").get(1);
+        assertEquals("50", r.param("transferMoney"));
+        assertEquals("XY100002", r.param("targetAccountName"));
+        wallet.getUserInfo(false);
+        assertTrue(waitFor(() -> "￥150.00".equals(((TextView) wallet.findViewById(R.id.my_qb_balance_id)).getText().toString())));
+    }
+}

@@ -1,0 +1,66 @@
+package com.app.safety;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.app.backend.Backend;
+import com.app.school.Screens;
+import com.app.ui.activity.LeaveApprovalAC;
+import com.app.ui.activity.order.SignPlanActivity;
+import com.gh2.xyyz.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The teacher's safety page: the class's clock-ins, the pledge's signing progress, leave approval. */
+public class TeacherSafetyTest extends Screens {
+
+    @Test
+    public void teacherSeesClassClockInsAndAStudentsDay() throws Exception {
+        Activity main = SafetyTest.safetyTab("3");
+        see(main, "校园安全", "请假审批", "三年级(2)班", "李小明", "王小刚", "1", "2024年秋季学期安全承诺书");
+        Backend.Request r = backend.requests("getClassClockData").get(0);
+        assertEquals("C0302", r.param("schoolClassID"));
+        assertEquals("U13800000001", backend.requests("getTeacherClassData").get(0).param("uid"));
+        assertEquals("0", backend.requests("getWaitingPendingLeaveData").get(0).param("status"));
+        tap(main, "李小明");
+        assertTrue(waitFor(() -> dialogTexts().contains("进校时间") && dialogTexts().contains("16:30:02")));
+        assertEquals("S1001", backend.requests("getStudentClockinDetail").get(0).param("uid"));
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(main, R.id.rl_student_video);
+        assertEquals("暂未此权限", toast());
+    }
+
+    @Test
+    public void teacherFollowsThePledgesSigning() throws Exception {
+        Activity main = SafetyTest.safetyTab("3");
+        see(main, "签阅进度");
+        tap(main, "签阅进度");
+        Activity plan = next();
+        assertTrue(plan instanceof SignPlanActivity);
+        see(plan, "签阅进度", "2024年秋季学期安全承诺书", "已签1人，未签1人", "李小明", "王小刚", "三年级(2)班");
+        assertEquals("SS1", backend.requests("getSignScheduleData").get(0).param("schoolSecurityID"));
+    }
+
+    @Test
+    public void teacherApprovesALeave() throws Exception {
+        Activity main = SafetyTest.safetyTab("3");
+        see(main, "请假审批");
+        tap(main, "请假审批");
+        Activity approval = next();
+        assertTrue(approval instanceof LeaveApprovalAC);
+        see(approval, "待审批", "已审批", "王小刚", "看牙医");
+        tap(approval, R.id.submit_record);
+        confirm();
+        assertTrue(waitFor(() -> backend.requests("agreeStudentLeave").size() == 1));
+        Backend.Request r = backend.requests("agreeStudentLeave").get(0);
+        assertEquals("L3", r.param("studentLeaveID"));
+        assertEquals("1", r.param("status"));
+        assertTrue(waitFor(() -> !shown(approval).contains("看牙医")));
+        tap(approval, "已审批");
+        see(approval, "李小明", "感冒发烧");
+        assertEquals("1,2", backend.requests("getWaitingPendingLeaveData").get(backend.requests("getWaitingPendingLeaveData").size() - 1).param("status"));
+    }
+}
