@@ -81,6 +81,7 @@ public class StartTest extends AppCase {
 
     @Test
     public void signInWithTheRightPasswordOpensTheMainScreen() throws Exception {
+        ThisAppApplication.mLoginHX = false;
         CampusinnUserLoginActivity login = signInScreen();
         assertEquals("13800000001", ((EditText) login.findViewById(R.id.login_edit_1)).getText().toString());
         ((EditText) login.findViewById(R.id.login_edit_2)).setText("parent123");
@@ -90,6 +91,8 @@ public class StartTest extends AppCase {
                 && next[0].getComponent().getClassName().equals(CampusinnMainActivity.class.getName())));
         assertEquals("U13800000001", SharedPreferencesUtil.getInstance().getToken());
         assertTrue(SharedPreferencesUtil.getInstance().getIsLogin());
+        follow(next[0]);
+        assertTrue("signed in to chat", waitFor(() -> ThisAppApplication.mLoginHX));
     }
 
     @Test

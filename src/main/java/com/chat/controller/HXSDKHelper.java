@@ -174,8 +174,4 @@ public abstract class HXSDKHelper {
     public synchronized void notifyForRecevingEvents() {
         alreadyNotified = true;
     }
-
-    public boolean isReadyForEvents() {
-        return alreadyNotified;
-    }
 }

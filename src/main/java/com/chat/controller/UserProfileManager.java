@@ -7,16 +7,8 @@ public class UserProfileManager {
     private String currentUserAvatar;
     private String currentUserNick;
 
-    public String getCurrentUserAvatar() {
-        return currentUserAvatar;
-    }
-
     public void setCurrentUserAvatar(String avatar) {
         currentUserAvatar = avatar;
-    }
-
-    public String getCurrentUserNick() {
-        return currentUserNick;
     }
 
     public void setCurrentUserNick(String nick) {

@@ -45,7 +45,9 @@ public abstract class AccountCase extends AppCase {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
+    /** Clicks the view, once the last click's debounce (butterknife's one click per frame) has passed. */
     static void click(Activity a, int id) {
+        idleFor(100);
         a.findViewById(id).performClick();
         idleFor(100);
     }

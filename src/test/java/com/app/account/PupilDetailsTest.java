@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.app.ui.activity.CampusinnMainActivity;
 import com.app.ui.activity.user.InformationPerfectionActivity;
@@ -14,15 +15,17 @@ import com.gh2.xyyz.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 /** The pupil's details, as the school search opens it when no pupil matched: grade, class, then bind. */
 public class PupilDetailsTest extends AccountCase {
 
-    /** Opens the drop-down list and picks a row. */
+    /** Opens the drop-down list once the server filled it, and picks a row. */
     private static void pick(Activity a, int dropDown, int row) {
-        click(a, dropDown);
-        ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.loginlist);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        PopupWindow before = app.getLatestPopupWindow();
+        assertTrue(waitFor(() -> a.findViewById(dropDown).performClick() && app.getLatestPopupWindow() != before));
+        ListView list = app.getLatestPopupWindow().getContentView().findViewById(R.id.loginlist);
         shadowOf(list).performItemClick(row);
     }
 
@@ -33,14 +36,9 @@ public class PupilDetailsTest extends AccountCase {
                 .putExtra(AppConact.SchoolName, "阳光实验小学").putExtra(AppConact.SchoolId, "SC01");
         Activity a = open(InformationPerfectionActivity.class, in);
         assertTrue(shown(a).contains("学校：\n阳光实验小学\n姓名：\n李小刚\n生日：\n2015-03-15\n"));
-        assertTrue(waitFor(() -> !backend.requests("GetGrades").isEmpty()));
-        assertEquals("SC01", sent("GetGrades", "SchoolId"));
-        idleFor(500);
         pick(a, R.id.choose_grade_layout, 2);
         assertTrue(shown(a).contains("年级：\n三年级\n"));
-        assertTrue(waitFor(() -> !backend.requests("GetClasses").isEmpty()));
-        assertEquals("G03", sent("GetClasses", "GradeId"));
-        idleFor(500);
+        assertEquals("SC01", sent("GetGrades", "SchoolId"));
         click(a, R.id.confirm_btn);
         assertTrue(toast("请选择性别"));
         click(a, R.id.sex_man);
@@ -48,6 +46,7 @@ public class PupilDetailsTest extends AccountCase {
         assertTrue(toast("请选择班级"));
         pick(a, R.id.choose_class_layout, 1);
         assertTrue(shown(a).contains("班级：\n(2)班\n"));
+        assertEquals("G03", sent("GetClasses", "GradeId"));
         click(a, R.id.confirm_btn);
         assertTrue(toast("绑定学生成功"));
         assertEquals("C0302", sent("BindingStudent", "ClassId"));

@@ -27,6 +27,7 @@ import com.app.utils.AppConfig;
 import com.app.utils.sharepreferences.SharedPreferencesUtil;
 import com.gh2.xyyz.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +44,11 @@ public class CampTest extends AppCase {
         p.setIsLogin(true);
         p.setBindChild(true);
         p.setRoleType("1");
+    }
+
+    @After
+    public void leaveNoChat() {
+        new ChatTest().leaveNoChat();
     }
 
     private static String shown(Activity a) {

@@ -28,6 +28,7 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.gh2.xyyz.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -66,6 +67,18 @@ public class ChatTest extends AppCase {
         EMChatManager.getInstance().getAllConversations().clear();
         say("t2001", EMConversation.EMConversationType.Chat, "明天记得带水彩笔");
         say("g0302", EMConversation.EMConversationType.GroupChat, "周五开家长会");
+    }
+
+    /** The main screen and chat leave the chat sign-in and lists in statics; later tests start without them. */
+    @After
+    public void leaveNoChat() {
+        ThisAppApplication.mLoginHX = false;
+        ThisAppApplication.mType = "1";
+        ThisAppApplication.userList.clear();
+        ThisAppApplication.mychildList.clear();
+        ThisAppApplication.classId.clear();
+        EMGroupManager.getInstance().getAllGroups().clear();
+        EMChatManager.getInstance().getAllConversations().clear();
     }
 
     private static void say(String to, EMConversation.EMConversationType type, String text) {

@@ -8,18 +8,21 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.backend.Backend;
 import com.app.ui.activity.my.CampusinnMyOrderMainActivity;
 import com.app.ui.activity.my.CampusinnMyWlInfoActivity;
+import com.app.ui.activity.my.CampusinnSendCommendActivity;
 import com.app.ui.fragment.my.CampusinnMyOrderOneFragment;
 import com.app.utils.AppConfig;
 import com.gh2.xyyz.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** My orders by state, from the main screen's entry: pay an unpaid one, pick one up, see its delivery. */
 public class OrderTabsTest extends OrdersCase {
@@ -89,5 +92,26 @@ public class OrderTabsTest extends OrdersCase {
         assertTrue(shown, shown.contains("NO1003\n阳光校园驿站\n2024-09-02 08:15\n提货码\n836251"));
         assertTrue(shown, shown.contains("商品已到店，请凭提货码自提[已到店]\n2024-09-03 10:00"));
         assertEquals("O1003", backend.requests("getProductOrderDetail").get(0).param("orderInfoID"));
+    }
+
+    @Test
+    public void reviewBoughtGood() throws Exception {
+        screen = open(CampusinnMyOrderMainActivity.class, new Intent().putExtra("pos", 2));
+        assertTrue(waitFor(() -> texts(page(2)).contains("彩色铅笔\n评价晒单")));
+        page(2).getChildAt(1).findViewById(R.id.order_item_type_3_type_id).performClick(); // row 0 is the pull header
+        Intent in = started();
+        assertEquals("D1005", in.getStringExtra("orderDetailID"));
+        Activity review = follow(in);
+        assertEquals(CampusinnSendCommendActivity.class, review.getClass());
+        review.findViewById(R.id.comment_submit_id).performClick();
+        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) review.findViewById(R.id.comment_content_id)).setText("铅笔颜色很正，孩子喜欢");
+        review.findViewById(R.id.comment_submit_id).performClick();
+        assertTrue(waitFor(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(review.isFinishing());
+        Backend.Request r = backend.requests("submitProductReview").get(0);
+        assertEquals("O1005", r.param("orderInfoID"));
+        assertEquals("5", r.param("reviewLevel"));
+        assertEquals("铅笔颜色很正，孩子喜欢", r.param("reviewContent"));
     }
 }

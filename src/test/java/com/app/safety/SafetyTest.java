@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.app.backend.Backend;
 import com.app.school.Screens;
@@ -81,6 +82,8 @@ public class SafetyTest extends Screens {
         tap(history, "签阅记录");
         see(history, "寒假安全告家长书", "2024-01-15 20:00");
         assertEquals("10", backend.requests("getAccountSecuritySignData").get(0).param("_pageSize"));
+        tapItem(find(history.getWindow().getDecorView(), v -> v instanceof ListView && all(v).contains("寒假")), "寒假安全告家长书");
+        see(next(), "寒假安全告家长书", "寒假期间请注意用电安全。", "已签阅");
     }
 
     @Test

@@ -51,7 +51,7 @@ public class TeacherSafetyTest extends Screens {
         tap(main, "请假审批");
         Activity approval = next();
         assertTrue(approval instanceof LeaveApprovalAC);
-        see(approval, "待审批", "已审批", "王小刚", "看牙医");
+        see(approval, "待审批", "已审批", "王小刚", "看牙医", "赵小雨");
         tap(approval, R.id.submit_record);
         confirm();
         assertTrue(waitFor(() -> backend.requests("agreeStudentLeave").size() == 1));
@@ -59,6 +59,11 @@ public class TeacherSafetyTest extends Screens {
         assertEquals("L3", r.param("studentLeaveID"));
         assertEquals("1", r.param("status"));
         assertTrue(waitFor(() -> !shown(approval).contains("看牙医")));
+        tap(approval, R.id.btn_refuse);
+        confirm();
+        assertTrue(waitFor(() -> backend.requests("agreeStudentLeave").size() == 2));
+        assertEquals("L4", backend.requests("agreeStudentLeave").get(1).param("studentLeaveID"));
+        assertEquals("2", backend.requests("agreeStudentLeave").get(1).param("status"));
         tap(approval, "已审批");
         see(approval, "李小明", "感冒发烧");
         assertEquals("1,2", backend.requests("getWaitingPendingLeaveData").get(backend.requests("getWaitingPendingLeaveData").size() - 1).param("status"));

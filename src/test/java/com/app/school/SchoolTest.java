@@ -66,16 +66,15 @@ public class SchoolTest extends Screens {
         see(a, "语文组\t\t张老师");
         type(a, R.id.ed_teacher, "刘老师");
         tap(a, R.id.btn_course_tercher_select);
-        assertTrue(waitFor(() -> !backend.requests("getSameTeacherData").isEmpty()));
-        idleFor(500);
-        Intent pick = started();
-        Activity list = follow(pick);
+        Intent[] pick = new Intent[1];
+        assertTrue(waitFor(() -> (pick[0] = started()) != null));
+        Activity list = follow(pick[0]);
         assertTrue(list instanceof MyCourseInfo);
         see(list, "课程表", "音乐组\t\t刘老师", "体育组\t\t刘老师");
         tapItem(list.findViewById(R.id.nlv_select_multi_synonym), "体育组");
         assertTrue(list.isFinishing());
         Intent chosen = shadowOf(list).getResultIntent();
-        shadowOf(a).receiveResult(pick, shadowOf(list).getResultCode(), chosen);
+        shadowOf(a).receiveResult(pick[0], shadowOf(list).getResultCode(), chosen);
         assertTrue(waitFor(() -> backend.requests("getCoursetableData").size() == 2));
         assertEquals("A2004", backend.requests("getCoursetableData").get(1).param("uid"));
     }
@@ -98,6 +97,19 @@ public class SchoolTest extends Screens {
         assertEquals("学唱《小星星》", r.param("prepareContent"));
         assertEquals("CD22", r.param("schoolCoursetableDetailID"));
         assertTrue(next() instanceof SubjectInfoActivity);
+    }
+
+    @Test
+    public void preparingATakenLessonIsRefused() throws Exception {
+        signIn("3");
+        Activity a = entry("TimeTable");
+        see(a, "数学");
+        cell(a, "数学").performClick();
+        Activity prep = next();
+        type(prep, R.id.edit_liu_lessons, "口算练习");
+        tap(prep, R.id.btn_left_lessons);
+        assertTrue(waitFor(() -> "该课时已被其他老师备课".equals(toast())));
+        assertTrue(!prep.isFinishing());
     }
 
     @Test

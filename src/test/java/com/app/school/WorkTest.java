@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.app.backend.Backend;
 import com.app.ui.activity.work.ClassWorkListActivity;

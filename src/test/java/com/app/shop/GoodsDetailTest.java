@@ -63,8 +63,14 @@ public class GoodsDetailTest extends ShopCase {
         assertEquals("1002", last("setProductFavorite").param("productInfoID"));
         assertEquals("U13800000001", last("setProductFavorite").param("uid"));
 
+        System.out.println("DBG login=" + SharedPreferencesUtil.getInstance().getIsLogin() + " data=" + a.getIntent().getSerializableExtra("_data") + " started=" + started());
         a.findViewById(R.id.goods_detail_add_shopping).performClick();
-        assertTrue(waitFor(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast())));
+        System.out.println("DBG started=" + started());
+        java.lang.reflect.Field fw = com.android.volley.RequestQueue.class.getDeclaredField("mWaitingRequests"); fw.setAccessible(true);
+        java.lang.reflect.Field fc = com.android.volley.RequestQueue.class.getDeclaredField("mCurrentRequests"); fc.setAccessible(true);
+        System.out.println("DBG waiting=" + fw.get(com.app.ThisAppApplication.getRequestQueue()) + " current=" + fc.get(com.app.ThisAppApplication.getRequestQueue()));
+        boolean added = waitFor(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowToast.getTextOfLatestToast() + backend.requests(), added);
         assertEquals("1002", last("setShoppingCart").param("productInfoID"));
         assertEquals("1", last("setShoppingCart").param("qty"));
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.AppCase;
+import com.app.utils.DebugUntil;
 import com.app.utils.sharepreferences.SharedPreferencesUtil;
 
 import org.junit.Before;
@@ -23,6 +24,7 @@ public abstract class ShopCase extends AppCase {
         p.setUserName("13800000001");
         p.setShopID("1");
         p.setShopName("阳光校园驿站");
+        DebugUntil.mDebugUntil = null; // its one Toast belongs to the app of the test before
     }
 
     /** The shown view whose text is the given one, or null. */

@@ -1,0 +1,62 @@
+package com.app.uniforms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.app.backend.Backend;
+import com.app.bean.SpectableDataBean;
+import com.app.fees.SignedCase;
+import com.app.ui.activity.ChangeSize;
+import com.app.ui.activity.NewSchoolUniform;
+import com.app.ui.view.dialog.AppConfirmPayDialog;
+import com.gh2.xyyz.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** 确认订单: the suit's boxes chosen by quantity (plus and minus), the total, the order submitted and paid. */
+public class UniformChoiceTest extends SignedCase {
+
+    @Test
+    public void quantitiesChangeTheTotalAndTheOrderIsSubmitted() throws Exception {
+        SpectableDataBean size = new SpectableDataBean();
+        size.setSpecModel("130");
+        size.setSpecExplain("身高125-135cm");
+        // as the size chooser (PostureActivity) starts it
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), NewSchoolUniform.class)
+                .putExtra("type", 0).putExtra("biao", size).putExtra("sex", "男").putExtra("id", "CS1");
+        Activity order = open(NewSchoolUniform.class, in);
+        waitShown(order, "学生  李小明");
+        String s = shown(order);
+        assertTrue(s, s.contains("尺码 身高125-135cm") && s.contains("夏装") && s.contains("￥480"));
+        Backend.Request get = backend.requests("getClothesProjectData").get(0);
+        assertEquals("CS1", get.param("clothesSuitID"));
+        assertEquals("1", get.param("sex"));
+
+        ListView rows = (ListView) order.findViewById(R.id.lv1);
+        rows.getChildAt(0).findViewById(R.id.linear_add).performClick();
+        waitShown(order, "￥640");
+        rows.getChildAt(0).findViewById(R.id.linear_jj).performClick();
+        waitShown(order, "￥480");
+        rows.getChildAt(1).findViewById(R.id.linear_add).performClick();
+        waitShown(order, "￥800");
+
+        rows.getChildAt(0).findViewById(R.id.box_change).performClick();
+        Intent change = started();
+        assertEquals(ChangeSize.class.getName(), change.getComponent().getClassName());
+        assertEquals(0, change.getIntExtra("boxIdex", -1));
+
+        order.findViewById(R.id.immediately_order).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppConfirmPayDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        Backend.Request r = backend.requests("submitClothesOrder").get(0);
+        assertEquals("130", r.param("specModel"));
+        assertEquals("CP01", r.param("projectID"));
+        assertTrue(r.body, r.body.split("BX2", -1).length == 3 && r.body.contains("BX1"));
+    }
+}
