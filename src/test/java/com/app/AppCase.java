@@ -10,8 +10,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.backend.Backend;
+import com.app.utils.AppUtils;
 import com.app.utils.DebugUntil;
 import com.app.utils.sharepreferences.SharedPreferencesUtil;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +44,13 @@ public abstract class AppCase {
         Field prefs = SharedPreferencesUtil.class.getDeclaredField("mSharedPreferences");
         prefs.setAccessible(true);
         prefs.set(null, null);
+        Field lastClick = AppUtils.class.getDeclaredField("mLastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
+        ThisAppApplication.mLoginHX = false;
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         backend = Backend.start(DATA);
     }
 

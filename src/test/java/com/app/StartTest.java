@@ -81,7 +81,6 @@ public class StartTest extends AppCase {
 
     @Test
     public void signInWithTheRightPasswordOpensTheMainScreen() throws Exception {
-        ThisAppApplication.mLoginHX = false;
         CampusinnUserLoginActivity login = signInScreen();
         assertEquals("13800000001", ((EditText) login.findViewById(R.id.login_edit_1)).getText().toString());
         ((EditText) login.findViewById(R.id.login_edit_2)).setText("parent123");

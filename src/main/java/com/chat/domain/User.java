@@ -1,46 +1,12 @@
 package com.chat.domain;
 
+import com.app.bean.UserBean;
+
 /**
  * 聊天联系人: 环信用户名, 昵称, 头像, 班级(sortid), 列表分组用的首字母(header)
  */
-public class User {
-    private String username;
-    private String nick;
-    private String avatar;
-    private String sortid;
+public class User extends UserBean {
     private String header;
-
-    public String getUsername() {
-        return username;
-    }
-
-    public void setUsername(String username) {
-        this.username = username;
-    }
-
-    public String getNick() {
-        return nick;
-    }
-
-    public void setNick(String nick) {
-        this.nick = nick;
-    }
-
-    public String getAvatar() {
-        return avatar;
-    }
-
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
-
-    public String getSortid() {
-        return sortid;
-    }
-
-    public void setSortid(String sortid) {
-        this.sortid = sortid;
-    }
 
     public String getHeader() {
         return header;
@@ -54,14 +20,15 @@ public class User {
      * 显示用的名字: 昵称前的 "#" 不显示, 没有昵称时用用户名
      */
     public String getShowName() {
+        String nick = getNick();
         if (nick == null || nick.length() == 0) {
-            return username;
+            return getUsername();
         }
         return nick.startsWith("#") ? nick.substring(1) : nick;
     }
 
     @Override
     public String toString() {
-        return username + "(" + nick + ")";
+        return getUsername() + "(" + getNick() + ")";
     }
 }

@@ -53,7 +53,6 @@ public class ProfileTest extends AccountCase {
         click(a, R.id.app_title_right_root);
         assertTrue(toast("昵称不能为空哦！"));
         type(a, R.id.my_zz_edit_1_id, "明明妈");
-        idleFor(1000);
         click(a, R.id.app_title_right_root);
         assertTrue(toast("修改成功"));
         assertEquals("明明妈", sent("modifyProfile", "nickName"));

@@ -73,7 +73,6 @@ public class SettingsTest extends AccountCase {
         assertTrue(toast("请输入反馈意见内容！"));
         type(a, R.id.faceback_cotent_id, "作业提醒能否提前一点");
         assertTrue(shown(a).contains("10/100"));
-        idleFor(1000);
         click(a, R.id.app_title_right_root);
         assertTrue(toast("感谢您的反馈"));
         assertEquals("使用问题", sent("submitFeedbackSuggest", "category"));

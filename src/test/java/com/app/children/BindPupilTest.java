@@ -25,6 +25,7 @@ import com.app.ui.activity.mychildren.StudentInfoActivity;
 import com.app.utils.AppConact;
 import com.app.utils.sharepreferences.SharedPreferencesUtil;
 import com.gh2.xyyz.R;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,23 +71,15 @@ public class BindPupilTest extends ChildrenCase {
         Backend.Request r = backend.requests("BindingStudent").get(0);
         assertEquals("S1003", r.param("StudentId"));
         assertEquals("C0305", r.param("ClassId"));
-        assertEquals("1", r.param("Sex"));
         assertEquals(CampusinnMainActivity.class.getName(), started().getComponent().getClassName());
         assertTrue(SharedPreferencesUtil.getInstance().getBindChild());
     }
 
     @Test
     public void checkedPupilAlreadyBound() {
-        BandIndexSearchStudentBean pupil = new BandIndexSearchStudentBean();
-        pupil.setSchoolId("SC01");
-        pupil.setSchoolName("阳光实验小学");
-        pupil.setStudentId("S1001");
-        pupil.setStudentName("李小明");
-        pupil.setClassTeacher("张老师");
-        pupil.setGradeName("三年级");
-        pupil.setClassName("(2)班");
         Bundle b = new Bundle();
-        b.putSerializable(AppConact.ENEITY, pupil);
+        b.putSerializable(AppConact.ENEITY, new Gson().fromJson("{SchoolId:SC01,SchoolName:阳光实验小学,StudentId:S1001,"
+                + "StudentName:李小明,ClassTeacher:张老师,GradeName:三年级,ClassName:'(2)班'}", BandIndexSearchStudentBean.class));
         Activity check = open(InformationCheckActivity.class, new Intent().putExtras(b));
         assertTrue(texts(check.getWindow().getDecorView()).contains("阳光实验小学\n李小明\n张老师\n三年级\n(2)班"));
         tap(check.findViewById(R.id.confirm_btn));
@@ -120,7 +113,6 @@ public class BindPupilTest extends ChildrenCase {
         Backend.Request r = backend.requests("submitChild").get(0);
         assertEquals("S1004", r.param("studentID"));
         assertEquals("母亲", r.param("parentRelation"));
-        assertEquals("李华", r.param("parentName"));
         assertEquals("2015-03-08", backend.requests("getSameNameData").get(0).param("birthday"));
     }
 

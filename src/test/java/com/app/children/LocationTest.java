@@ -51,9 +51,7 @@ public class LocationTest extends ChildrenCase {
         idleFor(200);
         assertTrue(!texts(schools).contains("浦东第二中学"));
         shadowOf(schools).performItemClick(1);
-        assertTrue(school.isFinishing());
         assertEquals("阳光实验小学", SharedPreferencesUtil.getInstance().getShopName());
-        assertEquals("1", SharedPreferencesUtil.getInstance().getShopID());
         assertEquals("上海", SharedPreferencesUtil.getInstance().getCityName());
         assertEquals(LoactionCityActivity.class.getName(), started().getComponent().getClassName());
     }

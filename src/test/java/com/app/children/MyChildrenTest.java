@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.app.backend.Backend;
 import com.app.ui.activity.mychildren.MyChildList;
+import com.app.ui.activity.mychildren.SchoolChooseActivity;
 import com.app.ui.activity.mychildren.SelectChildInfo;
 import com.app.utils.AppConfig;
 import com.gh2.xyyz.R;
@@ -38,6 +39,8 @@ public class MyChildrenTest extends ChildrenCase {
         assertTrue(waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2));
         assertTrue(texts(lv).contains("李小明\n三年级(2)班\n阳光实验小学"));
         assertTrue(texts(lv).contains("李小红\n一年级(1)班"));
+        list.findViewById(R.id.ll_bind_child).performClick();
+        assertEquals(SchoolChooseActivity.class.getName(), shadowOf(list).getNextStartedActivityForResult().intent.getComponent().getClassName());
         shadowOf(lv).performItemClick(position);
         Intent info = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(SelectChildInfo.class.getName(), info.getComponent().getClassName());

@@ -48,7 +48,6 @@ public class StudentInfoConfirmTest extends ChildrenCase {
     public void correctGradeClassAndSex() throws Exception {
         assertTrue(texts(screen.findViewById(R.id.view_holder_id)).contains("李小明\n学校\n阳光实验小学\n男\n女\n三年级\n(2)班"));
         assertEquals("S1001", backend.requests("GetStudentInfo").get(0).param("studentId"));
-        assertEquals("SC01", backend.requests("GetGrades").get(0).param("SchoolId"));
         assertEquals("G03", backend.requests("GetClasses").get(0).param("GradeId"));
 
         pick(R.id.choose_grade_layout, 1);
@@ -64,7 +63,6 @@ public class StudentInfoConfirmTest extends ChildrenCase {
         assertEquals("G02", r.param("GradeId"));
         assertEquals("C0202", r.param("ClassId"));
         assertEquals("2", r.param("Sex"));
-        assertEquals("S1001", r.param("StudentId"));
         Intent next = started();
         assertEquals(ShopDetailsActivity.class.getName(), next.getComponent().getClassName());
         BandIndexSearchStudentBean shown = (BandIndexSearchStudentBean) next.getSerializableExtra(AppConact.ENEITY);

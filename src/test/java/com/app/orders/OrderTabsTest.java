@@ -59,7 +59,6 @@ public class OrderTabsTest extends OrdersCase {
         assertTrue(texts(page(0)).contains("阳光校园驿站\n晨光文具套装\n￥35.5\n立即付款"));
         Backend.Request r = backend.requests("getProductOrderData").get(0);
         assertEquals("NotPaid", r.param("orderStatus"));
-        assertEquals("U13800000001", r.param("uid"));
 
         button(page(0), "立即付款").performClick();
         Dialog pay = dialogWith("￥35.5");

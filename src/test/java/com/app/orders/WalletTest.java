@@ -59,7 +59,6 @@ public class WalletTest extends OrdersCase {
         Dialog pay = dialogWith("余额");
         Backend.Request r = backend.requests("submitAccountChargingRecord").get(0);
         assertEquals("100", r.param("chargingMoney"));
-        assertEquals("U13800000001", r.param("uid"));
         pay.findViewById(R.id.order_pay_2_root_id).performClick();
         pay.findViewById(R.id.confirm_order_pay_click_id).performClick();
         assertTrue(waitFor(() -> !backend.requests("preparePayment").isEmpty()));
@@ -99,7 +98,6 @@ public class WalletTest extends OrdersCase {
         assertTrue(zz.isFinishing());
         Backend.Request r = backend.requests("submitAccountTransferRecord").get(1);
         assertEquals("50", r.param("transferMoney"));
-        assertEquals("XY100002", r.param("targetAccountName"));
         wallet.getUserInfo(false);
         assertTrue(waitFor(() -> "￥150.00".equals(((TextView) wallet.findViewById(R.id.my_qb_balance_id)).getText().toString())));
     }

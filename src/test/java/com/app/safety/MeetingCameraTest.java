@@ -57,6 +57,7 @@ public class MeetingCameraTest extends Screens {
         Activity play = next();
         assertTrue(play instanceof VideoPlayActivity);
         see(play, "三(2)班教室");
+        assertTrue(play.findViewById(R.id.aloading).isShown());
         tap(play, R.id.app_title_right_root);
         Activity times = next();
         assertTrue(times instanceof TimerShaftActivity);

@@ -146,11 +146,14 @@ public class WorkTest extends Screens {
         tap(pub, R.id.btn_left);
         assertEquals("请填写发布作业的内容或图片！", toast());
         type(pub, R.id.edit_liu, "预习第三课");
+        tap(pub, R.id.tv_select_time);
+        pick(2024, 8, 10);
         tap(pub, R.id.btn_left);
         assertTrue(waitFor(() -> backend.requests("teacherPublishSchoolWorkInfo").size() == 2));
         Backend.Request r = backend.requests("teacherPublishSchoolWorkInfo").get(0);
         assertEquals("预习第三课", r.param("workDetail"));
         assertEquals("SJ1", r.param("schoolSubjectID"));
+        assertTrue(r.param("endTime"), r.param("endTime").startsWith("2024-09-10  "));
         assertEquals("C0302", r.param("schoolClassID"));
         assertEquals("C0303", backend.requests("teacherPublishSchoolWorkInfo").get(1).param("schoolClassID"));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));

@@ -63,12 +63,7 @@ public class GoodsDetailTest extends ShopCase {
         assertEquals("1002", last("setProductFavorite").param("productInfoID"));
         assertEquals("U13800000001", last("setProductFavorite").param("uid"));
 
-        System.out.println("DBG login=" + SharedPreferencesUtil.getInstance().getIsLogin() + " data=" + a.getIntent().getSerializableExtra("_data") + " started=" + started());
         a.findViewById(R.id.goods_detail_add_shopping).performClick();
-        System.out.println("DBG started=" + started());
-        java.lang.reflect.Field fw = com.android.volley.RequestQueue.class.getDeclaredField("mWaitingRequests"); fw.setAccessible(true);
-        java.lang.reflect.Field fc = com.android.volley.RequestQueue.class.getDeclaredField("mCurrentRequests"); fc.setAccessible(true);
-        System.out.println("DBG waiting=" + fw.get(com.app.ThisAppApplication.getRequestQueue()) + " current=" + fc.get(com.app.ThisAppApplication.getRequestQueue()));
         boolean added = waitFor(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ShadowToast.getTextOfLatestToast() + backend.requests(), added);
         assertEquals("1002", last("setShoppingCart").param("productInfoID"));
@@ -89,9 +84,10 @@ public class GoodsDetailTest extends ShopCase {
         boolean ok = waitFor(() -> shown(a).contains("晨光HB铅笔(12支装)") && shown(a).contains("满30减5"));
         assertTrue(shown(a), ok);
         a.findViewById(R.id.goods_detail_add_shopping).performClick();
+        idleFor(300);
         Dialog spec = ShadowDialog.getLatestDialog();
         assertTrue(spec.isShowing());
-        assertTrue(texts(spec.getWindow().getDecorView()).contains("红色"));
+        assertTrue(texts(spec.getWindow().getDecorView()), texts(spec.getWindow().getDecorView()).contains("红色"));
         spec.findViewById(R.id.shopping_cart_add_shopping_id).performClick();
         assertEquals("请选择产品类型！", ShadowToast.getTextOfLatestToast());
 
@@ -107,7 +103,7 @@ public class GoodsDetailTest extends ShopCase {
 
     @Test
     public void signedOutTheCartLeadsToTheLogin() throws Exception {
-        SharedPreferencesUtil.getInstance().setIsLogin(false);
+        SharedPreferencesUtil.getInstance().loginOut();
         Activity a = product("1002");
         boolean ok = waitFor(() -> shown(a).contains("得力自动铅笔"));
         assertTrue(shown(a), ok);

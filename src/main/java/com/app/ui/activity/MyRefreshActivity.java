@@ -107,7 +107,6 @@ public abstract class MyRefreshActivity<T> extends MyBaseActivity<BaseModel<List
                     mLikeListView.setAutoLoadMore(true);
                     mLikeListView.setCanLoadMore(true);
                 }
-                mAdapter.clearAll();
                 mAdapter.addData(result);// 填充数据
             } else
                 noThisData();

@@ -79,7 +79,7 @@ public class CampusinnMyOrderMainActivity extends MyBaseActivity<String> impleme
         mViewPagerNoTouch.setAdapter(mMyFragmentPagerAdapter);
         mViewPagerNoTouch.setCurrentItem(mCurrentPosition);
 
-        mViewPagerNoTouch
+        mTabsNotScrollIndicator
                 .setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                     @Override
