@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
 import com.app.ui.activity.CampusinnGuideActivity;
@@ -45,8 +46,15 @@ public class StartTest extends AppCase {
     }
 
     @Test
-    public void firstRunShowsTheGuide() {
+    public void firstRunShowsTheGuideThenSignIn() {
         assertEquals(CampusinnGuideActivity.class.getName(), afterWelcome());
+        CampusinnGuideActivity guide = open(CampusinnGuideActivity.class, new Intent());
+        ViewPager pages = guide.findViewById(R.id.guide_pager_id);
+        assertEquals(3, pages.getAdapter().getCount());
+        pages.setCurrentItem(2);
+        idleFor(500);
+        guide.findViewById(R.id.guide_start_id).performClick();
+        assertEquals(IndexLoginActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test

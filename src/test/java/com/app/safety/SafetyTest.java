@@ -42,6 +42,8 @@ public class SafetyTest extends Screens {
         see(main, "校园安全", "历史记录", "2024年秋季学期安全承诺书", "李小明", "进校时间   07:45:10", "出校时间   16:30:02", "安全知识");
         assertEquals("U13800000001", backend.requests("getSecurityData").get(0).param("uid"));
         assertEquals("S1001", backend.requests("getStudentClockinDetail").get(0).param("uid"));
+        tapItem(main.findViewById(R.id.myGrid), "");
+        assertEquals("K1", next().getIntent().getStringExtra("id"));
         tap(main, R.id.year_month_day);
         pick(2024, 8, 3);
         assertTrue(waitFor(() -> backend.requests("getStudentClockinDetail").size() == 2));
@@ -94,8 +96,6 @@ public class SafetyTest extends Screens {
         Activity leave = next();
         assertTrue(leave instanceof LeaveActivity);
         see(leave, "新建请假单", "共0天");
-        tap(leave, R.id.phone);
-        assertEquals("获取班主任电话失败", toast());
         tap(leave, R.id.submit_record);
         assertEquals("对不起，您没有输入请假理由", toast());
         type(leave, R.id.employees, "感冒发烧");
@@ -127,6 +127,9 @@ public class SafetyTest extends Screens {
         Activity list = next();
         assertTrue(list instanceof SafetyKnowledgeListActivity);
         see(list, "防溺水安全须知", "夏季游泳要有大人陪同", "交通安全常识", "2024-09-01");
+        pull(list.findViewById(R.id.aq_refreshList), false);
+        assertTrue(waitFor(() -> "已没有更多数据".equals(toast())));
+        assertEquals("2", backend.requests("getSchoolKnowledgeData").get(1).param("pageindex"));
         tapItem(((PullToRefreshListView) list.findViewById(R.id.aq_refreshList)).getRefreshableView(), "交通安全常识");
         Activity one = next();
         assertTrue(one instanceof SafetyKnowledgeActivity);

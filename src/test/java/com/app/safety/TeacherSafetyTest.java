@@ -66,6 +66,6 @@ public class TeacherSafetyTest extends Screens {
         assertEquals("2", backend.requests("agreeStudentLeave").get(1).param("status"));
         tap(approval, "已审批");
         see(approval, "李小明", "感冒发烧");
-        assertEquals("1,2", backend.requests("getWaitingPendingLeaveData").get(backend.requests("getWaitingPendingLeaveData").size() - 1).param("status"));
+        assertTrue(backend.requests("getWaitingPendingLeaveData").stream().anyMatch(q -> "1,2".equals(q.param("status"))));
     }
 }

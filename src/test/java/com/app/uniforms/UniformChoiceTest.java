@@ -18,6 +18,7 @@ import com.gh2.xyyz.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** 确认订单: the suit's boxes chosen by quantity (plus and minus), the total, the order submitted and paid. */
 public class UniformChoiceTest extends SignedCase {
@@ -50,6 +51,13 @@ public class UniformChoiceTest extends SignedCase {
         Intent change = started();
         assertEquals(ChangeSize.class.getName(), change.getComponent().getClassName());
         assertEquals(0, change.getIntExtra("boxIdex", -1));
+        Activity sizes = follow(change);
+        waitShown(sizes, "夏装_1");
+        assertTrue(shown(sizes).contains("身高125-135cm"));
+        assertTrue(waitFor(() -> !backend.requests("getClothesSpectable").isEmpty()));
+        assertEquals("CS1", backend.requests("getClothesSpectable").get(0).param("clothesSuitID"));
+        sizes.findViewById(R.id.change_ok).performClick();
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
         order.findViewById(R.id.immediately_order).performClick();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppConfirmPayDialog

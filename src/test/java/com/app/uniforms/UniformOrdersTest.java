@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.app.backend.Backend;
 import com.app.fees.SignedCase;
 import com.app.ui.activity.BuyCheckAC;
+import com.app.ui.activity.ClothStateActivity;
 import com.app.ui.activity.NewSelectOrder;
 import com.app.ui.activity.OrderRecordActivity;
 import com.app.ui.activity.PostureActivity;
@@ -51,6 +52,17 @@ public class UniformOrdersTest extends SignedCase {
     }
 
     private Intent next;
+
+    @Test
+    public void theStateScreenLeadsToSubscribingAgain() throws Exception {
+        Activity state = open(ClothStateActivity.class, to(ClothStateActivity.class).putExtra("type", 0));
+        assertTrue(shown(state).contains("您已完成校服征订"));
+        state.findViewById(R.id.tv_continue).performClick();
+        Activity again = follow(started());
+        assertTrue(again instanceof SubscriptionXFActivity);
+        waitShown(again, "A套");
+        assertEquals("true", backend.requests("getClothesProjectData").get(0).param("isAll"));
+    }
 
     @Test
     public void theLetterIsSignedByHand() throws Exception {

@@ -1,0 +1,58 @@
+package com.app.uniforms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.app.backend.Backend;
+import com.app.bean.CloseDetailsBean;
+import com.app.bean.band.BandIndexSearchStudentBean;
+import com.app.fees.SignedCase;
+import com.app.ui.activity.work.NewQueRenOrderActivity;
+import com.app.utils.AppConact;
+import com.gh2.xyyz.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/** 确认订单 (school item): the suits in the chosen size, quantities, the order placed and the ways to pay. */
+public class UniformConfirmTest extends SignedCase {
+
+    @Test
+    public void theOrderIsPlacedAndThePaymentWaysOffered() throws Exception {
+        BandIndexSearchStudentBean pupil = new BandIndexSearchStudentBean();
+        pupil.setSchoolName("阳光实验小学");
+        ArrayList<CloseDetailsBean> quote = new ArrayList<>();
+        for (String id : new String[]{"SKU1", "SKU2"}) {
+            CloseDetailsBean sku = new CloseDetailsBean();
+            sku.setSkuId(id);
+            quote.add(sku);
+        }
+        // as the size chooser (PostureNewActivity) starts it
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), NewQueRenOrderActivity.class)
+                .putExtra(AppConact.TYPE, 0).putExtra(AppConact.CHI, "130").putExtra(AppConact.SEX, "1")
+                .putExtra(AppConact.Studnetid, "S1001").putExtra(AppConact.ID, "UP01").putExtra(AppConact.ENEITY, pupil)
+                .putExtra(AppConact.Tips, "").putExtra(AppConact.SKUENEITY, quote);
+        Activity order = open(NewQueRenOrderActivity.class, in);
+        waitShown(order, "￥640.00");
+        assertTrue(shown(order), shown(order).contains("夏装") && shown(order).contains("地址: 统一配送到阳光实验小学"));
+        assertEquals("SKU1,SKU2", backend.requests("GetSkuInfos").get(0).param("SkuIds"));
+        ListView rows = (ListView) order.findViewById(R.id.close_list);
+        rows.getChildAt(1).findViewById(R.id.linear_add).performClick();
+        rows.getChildAt(1).findViewById(R.id.linear_add).performClick();
+        assertEquals("已经是最大购买数", ShadowToast.getTextOfLatestToast());
+        waitShown(order, "￥960.00");
+
+        order.findViewById(R.id.immediately_order).performClick();
+        assertTrue(waitFor(() -> !backend.requests("PayMethods").isEmpty()));
+        Backend.Request placed = backend.requests("UnifiedOrder").get(0);
+        assertEquals("UP01", placed.param("ProjectId"));
+        assertTrue(placed.body, placed.body.contains("\"SkuId\":\"SKU2\"") && placed.body.contains("\"Quantity\":\"2\""));
+    }
+}
