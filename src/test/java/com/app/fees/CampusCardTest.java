@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -47,7 +47,7 @@ public class CampusCardTest extends SignedCase {
         Backend.Request r = backend.requests("submitCardDisplaceRecord").get(0);
         assertEquals("200", r.param("displaceMoney"));
         assertEquals("U13800000001", r.param("uid"));
-        assertTrue(waitFor(() -> shadowStarted() != null));
+        assertTrue(waitFor(() -> (next = started()) != null));
         Activity result = follow(next);
         assertTrue(result instanceof CardReplaceResultActivity);
         assertTrue(shown(result).contains("ZH20240901001") && shown(result).contains("2024-09-08"));
@@ -61,12 +61,7 @@ public class CampusCardTest extends SignedCase {
         assertTrue(row, row.contains("待领取") && row.contains("单号：ZH20240830001") && row.contains("置换金额：100"));
     }
 
-    private android.content.Intent next;
-
-    private android.content.Intent shadowStarted() {
-        next = started();
-        return next;
-    }
+    private Intent next;
 
     @Test
     public void theCampusCardIsToppedUpAndItsRecordsShown() throws Exception {
@@ -81,8 +76,7 @@ public class CampusCardTest extends SignedCase {
                 && ShadowDialog.getLatestDialog().isShowing()));
         Backend.Request r = backend.requests("submitCharge").get(0);
         assertEquals("20", r.param("chargingMoney"));
-        Dialog pay = ShadowDialog.getLatestDialog();
-        pay.dismiss();
+        ShadowDialog.getLatestDialog().dismiss();
 
         card.findViewById(R.id.app_title_right_root).performClick();
         Activity records = follow(started());

@@ -2,8 +2,10 @@ package com.app.fees;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.gh2.xyyz.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +44,18 @@ public class LivingFeesTest extends SignedCase {
         assertTrue(live instanceof CampusinnFeeLiveActivity);
         waitShown(live, "上海市自来水");
         assertTrue(shown(live).contains("7200654321"));
+        ListView accounts = (ListView) live.findViewById(R.id.fee_live_list_id);
+        accounts.performItemClick(accounts.getChildAt(0), 0, 0);
+        AlertDialog bills = ShadowAlertDialog.getLatestAlertDialog();
+        String b = shadowOf(bills).getMessage().toString();
+        assertTrue(b, b.contains("8月水费") && b.contains("合计：￥45.60"));
+        bills.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppConfirmPayDialog));
+        Backend.Request pay = backend.requests("submitLivePayRecord").get(0);
+        assertEquals("3100123456", pay.param("userNumber"));
+        assertEquals("45.60", pay.param("payMoney"));
+        assertEquals("WATER", pay.param("physicsName"));
+        ShadowDialog.getLatestDialog().dismiss();
         live.findViewById(R.id.delete_delete_click_id).performClick();
         assertTrue(waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("L11", backend.requests("removeLivePayAccount").get(0).param("livePayAccountID"));

@@ -146,14 +146,18 @@ public abstract class Screens extends AppCase {
         idleFor(500);
     }
 
-    /** Drags across a pull-to-refresh view: downwards refreshes, upwards loads more. */
+    /** Drags twice across a pull-to-refresh view (the first drag may only scroll its list to the end): downwards refreshes, upwards loads more. */
     protected static void pull(View v, boolean down) {
+        for (int n = 0; n < 2; n++) drag(v, down);
+        idleFor(300);
+    }
+
+    private static void drag(View v, boolean down) {
         long t = SystemClock.uptimeMillis();
         float h = v.getHeight(), from = down ? h * 0.1f : h * 0.9f, to = down ? h * 0.9f : h * 0.1f;
         float[] ys = {from, from + (to - from) * 0.1f, from + (to - from) * 0.5f, to};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < 4; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, actions[i], v.getWidth() / 2f, ys[i], 0));
-        idleFor(300);
     }
 
     /** Draws a stroke across the signature pad. */

@@ -113,6 +113,9 @@ public class WorkTest extends Screens {
         signIn("3");
         Activity a = entry("TeacherWork");
         see(a, "12/30");
+        pull(a.findViewById(R.id.lv_work_record), false);
+        assertTrue(waitFor(() -> backend.requests("teacherGetSchoolWorkData").size() == 2));
+        assertEquals("2", backend.requests("teacherGetSchoolWorkData").get(1).param("pageIndex"));
         tapItem(list(a), "12/30");
         Activity cls = next();
         see(cls, "李小明");

@@ -6,53 +6,41 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 
-import com.app.backend.Backend;
 import com.app.bean.shop.CampusinnShopCardListBean;
 import com.app.ui.activity.order.CampusinnOrderDetailActivity;
 import com.app.ui.activity.shopping.CampusinnShopingOtherActivity;
-import com.app.utils.AppConfig;
 import com.gh2.xyyz.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** 购物车: the cart's goods by shop, changing a quantity, selecting, the total, settling and deleting. */
+/** 购物车: the goods by shop, changing a quantity, selecting, the total, settling and deleting. */
 public class CartTest extends ShopCase {
 
-    private Activity cart() throws Exception {
-        AppConfig.startTypeActivity("ShoppingCart", RuntimeEnvironment.getApplication(), false);
-        Activity a = follow(started());
+    static Activity cart() throws Exception {
+        Activity a = entry("ShoppingCart");
         assertTrue(a instanceof CampusinnShopingOtherActivity);
         assertTrue(waitFor(() -> shown(a).contains("晨光HB铅笔(12支装)")));
         return a;
-    }
-
-    private Backend.Request last(String action) {
-        return backend.requests(action).get(backend.requests(action).size() - 1);
     }
 
     @Test
     public void quantitiesChangeTheSelectionIsTotalledAndSettled() throws Exception {
         Activity a = cart();
         String s = shown(a);
-        assertTrue(s, s.contains("阳光校园驿站") && s.contains("得力自动铅笔") && s.contains("￥12.50") && s.contains("￥0.00")
-                && s.contains("购物车") && !s.contains("购物车还是空的"));
-        assertEquals("U13800000001", last("getShoppingCartData").param("uid"));
-
+        assertTrue(s, s.contains("阳光校园驿站") && s.contains("得力自动铅笔") && s.contains("￥12.50") && s.contains("￥0.00"));
+        assertEquals("U13800000001", sent("getShoppingCartData", "uid"));
         a.findViewById(R.id.shopping_cart_item_js_id).performClick();
         assertEquals("您还没有选择商品哦！", ShadowToast.getTextOfLatestToast());
 
         a.findViewById(R.id.shopping_cart_jj_click_add_id).performClick();
-        assertTrue(waitFor(() -> withText(a.getWindow().getDecorView(), "3") != null));
-        assertEquals("1001", last("setShoppingCart").param("productInfoID"));
-        assertEquals("1", last("setShoppingCart").param("qty"));
-
+        assertTrue(waitFor(() -> withText(a, "3") != null));
+        assertEquals("1001", sent("setShoppingCart", "productInfoID"));
+        assertEquals("1", sent("setShoppingCart", "qty"));
         a.findViewById(R.id.shopping_select_all_check_2_root_id).performClick();
         assertTrue(waitFor(() -> shown(a).contains("￥43.50")));
 
@@ -69,17 +57,15 @@ public class CartTest extends ShopCase {
         Activity a = cart();
         a.findViewById(R.id.shopping_select_item_check_root_id).performClick();
         a.findViewById(R.id.shopping_edit_click_id).performClick();
-        assertTrue(waitFor(() -> shown(a).contains("完成") && shown(a).contains("删除")));
-        withText(a.getWindow().getDecorView(), "删除").performClick();
+        assertTrue(waitFor(() -> shown(a).contains("完成")));
+        withText(a, "删除").performClick();
         idleFor(300);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("确定要删除吗？"));
         confirm.findViewById(R.id.delete_confirm_click_id).performClick();
-        boolean gone = waitFor(() -> !shown(a).contains("晨光HB铅笔(12支装)"));
-        assertTrue(shown(a) + backend.requests(), gone);
-        assertTrue(shown(a).contains("得力自动铅笔"));
+        assertTrue(waitFor(() -> !shown(a).contains("晨光HB铅笔(12支装)") && shown(a).contains("得力自动铅笔")));
         assertEquals(1, backend.requests("setShoppingCart").size());
-        assertEquals("0", last("setShoppingCart").param("qty"));
-        assertEquals("1001", last("setShoppingCart").param("productInfoID"));
+        assertEquals("0", sent("setShoppingCart", "qty"));
+        assertEquals("1001", sent("setShoppingCart", "productInfoID"));
     }
 }

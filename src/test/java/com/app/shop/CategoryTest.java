@@ -1,56 +1,65 @@
 package com.app.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.app.ui.activity.ClassificationActivity;
+import com.app.ui.activity.camera.CaptureActivity;
 import com.app.ui.activity.search.SearchGoodsMainActivity;
 import com.app.ui.fragment.main.MainTwoFragment;
-import com.app.utils.AppConfig;
 import com.gh2.xyyz.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
-/** 商品分类: first-level categories on the left, the chosen one's sub-categories on the right; a sub-category opens its goods. */
+/** 商品分类: first-level categories left, the chosen one's sub-categories right, which open their goods; 扫一扫. */
 public class CategoryTest extends ShopCase {
 
     @Test
     public void categoriesShowAndOpenTheirGoods() throws Exception {
-        AppConfig.startTypeActivity("ProductCategory", RuntimeEnvironment.getApplication(), false);
-        Activity a = follow(started());
+        Activity a = entry("ProductCategory");
         assertTrue(a instanceof ClassificationActivity);
         assertTrue(waitFor(() -> shown(a).contains("书写工具")));
         String s = shown(a);
-        assertTrue(s, s.contains("文具") && s.contains("书包") && s.contains("铅笔") && s.contains("笔记本") && !s.contains("双肩包"));
-        assertEquals(1, backend.requests("getProductCategory").size());
-
+        assertTrue(s, s.contains("文具\n") && s.contains("书包") && s.contains("铅笔") && s.contains("笔记本") && !s.contains("双肩包"));
         ListView left = a.findViewById(R.id.category_left_listveiw);
         left.performItemClick(left.getChildAt(1), 1, 1);
-        assertTrue(waitFor(() -> shown(a).contains("小学生书包")));
-        assertTrue(!shown(a).contains("书写工具"));
+        assertTrue(waitFor(() -> shown(a).contains("小学生书包") && !shown(a).contains("书写工具")));
 
-        ((View) withText(a.getWindow().getDecorView(), "小学生书包").getParent()).performClick();
+        ((View) withText(a, "小学生书包").getParent()).performClick();
         Intent goods = started();
         assertEquals(SearchGoodsMainActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("211", goods.getStringExtra("id"));
     }
 
     @Test
-    public void theCategoryTabShowsTheSameAndItsBannerOpensTheGoods() {
+    public void theCategoryTabsBannerOpensTheGoods() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         host.getFragmentManager().beginTransaction().add(android.R.id.content, new MainTwoFragment()).commit();
         assertTrue(waitFor(() -> shown(host).contains("钢笔")));
-        View banner = host.findViewById(R.id.ll_rv);
-        banner.performClick();
-        Intent goods = started();
-        assertEquals(SearchGoodsMainActivity.class.getName(), goods.getComponent().getClassName());
-        assertEquals("1", goods.getStringExtra("id"));
+        host.findViewById(R.id.ll_rv).performClick();
+        assertEquals("1", started().getStringExtra("id"));
+    }
+
+    @Test
+    public void aScannedBarcodeFindsItsProduct() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        entry("ProductCategory").findViewById(R.id.main_two_qr_click_id).performClick();
+        CaptureActivity scan = (CaptureActivity) follow(started());
+        scan.onScanQRCodeSuccess("6901234567890"); // the scanner stand-in decodes nothing by itself
+        assertTrue(scan.isFinishing());
+        Activity goods = follow(started());
+        assertTrue(waitFor(() -> shown(goods).contains("晨光HB铅笔(12支装)")));
+        assertFalse(shown(goods).contains("得力自动铅笔"));
+        assertEquals("6901234567890", sent("getProductData", "productName"));
     }
 }

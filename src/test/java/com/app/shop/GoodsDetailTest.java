@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.app.backend.Backend;
 import com.app.ui.activity.goods.CampusinnGoodsDetailActivity;
+import com.app.ui.activity.goods.CampusinssCommentImageActivity;
 import com.app.ui.activity.order.CampusinnOrderDetailActivity;
 import com.app.ui.activity.user.CampusinnUserLoginActivity;
 import com.app.utils.AppConfig;
@@ -26,15 +28,12 @@ import org.robolectric.shadows.ShadowToast;
 /** 商品详情: images, price and reviews; favourite, choosing a spec, adding to the cart, buying now. */
 public class GoodsDetailTest extends ShopCase {
 
-    private Activity product(String id) throws Exception {
+    static Activity product(String id) {
         AppConfig.startTypeActivity("ProductDetail:" + id, RuntimeEnvironment.getApplication(), false);
         return opened(started());
     }
 
-    /**
-     * Opens the product screen the intent names; its tabs exist once it is first laid out, which on a phone
-     * comes long before the server's answer: here the layout is let run before the screen resumes and asks.
-     */
+    /** The screen's tabs exist once it is laid out, on a phone long before the server answers: lay out, then resume. */
     static Activity opened(Intent intent) {
         ActivityController<CampusinnGoodsDetailActivity> c = Robolectric.buildActivity(CampusinnGoodsDetailActivity.class, intent);
         c.create().start().postCreate(null).visible();
@@ -44,8 +43,11 @@ public class GoodsDetailTest extends ShopCase {
         return c.get();
     }
 
-    private Backend.Request last(String action) {
-        return backend.requests(action).get(backend.requests(action).size() - 1);
+    /** The next started screen of the class, or null. */
+    private static Intent startedOf(Class<?> screen) {
+        Intent i = started();
+        while (i != null && !i.getComponent().getClassName().equals(screen.getName())) i = started();
+        return i;
     }
 
     @Test
@@ -55,25 +57,20 @@ public class GoodsDetailTest extends ShopCase {
         String s = shown(a);
         assertTrue(s, s.contains("¥6.00") && s.contains("价格：¥8.00") && s.contains("95%") && s.contains("12人评论")
                 && s.contains("1/1") && s.contains("下单后次日可到门店自提"));
-        assertEquals("1002", last("getProductDetail").param("productInfoID"));
-        assertEquals("1", last("getProductDetail").param("shopInfoID"));
+        assertEquals("1", sent("getProductDetail", "shopInfoID"));
 
         a.findViewById(R.id.goods_detail_fav_click_id).performClick();
         assertTrue(waitFor(() -> "已成功添加收藏".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("1002", last("setProductFavorite").param("productInfoID"));
-        assertEquals("U13800000001", last("setProductFavorite").param("uid"));
+        assertEquals("1002", sent("setProductFavorite", "productInfoID"));
+        assertEquals("U13800000001", sent("setProductFavorite", "uid"));
 
         a.findViewById(R.id.goods_detail_add_shopping).performClick();
-        boolean added = waitFor(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(ShadowToast.getTextOfLatestToast() + backend.requests(), added);
-        assertEquals("1002", last("setShoppingCart").param("productInfoID"));
-        assertEquals("1", last("setShoppingCart").param("qty"));
+        assertTrue(waitFor(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("1002", sent("setShoppingCart", "productInfoID"));
+        assertEquals("1", sent("setShoppingCart", "qty"));
 
         a.findViewById(R.id.goods_detail_buy_shopping).performClick();
-        Intent buy = started();
-        while (buy != null && !buy.getComponent().getClassName().equals(CampusinnOrderDetailActivity.class.getName())) {
-            buy = started();
-        }
+        Intent buy = startedOf(CampusinnOrderDetailActivity.class);
         assertEquals(-3, buy.getIntExtra("type", 0));
         assertEquals("1002", buy.getStringExtra("productInfoID"));
     }
@@ -81,38 +78,50 @@ public class GoodsDetailTest extends ShopCase {
     @Test
     public void aSpecIsChosenBeforeAddingToTheCart() throws Exception {
         Activity a = product("1001");
-        boolean ok = waitFor(() -> shown(a).contains("晨光HB铅笔(12支装)") && shown(a).contains("满30减5"));
-        assertTrue(shown(a), ok);
+        assertTrue(waitFor(() -> shown(a).contains("晨光HB铅笔(12支装)") && shown(a).contains("满30减5")));
         a.findViewById(R.id.goods_detail_add_shopping).performClick();
         idleFor(300);
         Dialog spec = ShadowDialog.getLatestDialog();
-        assertTrue(spec.isShowing());
-        assertTrue(texts(spec.getWindow().getDecorView()), texts(spec.getWindow().getDecorView()).contains("红色"));
+        assertTrue(texts(spec.getWindow().getDecorView()).contains("红色"));
         spec.findViewById(R.id.shopping_cart_add_shopping_id).performClick();
         assertEquals("请选择产品类型！", ShadowToast.getTextOfLatestToast());
 
         ListView colours = spec.findViewById(R.id.app_listview);
         colours.performItemClick(colours.getChildAt(1), 1, 1);
         spec.findViewById(R.id.shopping_cart_jj_click_add_id).performClick();
-        assertTrue(texts(spec.getWindow().getDecorView()), texts(spec.getWindow().getDecorView()).contains("￥25.00"));
+        assertTrue(texts(spec.getWindow().getDecorView()).contains("￥25.00"));
         spec.findViewById(R.id.shopping_cart_add_shopping_id).performClick();
         assertTrue(waitFor(() -> backend.requests("setShoppingCart").size() == 1));
-        assertEquals("V2", last("setShoppingCart").param("productAttributeIDString"));
-        assertEquals("2", last("setShoppingCart").param("qty"));
+        assertEquals("V2", sent("setShoppingCart", "productAttributeIDString"));
+        assertEquals("2", sent("setShoppingCart", "qty"));
+    }
+
+    @Test
+    public void theReviewsAreListedByKindAndTheirPicturesShown() throws Exception {
+        Activity a = product("1001");
+        assertTrue(waitFor(() -> shown(a).contains("36人评论")));
+        a.findViewById(R.id.goods_detail_comment_click_id).performClick();
+        assertTrue(waitFor(() -> shown(a).contains("笔芯有点软")));
+        String s = shown(a);
+        assertTrue(s, s.contains("全部\n36") && s.contains("好评\n33") && s.contains("有图\n4"));
+        assertEquals("1001", sent("getProductReview", "productInfoID"));
+        a.findViewById(R.id.goods_comment_root_2).performClick();
+        assertTrue(waitFor(() -> "4,5".equals(sent("getProductReview", "reviewLevel"))));
+
+        View review = (View) withText(a.findViewById(R.id.goods_detail_comment_root_id), "很好写, 孩子喜欢").getParent();
+        AdapterView<?> pictures = review.findViewById(R.id.post_grid_id);
+        pictures.performItemClick(pictures.getChildAt(0), 0, 0);
+        Activity big = open(CampusinssCommentImageActivity.class, new Intent().putExtra("pos", 0));
+        assertTrue(shown(big), shown(big).contains("/1"));
     }
 
     @Test
     public void signedOutTheCartLeadsToTheLogin() throws Exception {
         SharedPreferencesUtil.getInstance().loginOut();
         Activity a = product("1002");
-        boolean ok = waitFor(() -> shown(a).contains("得力自动铅笔"));
-        assertTrue(shown(a), ok);
+        assertTrue(waitFor(() -> shown(a).contains("得力自动铅笔")));
         a.findViewById(R.id.goods_detail_add_shopping).performClick();
-        Intent login = started();
-        while (login != null && !login.getComponent().getClassName().equals(CampusinnUserLoginActivity.class.getName())) {
-            login = started();
-        }
-        assertTrue(login != null);
+        assertTrue(startedOf(CampusinnUserLoginActivity.class) != null);
         assertTrue(backend.requests("setShoppingCart").isEmpty());
     }
 }

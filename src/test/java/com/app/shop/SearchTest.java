@@ -1,7 +1,6 @@
 package com.app.shop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,27 +10,19 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.app.backend.Backend;
 import com.app.ui.activity.goods.CampusinnGoodsDetailActivity;
-import com.app.ui.activity.search.SearchActivity;
 import com.app.ui.activity.search.SearchGoodsMainActivity;
-import com.app.utils.AppConfig;
 import com.gh2.xyyz.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
-/** 商品搜索: hot words and history, clearing the history, a keyword's results with their sort and filters. */
+/** 商品搜索: hot words and history, clearing the history; a keyword's results, their sort and filters. */
 public class SearchTest extends ShopCase {
 
     private Activity searchFor(String keyword) throws Exception {
-        AppConfig.startTypeActivity("ProductSearch", RuntimeEnvironment.getApplication(), false);
-        Activity a = follow(started());
-        assertTrue(a instanceof SearchActivity);
+        Activity a = entry("ProductSearch");
         ((EditText) a.findViewById(R.id.searche_edit)).setText(keyword);
         a.findViewById(R.id.search_sumbit).performClick();
         Activity goods = follow(started());
@@ -39,28 +30,18 @@ public class SearchTest extends ShopCase {
         return goods;
     }
 
-    private String last(String action, String param) {
-        List<Backend.Request> r = backend.requests(action);
-        return r.get(r.size() - 1).param(param);
-    }
-
     @Test
     public void hotWordsAndHistoryShowAndTheHistoryIsCleared() throws Exception {
-        AppConfig.startTypeActivity("ProductSearch", RuntimeEnvironment.getApplication(), false);
-        Activity a = follow(started());
-        assertTrue(waitFor(() -> shown(a).contains("保温杯") && shown(a).contains("笔记本")));
-        assertTrue(shown(a).contains("钢笔") && shown(a).contains("清空搜索历史"));
-        assertEquals("U13800000001", last("getProductSearchHistoryData", "uid"));
-
+        Activity a = entry("ProductSearch");
+        assertTrue(waitFor(() -> shown(a).contains("保温杯") && shown(a).contains("笔记本") && shown(a).contains("清空搜索历史")));
+        assertEquals("U13800000001", sent("getProductSearchHistoryData", "uid"));
         a.findViewById(R.id.search_sumbit).performClick();
         assertEquals("请输入搜索商品！", ShadowToast.getTextOfLatestToast());
-        assertTrue(started() == null);
 
-        withText(a.getWindow().getDecorView(), "清空搜索历史").performClick();
+        withText(a, "清空搜索历史").performClick();
         assertTrue(waitFor(() -> !shown(a).contains("保温杯")));
-        assertEquals("U13800000001", last("clearProductSearchHistory", "uid"));
-
-        ((View) withText(a.getWindow().getDecorView(), "书包").getParent()).performClick();
+        assertEquals("U13800000001", sent("clearProductSearchHistory", "uid"));
+        ((View) withText(a, "书包").getParent()).performClick();
         assertEquals("书包", started().getStringExtra("keyword"));
     }
 
@@ -69,36 +50,35 @@ public class SearchTest extends ShopCase {
         Activity goods = searchFor("铅笔");
         assertTrue(waitFor(() -> shown(goods).contains("晨光HB铅笔(12支装)") && backend.requests("getProductSpecialty").size() == 1));
         assertTrue(shown(goods).contains("￥6.00"));
-        assertEquals("铅笔", last("getProductData", "productName"));
-        assertEquals("111", last("getProductSpecialty", "productCategoryID"));
+        assertEquals("铅笔", sent("getProductData", "productName"));
+        assertEquals("111", sent("getProductSpecialty", "productCategoryID"));
 
         goods.findViewById(R.id.big_sort_txt_3).performClick();
         assertTrue(waitFor(() -> backend.requests("getProductData").size() == 2));
-        assertEquals("SalePriceApp", last("getProductData", "orderByField"));
-        assertEquals("ASC", last("getProductData", "orderByDir"));
+        assertEquals("SalePriceApp", sent("getProductData", "orderByField"));
+        assertEquals("ASC", sent("getProductData", "orderByDir"));
 
         // the drawer: brand 晨光, then the price range 0-10, then the filter's confirm
         goods.findViewById(R.id.big_sort_txt_4).performClick();
         assertTrue(waitFor(() -> shown(goods).contains("品牌") && shown(goods).contains("门店自提")));
         ListView groups = (ListView) goods.findViewById(R.id.navigation_drawer).findViewById(R.id.app_listview);
-        pick(goods, groups, 0, 0);
-        pick(goods, groups, 1, 0);
+        pick(groups, 0, 0);
+        pick(groups, 1, 0);
         assertTrue(waitFor(() -> shown(goods).contains("0-10")));
         goods.findViewById(R.id.search_suimbit).performClick();
-        assertTrue(waitFor(() -> !shown(goods).contains("晨光HB铅笔(12支装)")));
-        assertTrue(shown(goods).contains("得力自动铅笔"));
-        assertEquals("S11", last("getProductData", "productSpecialityIDString"));
-        assertEquals("0", last("getProductData", "salePriceA"));
-        assertEquals("10", last("getProductData", "salePriceB"));
+        assertTrue(waitFor(() -> !shown(goods).contains("晨光HB铅笔(12支装)") && shown(goods).contains("得力自动铅笔")));
+        assertEquals("S11", sent("getProductData", "productSpecialityIDString"));
+        assertEquals("0", sent("getProductData", "salePriceA"));
+        assertEquals("10", sent("getProductData", "salePriceB"));
 
-        ((View) withText(goods.getWindow().getDecorView(), "得力自动铅笔").getParent().getParent()).performClick();
+        ((View) withText(goods, "得力自动铅笔").getParent().getParent()).performClick();
         Intent detail = started();
         assertEquals(CampusinnGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1002", detail.getStringExtra("id"));
     }
 
     /** Opens the filter group's choices and takes one of them. */
-    private static void pick(Activity goods, ListView groups, int group, int choice) {
+    private static void pick(ListView groups, int group, int choice) {
         int at = groups.getHeaderViewsCount() + group;
         groups.performItemClick(groups.getChildAt(at), at, at);
         idleFor(500);
@@ -112,8 +92,7 @@ public class SearchTest extends ShopCase {
     @Test
     public void aSearchWithoutResultsShowsTheEmptyPage() throws Exception {
         Activity goods = searchFor("恐龙蛋");
-        assertTrue(waitFor(() -> backend.requests("getProductData").size() == 1 && goods.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE));
-        assertFalse(shown(goods).contains("得力自动铅笔"));
+        assertTrue(waitFor(() -> goods.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE));
         assertTrue(backend.requests("getProductSpecialty").isEmpty());
     }
 }

@@ -8,10 +8,12 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.app.AppCase;
 import com.app.ThisAppApplication;
+import com.app.utils.AppConfig;
 import com.app.utils.DebugUntil;
 import com.app.utils.sharepreferences.SharedPreferencesUtil;
 
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -36,6 +38,17 @@ public abstract class ShopCase extends AppCase {
         queue.set(null, null);
     }
 
+    /** Opens what a main-screen entry (AppConfig target) opens. */
+    public static Activity entry(String target) throws Exception {
+        AppConfig.startTypeActivity(target, RuntimeEnvironment.getApplication(), false);
+        return follow(started());
+    }
+
+    /** The named value of the last request of the action. */
+    public String sent(String action, String param) {
+        return backend.requests(action).get(backend.requests(action).size() - 1).param(param);
+    }
+
     /** The shown view whose text is the given one, or null. */
     public static TextView withText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
@@ -47,6 +60,10 @@ public abstract class ShopCase extends AppCase {
             }
         }
         return null;
+    }
+
+    public static TextView withText(Activity a, String text) {
+        return withText(a.getWindow().getDecorView(), text);
     }
 
     public static String shown(Activity a) {

@@ -11,6 +11,9 @@ import com.app.backend.Backend;
 import com.app.bean.CloseDetailsBean;
 import com.app.bean.band.BandIndexSearchStudentBean;
 import com.app.fees.SignedCase;
+import com.app.ui.CloseDetailsWebview;
+import com.app.ui.activity.my.MyOrderActivity;
+import com.app.ui.activity.shopping.FinishPayActivity;
 import com.app.ui.activity.work.NewQueRenOrderActivity;
 import com.app.utils.AppConact;
 import com.gh2.xyyz.R;
@@ -44,6 +47,11 @@ public class UniformConfirmTest extends SignedCase {
         assertTrue(shown(order), shown(order).contains("夏装") && shown(order).contains("地址: 统一配送到阳光实验小学"));
         assertEquals("SKU1,SKU2", backend.requests("GetSkuInfos").get(0).param("SkuIds"));
         ListView rows = (ListView) order.findViewById(R.id.close_list);
+        rows.getChildAt(0).findViewById(R.id.img_box).performClick();
+        Activity intro = follow(started());
+        assertTrue(intro instanceof CloseDetailsWebview);
+        assertTrue(waitFor(() -> backend.requests("GetUniformIntroduction").size() == 1));
+        assertEquals("UP01", backend.requests("GetUniformIntroduction").get(0).param("ProjectId"));
         rows.getChildAt(1).findViewById(R.id.linear_add).performClick();
         rows.getChildAt(1).findViewById(R.id.linear_add).performClick();
         assertEquals("已经是最大购买数", ShadowToast.getTextOfLatestToast());
@@ -54,5 +62,19 @@ public class UniformConfirmTest extends SignedCase {
         Backend.Request placed = backend.requests("UnifiedOrder").get(0);
         assertEquals("UP01", placed.param("ProjectId"));
         assertTrue(placed.body, placed.body.contains("\"SkuId\":\"SKU2\"") && placed.body.contains("\"Quantity\":\"2\""));
+    }
+
+    @Test
+    public void thePaidOrderLeadsToTheOrders() throws Exception {
+        // as the order screen starts it once paid (the billing stand-ins answer unpaid, so it is opened here)
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), FinishPayActivity.class)
+                .putExtra(AppConact.String, "640.00").putExtra(AppConact.OrderNo, "UO20240906001")
+                .putExtra(AppConact.ClassName, "三年级(2)班");
+        Activity done = open(FinishPayActivity.class, in);
+        assertTrue(shown(done), shown(done).contains("640.00") && shown(done).contains("三年级(2)班"));
+        done.findViewById(R.id.look_order).performClick();
+        Intent orders = started();
+        assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals("UO20240906001", orders.getStringExtra(AppConact.OrderNo));
     }
 }

@@ -2,15 +2,22 @@ package com.app.uniforms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.app.bean.CloseDetailsBean;
+import com.app.bean.XiaoFuOrderBean;
 import com.app.bean.band.BandIndexSearchStudentBean;
 import com.app.fees.SignedCase;
 import com.app.ui.activity.PostureNewActivity;
+import com.app.ui.activity.mychildren.PlayVideoActivity;
 import com.app.ui.activity.work.NewQueRenOrderActivity;
+import com.app.ui.activity.work.OrderDetailsChangeSizeActivity;
 import com.app.utils.AppConact;
 import com.gh2.xyyz.R;
 
@@ -19,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /** 尺码选择: the sizes the server offers for the pupil, one chosen, on to confirming the order. */
 public class UniformSizeTest extends SignedCase {
@@ -34,6 +42,10 @@ public class UniformSizeTest extends SignedCase {
         waitShown(sizes, "按身高选择，偏胖选大一码");
         assertTrue(shown(sizes), shown(sizes).contains("150") && shown(sizes).contains("01:35"));
         assertEquals("UP01", backend.requests("GetUniformSizeInfo").get(0).param("ProjectId"));
+        sizes.findViewById(R.id.play_video).performClick();
+        Activity video = follow(started());
+        assertTrue(video instanceof PlayVideoActivity);
+        video.finish();
         sizes.findViewById(R.id.immediately_order).performClick();
         assertEquals("请选择尺码", ShadowToast.getTextOfLatestToast());
         sizes.findViewById(R.id.rel_dz).performClick(); // made to measure (特号)
@@ -46,5 +58,33 @@ public class UniformSizeTest extends SignedCase {
         assertEquals(NewQueRenOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("130", next.getStringExtra(AppConact.CHI));
         assertEquals("1", next.getStringExtra(AppConact.SEX));
+    }
+
+    @Test
+    public void anOrderedSuitsSizesAreChanged() throws Exception {
+        XiaoFuOrderBean suit = new XiaoFuOrderBean();
+        suit.setSkuId("SKU1");
+        suit.setSkuName("夏装");
+        HashMap<String, Integer> sizes = new HashMap<>();
+        sizes.put("130", 2);
+        ArrayList<HashMap<String, Integer>> chosen = new ArrayList<>();
+        chosen.add(sizes);
+        // as the order's detail (MyOrderDetailsActivity) starts it
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsChangeSizeActivity.class)
+                .putExtra(AppConact.OrderNo, "UO20240906001").putExtra(AppConact.Studnetid, "S1001").putExtra(AppConact.Sex, "1")
+                .putExtra(AppConact.ProductId, "UP01").putExtra(AppConact.ENEITY, suit).putExtra(AppConact.SizeList, chosen);
+        Activity change = open(OrderDetailsChangeSizeActivity.class, in);
+        assertTrue(shown(change), shown(change).contains("夏装-1") && shown(change).contains("夏装-2"));
+        assertTrue(waitFor(() -> !backend.requests("GetUniformSizeInfo").isEmpty()));
+        idleFor(500);
+        ListView rows = (ListView) change.findViewById(R.id.changesize_list);
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        PopupWindow chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        withText(chooser.getContentView(), "150").performClick();
+        idleFor(500);
+        assertEquals("150", ((TextView) rows.getChildAt(1).findViewById(R.id.changesize_item_size)).getText().toString());
+        change.findViewById(R.id.change_ok).performClick();
+        assertEquals(100, shadowOf(change).getResultCode());
+        assertEquals("SKU1", shadowOf(change).getResultIntent().getStringExtra(AppConact.ID));
     }
 }
