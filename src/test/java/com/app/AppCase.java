@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.app.backend.Backend;
 import com.app.utils.AppUtils;
 import com.app.utils.DebugUntil;
@@ -51,6 +52,13 @@ public abstract class AppCase {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+        // the app's one Volley queue outlives the test: an answer a test ended before would hold back its URL
+        Field queue = ThisAppApplication.class.getDeclaredField("mRequestQueue");
+        queue.setAccessible(true);
+        if (queue.get(null) != null) {
+            ((RequestQueue) queue.get(null)).stop();
+        }
+        queue.set(null, null);
         backend = Backend.start(DATA);
     }
 

@@ -41,10 +41,13 @@ public class CampusCardTest extends SignedCase {
         assertTrue(apply instanceof CardReplaceActivity);
         apply.findViewById(R.id.card_sumbit).performClick();
         assertEquals("请选择置换金额！", ShadowToast.getTextOfLatestToast());
+        ((RadioButton) apply.findViewById(R.id.radioMale55)).setChecked(true);
+        apply.findViewById(R.id.card_sumbit).performClick();
+        assertTrue(waitFor(() -> "账户余额不足，无法置换".equals(ShadowToast.getTextOfLatestToast())));
         ((RadioButton) apply.findViewById(R.id.radioMale22)).setChecked(true);
         apply.findViewById(R.id.card_sumbit).performClick();
-        assertTrue(waitFor(() -> !backend.requests("submitCardDisplaceRecord").isEmpty()));
-        Backend.Request r = backend.requests("submitCardDisplaceRecord").get(0);
+        assertTrue(waitFor(() -> backend.requests("submitCardDisplaceRecord").size() == 2));
+        Backend.Request r = backend.requests("submitCardDisplaceRecord").get(1);
         assertEquals("200", r.param("displaceMoney"));
         assertEquals("U13800000001", r.param("uid"));
         assertTrue(waitFor(() -> (next = started()) != null));

@@ -29,8 +29,11 @@ public class TeacherSafetyTest extends Screens {
         assertTrue(waitFor(() -> dialogTexts().contains("进校时间") && dialogTexts().contains("16:30:02")));
         assertEquals("S1001", backend.requests("getStudentClockinDetail").get(0).param("uid"));
         ShadowDialog.getLatestDialog().dismiss();
+        assertEquals("U13800000001", backend.requests("getTeacherMonitorPermission").get(0).param("uid"));
         tap(main, R.id.rl_student_video);
-        assertEquals("暂未此权限", toast());
+        Thread.sleep(300);
+        idleFor(500);
+        assertEquals(null, started()); // the camera platform's stand-in refuses the login: no camera list
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.content.Intent;
 import com.app.bean.shop.CampusinnShopCardListBean;
 import com.app.ui.activity.order.CampusinnOrderDetailActivity;
 import com.app.ui.activity.shopping.CampusinnShopingOtherActivity;
+import com.app.ui.activity.user.CampusinnUserLoginActivity;
+import com.app.utils.sharepreferences.SharedPreferencesUtil;
 import com.gh2.xyyz.R;
 
 import org.junit.Test;
@@ -67,5 +69,14 @@ public class CartTest extends ShopCase {
         assertEquals(1, backend.requests("setShoppingCart").size());
         assertEquals("0", sent("setShoppingCart", "qty"));
         assertEquals("1001", sent("setShoppingCart", "productInfoID"));
+    }
+
+    @Test
+    public void signedOutTheCartIsEmptyAndAsksToSignIn() throws Exception {
+        SharedPreferencesUtil.getInstance().loginOut();
+        Activity a = entry("ShoppingCart");
+        assertTrue(waitFor(() -> shown(a).contains("购物车还是空的")));
+        assertEquals(CampusinnUserLoginActivity.class.getName(), started().getComponent().getClassName());
+        assertTrue(backend.requests("getShoppingCartData").isEmpty());
     }
 }

@@ -5,17 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.app.AppCase;
-import com.app.ThisAppApplication;
 import com.app.utils.AppConfig;
-import com.app.utils.DebugUntil;
 import com.app.utils.sharepreferences.SharedPreferencesUtil;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 /** The shop's screens for the parent 13800000001 signed in (as the login screen leaves it), shop 1 chosen. */
 public abstract class ShopCase extends AppCase {
@@ -30,12 +26,6 @@ public abstract class ShopCase extends AppCase {
         p.setUserName("13800000001");
         p.setShopID("1");
         p.setShopName("阳光校园驿站");
-        DebugUntil.mDebugUntil = null; // its one Toast belongs to the app of the test before
-        // the app's one Volley queue outlives the test: an answer a test ended before would hold back its URL
-        Field queue = ThisAppApplication.class.getDeclaredField("mRequestQueue");
-        queue.setAccessible(true);
-        if (queue.get(null) != null) ((RequestQueue) queue.get(null)).stop();
-        queue.set(null, null);
     }
 
     /** Opens what a main-screen entry (AppConfig target) opens. */

@@ -2,12 +2,15 @@ package com.app.uniforms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.app.backend.Backend;
+import com.app.bean.ChiMaChooseBean;
 import com.app.bean.CloseDetailsBean;
 import com.app.bean.band.BandIndexSearchStudentBean;
 import com.app.fees.SignedCase;
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /** 确认订单 (school item): the suits in the chosen size, quantities, the order placed and the ways to pay. */
 public class UniformConfirmTest extends SignedCase {
@@ -37,11 +41,13 @@ public class UniformConfirmTest extends SignedCase {
             sku.setSkuId(id);
             quote.add(sku);
         }
+        ChiMaChooseBean offered = new ChiMaChooseBean();
+        offered.setSizeList(new ArrayList<>(Arrays.asList("120", "130", "140")));
         // as the size chooser (PostureNewActivity) starts it
         Intent in = new Intent(RuntimeEnvironment.getApplication(), NewQueRenOrderActivity.class)
                 .putExtra(AppConact.TYPE, 0).putExtra(AppConact.CHI, "130").putExtra(AppConact.SEX, "1")
                 .putExtra(AppConact.Studnetid, "S1001").putExtra(AppConact.ID, "UP01").putExtra(AppConact.ENEITY, pupil)
-                .putExtra(AppConact.Tips, "").putExtra(AppConact.SKUENEITY, quote);
+                .putExtra(AppConact.Tips, "").putExtra(AppConact.SKUENEITY, quote).putExtra(AppConact.SizeList, offered);
         Activity order = open(NewQueRenOrderActivity.class, in);
         waitShown(order, "￥640.00");
         assertTrue(shown(order), shown(order).contains("夏装") && shown(order).contains("地址: 统一配送到阳光实验小学"));
@@ -52,6 +58,18 @@ public class UniformConfirmTest extends SignedCase {
         assertTrue(intro instanceof CloseDetailsWebview);
         assertTrue(waitFor(() -> backend.requests("GetUniformIntroduction").size() == 1));
         assertEquals("UP01", backend.requests("GetUniformIntroduction").get(0).param("ProjectId"));
+        rows.getChildAt(0).findViewById(R.id.box_change).performClick();
+        Intent sizesIntent = started();
+        Activity sizes = follow(sizesIntent);
+        assertTrue(shown(sizes), shown(sizes).contains("夏装-2"));
+        ListView pieces = (ListView) sizes.findViewById(R.id.changesize_list);
+        pieces.performItemClick(pieces.getChildAt(1), 1, 1);
+        PopupWindow chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        withText(chooser.getContentView(), "140").performClick();
+        sizes.findViewById(R.id.change_ok).performClick();
+        shadowOf(order).receiveResult(sizesIntent, shadowOf(sizes).getResultCode(), shadowOf(sizes).getResultIntent());
+        idleFor(300);
+        assertTrue(shown(order), shown(order).contains("140x1"));
         rows.getChildAt(1).findViewById(R.id.linear_add).performClick();
         rows.getChildAt(1).findViewById(R.id.linear_add).performClick();
         assertEquals("已经是最大购买数", ShadowToast.getTextOfLatestToast());

@@ -336,7 +336,7 @@ public class TeacherSafetyFragment extends MyBaseFragment<String> implements Vie
                         none_data.setVisibility(View.VISIBLE);
                         right_text.setVisibility(View.GONE);
                     }
-
+                    getVideoPermissions();
                 }
             }
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** 校服征订: the uniform project and its way on, the parent's letter signed, the orders and changing one. */
-public class UniformOrdersTest extends SignedCase {
+public class UniformSubscriptionTest extends SignedCase {
 
     private static Intent to(Class<?> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
