@@ -7,10 +7,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.app.backend.Backend;
+import com.app.utils.AppConfig;
 import com.app.utils.AppUtils;
 import com.app.utils.DebugUntil;
 import com.app.utils.sharepreferences.SharedPreferencesUtil;
@@ -23,11 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * What every screen test shares: the backend stand-in with the shipped records, started before the app's
@@ -141,5 +147,118 @@ public abstract class AppCase {
                 collect(g.getChildAt(i), sb);
             }
         }
+    }
+
+    /** Signs in the records' parent 13800000001 (uid U13800000001) as the login screen stores it, in this role ("1" parent, "3" teacher). */
+    public static void signIn(String role) {
+        SharedPreferencesUtil p = SharedPreferencesUtil.getInstance();
+        p.setToken("U13800000001");
+        p.setIsLogin(true);
+        p.setUserName("13800000001");
+        p.setRoleType(role);
+    }
+
+    /** Opens what the main screen's entry with this target starts (AppConfig.startTypeActivity). */
+    public static Activity openEntry(String target) throws Exception {
+        AppConfig.startTypeActivity(target, RuntimeEnvironment.getApplication(), false);
+        return next();
+    }
+
+    /** Opens the screen the app started last. */
+    public static Activity next() throws ClassNotFoundException {
+        return follow(started());
+    }
+
+    /** The named value of the app's last request with this action. */
+    public String sent(String action, String name) {
+        return backend.requests(action).get(backend.requests(action).size() - 1).param(name);
+    }
+
+    /** The texts a screen shows, lists with all their rows (as scrolling would show them). */
+    public static String shown(Activity a) {
+        return all(a.getWindow().getDecorView());
+    }
+
+    /** The texts a view shows, lists with all their rows. */
+    public static String all(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+            Adapter ad = ((AdapterView<?>) v).getAdapter();
+            for (int i = 0; i < ad.getCount(); i++) sb.append(all(ad.getView(i, null, (ViewGroup) v)));
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(all(((ViewGroup) v).getChildAt(i)));
+        } else {
+            sb.append(texts(v));
+        }
+        return sb.toString();
+    }
+
+    /** The first shown view that fits, or null. */
+    public static View find(View v, Predicate<View> fits) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (fits.test(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), fits);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The first shown view whose text is the given one, or null. */
+    public static TextView withText(View root, String text) {
+        return (TextView) find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    /** The first view the screen shows with this text, or null. */
+    public static TextView withText(Activity a, String text) {
+        return withText(a.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the view once the last tap's debounce (butterknife's one tap per frame) has passed, and lets the app answer. */
+    public static void tap(View v) {
+        idleFor(100);
+        v.performClick();
+        idleFor(300);
+    }
+
+    /** Taps the first shown view with this id that takes taps (also a button in a list row), else the screen's view with it. */
+    public static void tap(Activity a, int id) {
+        View v = find(a.getWindow().getDecorView(), f -> f.getId() == id && f.hasOnClickListeners());
+        tap(v != null ? v : a.findViewById(id));
+    }
+
+    /** Taps the shown view with this text as a finger would: its nearest parent that takes taps, or its row in a list or grid. */
+    public static void tap(View root, String text) {
+        View v = withText(root, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" in:\n" + all(root));
+        while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView) && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        if (!v.hasOnClickListeners() && v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int pos = list.getPositionForView(v);
+            list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+            idleFor(300);
+        } else {
+            tap(v);
+        }
+    }
+
+    /** Taps the view the screen shows with this text, as a finger would. */
+    public static void tap(Activity a, String text) {
+        tap(a.getWindow().getDecorView(), text);
+    }
+
+    /** Types the text into the screen's field with this id. */
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The text of the toast shown last. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 }

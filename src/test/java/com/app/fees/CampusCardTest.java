@@ -58,10 +58,8 @@ public class CampusCardTest extends SignedCase {
 
         Activity records = entry("CardDisplaceRecord");
         assertTrue(records instanceof CardReplaceRecordActivity);
-        assertTrue(waitFor(() -> ((PullToRefreshListView) records.findViewById(R.id.aq_refreshList)).getRefreshableView().getAdapter() != null));
-        ListView rows = ((PullToRefreshListView) records.findViewById(R.id.aq_refreshList)).getRefreshableView();
-        String row = texts(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows));
-        assertTrue(row, row.contains("待领取") && row.contains("单号：ZH20240830001") && row.contains("置换金额：100"));
+        waitShown(records, "单号：ZH20240830001");
+        assertTrue(shown(records).contains("待领取") && shown(records).contains("置换金额：100"));
     }
 
     private Intent next;

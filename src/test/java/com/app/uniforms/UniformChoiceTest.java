@@ -47,6 +47,9 @@ public class UniformChoiceTest extends SignedCase {
         rows.getChildAt(1).findViewById(R.id.linear_add).performClick();
         waitShown(order, "￥800");
 
+        rows.getChildAt(0).findViewById(R.id.look_box_detail).performClick();
+        Activity items = follow(started());
+        assertTrue(shown(items), shown(items).contains("短袖") && shown(items).contains("2件"));
         rows.getChildAt(0).findViewById(R.id.box_change).performClick();
         Intent change = started();
         assertEquals(ChangeSize.class.getName(), change.getComponent().getClassName());
