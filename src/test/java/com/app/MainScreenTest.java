@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.app.backend.Backend;
@@ -50,42 +47,6 @@ public class MainScreenTest extends AppCase {
         idleFor(1500);
         assertTrue(shown(main).contains("消息"));
         assertTrue(backend.requests().toString().contains("action=launch"));
-    }
-
-    /** Clicks the view that shows the text, as a finger would: its own click, or its row's in a list or grid. */
-    static void tap(View root, String text) {
-        View v = find(root, text);
-        assertNotNull(text, v);
-        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-            if (c.hasOnClickListeners()) {
-                c.performClick();
-                return;
-            }
-            if (c.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) c.getParent();
-                int pos = list.getPositionForView(c);
-                list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
-                return;
-            }
-        }
-    }
-
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

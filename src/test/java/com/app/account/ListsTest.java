@@ -32,7 +32,8 @@ public class ListsTest extends AccountCase {
 
     @Test
     public void messages() throws Exception {
-        Activity cats = entry("Message", CampusinnUserInfomationActivity.class);
+        Activity cats = openEntry("Message");
+        assertEquals(CampusinnUserInfomationActivity.class, cats.getClass());
         assertTrue(listShows(cats, "系统通知\n开学典礼定于9月1日举行\n"));
         assertTrue(shown(cats).contains("物流状态\n您的订单已发货"));
         shadowOf(((PullToRefreshListView) cats.findViewById(R.id.aq_refreshList)).getRefreshableView())
@@ -61,17 +62,18 @@ public class ListsTest extends AccountCase {
 
     @Test
     public void favourites() throws Exception {
-        Activity a = entry("ProductFavorite", CampusinnUserCollectActivity.class);
+        Activity a = openEntry("ProductFavorite");
+        assertEquals(CampusinnUserCollectActivity.class, a.getClass());
         assertTrue(listShows(a, "晨光中性笔12支装\n￥18.00\n得力笔记本5本\n￥25.50\n小学生书包\n￥129.00\n"));
         ListView lv = a.findViewById(R.id.app_listview);
         lv.getChildAt(1).findViewById(R.id.user_collect_item_root2).performClick();
         Intent good = started();
         assertEquals(CampusinnGoodsDetailActivity.class.getName(), good.getComponent().getClassName());
         assertEquals("1002", good.getStringExtra("id"));
-        click(a, R.id.app_title_right_root);
+        tap(a, R.id.app_title_right_root);
         listShows(a, "删除");
         lv.getChildAt(1).findViewById(R.id.collect_checked_root).performClick();
-        click(a, R.id.user_collect_delete_id);
+        tap(a, R.id.user_collect_delete_id);
         assertTrue(toast("删除成功！"));
         assertEquals("1001", sent("setProductFavorite", "productInfoID"));
         assertTrue(listShows(a, "得力笔记本5本\n￥25.50\n小学生书包\n"));
@@ -80,7 +82,8 @@ public class ListsTest extends AccountCase {
 
     @Test
     public void goodsViewed() throws Exception {
-        Activity a = entry("ProductVisit", CammpusinnUserScanActivity.class);
+        Activity a = openEntry("ProductVisit");
+        assertEquals(CammpusinnUserScanActivity.class, a.getClass());
         assertTrue(listShows(a, "得力笔记本5本\n￥25.50\n晨光中性笔12支装\n￥18.00\n"));
         assertEquals("U13800000001", sent("getUserProductVisitData", "uid"));
     }

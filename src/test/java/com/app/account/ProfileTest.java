@@ -35,13 +35,14 @@ import java.io.FileOutputStream;
 public class ProfileTest extends AccountCase {
 
     private Activity profile() throws Exception {
-        Activity a = entry("UserCenter", CamusinnUserInfoActivity.class);
+        Activity a = openEntry("UserCenter");
+        assertEquals(CamusinnUserInfoActivity.class, a.getClass());
         assertTrue(shown(a).contains("昵称\n小明妈妈\n绑定手机\n13800000001\n"));
         return a;
     }
 
     private Activity from(int row, Class<?> screen) throws Exception {
-        click(profile(), row);
+        tap(profile(), row);
         return next(screen);
     }
 
@@ -50,10 +51,10 @@ public class ProfileTest extends AccountCase {
         Activity a = from(R.id.user_info_name_relative, CampusinnUserNameChangeActivity.class);
         assertTrue(shown(a).contains("小明妈妈"));
         type(a, R.id.my_zz_edit_1_id, "");
-        click(a, R.id.app_title_right_root);
+        tap(a, R.id.app_title_right_root);
         assertTrue(toast("昵称不能为空哦！"));
         type(a, R.id.my_zz_edit_1_id, "明明妈");
-        click(a, R.id.app_title_right_root);
+        tap(a, R.id.app_title_right_root);
         assertTrue(toast("修改成功"));
         assertEquals("明明妈", sent("modifyProfile", "nickName"));
         assertEquals("明明妈", SharedPreferencesUtil.getInstance().getUserNick());
@@ -63,19 +64,19 @@ public class ProfileTest extends AccountCase {
     public void changePhone() throws Exception {
         Activity a = from(R.id.user_info_change_binding_tel_root, CampusinnUserChageTelActivity.class);
         type(a, R.id.change_tel_tel_edit_id, "1380000");
-        click(a, R.id.change_tel_tel_send_id);
+        tap(a, R.id.change_tel_tel_send_id);
         assertTrue(toast("手机号码格式错误，请输入正确的手机号!"));
         type(a, R.id.change_tel_tel_edit_id, "13800000001");
-        click(a, R.id.change_tel_tel_send_id);
+        tap(a, R.id.change_tel_tel_send_id);
         assertTrue(toast("验证码已发送"));
         type(a, R.id.change_tel_tel_code_id, backend.smsCode("13800000001"));
-        click(a, R.id.change_tel_click_id);
+        tap(a, R.id.change_tel_click_id);
         assertTrue(toast("验证成功"));
         type(a, R.id.change_tel_tel_edit2_id, "13900000005");
-        click(a, R.id.change_tel_tel_send2_id);
+        tap(a, R.id.change_tel_tel_send2_id);
         assertTrue(waitFor(() -> backend.smsCode("13900000005") != null));
         type(a, R.id.change_tel_tel_code3_id, backend.smsCode("13900000005"));
-        click(a, R.id.change_tel_click2_id);
+        tap(a, R.id.change_tel_click2_id);
         assertTrue(toast("手机号修改成功"));
         assertEquals("13900000005", sent("modifyMobile", "newMobile"));
         assertEquals("13900000005", SharedPreferencesUtil.getInstance().getUserName());
@@ -85,13 +86,13 @@ public class ProfileTest extends AccountCase {
         Activity a = from(row, CampusinnUserChangePwdActivity.class);
         type(a, R.id.change_passwd_new_id, "112233");
         type(a, R.id.change_new_passwd_2_id, "112234");
-        click(a, R.id.change_passwd_click_id);
+        tap(a, R.id.change_passwd_click_id);
         assertTrue(toast("两次密码不相符，请重新输入!"));
         type(a, R.id.change_new_passwd_2_id, "112233");
-        click(a, R.id.change_passwd_send_id);
+        tap(a, R.id.change_passwd_send_id);
         assertTrue(toast("验证码已发送"));
         type(a, R.id.change_passwd_code_id, backend.smsCode("13800000001"));
-        click(a, R.id.change_passwd_click_id);
+        tap(a, R.id.change_passwd_click_id);
         return a;
     }
 
@@ -118,7 +119,7 @@ public class ProfileTest extends AccountCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity a = profile();
-        click(a, R.id.user_info_change_face_root);
+        tap(a, R.id.user_info_change_face_root);
         ShadowDialog.getLatestDialog().findViewById(R.id.photo_album).performClick();
         ShadowActivity sa = shadowOf(a);
         IntentForResult pick = sa.getNextStartedActivityForResult();
@@ -144,7 +145,7 @@ public class ProfileTest extends AccountCase {
 
     @Test
     public void signOut() throws Exception {
-        click(profile(), R.id.user_info_login_id);
+        tap(profile(), R.id.user_info_login_id);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(texts(d.getWindow().getDecorView()).contains("确定退出登录吗?"));
         d.findViewById(R.id.delete_confirm_click_id).performClick();

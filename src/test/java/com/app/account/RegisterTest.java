@@ -22,7 +22,7 @@ public class RegisterTest extends AccountCase {
 
     private Activity fromLogin(int button, Class<?> screen) throws Exception {
         SharedPreferencesUtil.getInstance().loginOut();
-        click(open(CampusinnUserLoginActivity.class, new Intent()), button);
+        tap(open(CampusinnUserLoginActivity.class, new Intent()), button);
         return next(screen);
     }
 
@@ -30,12 +30,12 @@ public class RegisterTest extends AccountCase {
     public void register() throws Exception {
         Activity a = fromLogin(R.id.login_register_click_id, CampussUserRegisterActivity.class);
         type(a, R.id.my_zz_edit_1_id, "13900000009");
-        click(a, R.id.my_zz_send_code_id);
+        tap(a, R.id.my_zz_send_code_id);
         assertTrue(toast("验证码已发送"));
         assertEquals("register", sent("getMcode", "type"));
         type(a, R.id.my_zz_edit_4_id, backend.smsCode("13900000009"));
         type(a, R.id.my_zz_edit_5_id, "secret9");
-        click(a, R.id.register_xyb_click_id);
+        tap(a, R.id.register_xyb_click_id);
         assertTrue(toast("注册成功"));
         assertEquals("secret9", sent("register", "password"));
         assertEquals("U13900000009", SharedPreferencesUtil.getInstance().getToken());
@@ -50,17 +50,17 @@ public class RegisterTest extends AccountCase {
     @Test
     public void registerMistakes() throws Exception {
         Activity a = fromLogin(R.id.login_register_click_id, CampussUserRegisterActivity.class);
-        click(a, R.id.register_xyb_click_id);
+        tap(a, R.id.register_xyb_click_id);
         assertTrue(toast("请输入手机号！"));
         type(a, R.id.my_zz_edit_1_id, "13900000009");
-        click(a, R.id.register_xyb_click_id);
+        tap(a, R.id.register_xyb_click_id);
         assertTrue(toast("请输入短信验证码！"));
         type(a, R.id.my_zz_edit_4_id, "000000");
         type(a, R.id.my_zz_edit_5_id, "123");
-        click(a, R.id.register_xyb_click_id);
+        tap(a, R.id.register_xyb_click_id);
         assertTrue(toast("密码长度不得少于6位数！"));
         type(a, R.id.my_zz_edit_5_id, "secret9");
-        click(a, R.id.register_xyb_click_id);
+        tap(a, R.id.register_xyb_click_id);
         assertTrue(toast("验证码错误"));
     }
 
@@ -69,16 +69,16 @@ public class RegisterTest extends AccountCase {
         Activity a = fromLogin(R.id.login_forget_click_id, CampusinnUserForgetPasswdActivity.class);
         type(a, R.id.forget_passwd_name_id, "13800000001");
         type(a, R.id.forget_passwd_yzm_edit_id, "x");
-        click(a, R.id.forget_passwd_xyb1_id);
+        tap(a, R.id.forget_passwd_xyb1_id);
         assertTrue(toast("验证码错误，请重新输入！"));
         type(a, R.id.forget_passwd_yzm_edit_id, Code.getInstance().getCode());
-        click(a, R.id.forget_passwd_xyb1_id);
+        tap(a, R.id.forget_passwd_xyb1_id);
         assertTrue(toast("验证码已发送"));
         assertEquals("forgotLoginPassword", sent("getMcode", "type"));
         assertTrue(a.findViewById(R.id.forget_passwd_root_2).isShown());
         type(a, R.id.forget_passwd_dxyzm_edit_id, backend.smsCode("13800000001"));
         type(a, R.id.forget_passwd_czmm_edit_id, "newpass1");
-        click(a, R.id.forget_passwd_xyb2_id);
+        tap(a, R.id.forget_passwd_xyb2_id);
         assertTrue(toast("密码重置成功"));
         assertEquals("newpass1", sent("forgotPassword", "newPassword"));
         assertTrue(a.isFinishing());

@@ -41,10 +41,11 @@ public class SettingsTest extends AccountCase {
     @Test
     public void settings() throws Exception {
         Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "img.cache").toPath(), new byte[2048]);
-        Activity a = entry("Config", CampusinnSettingMainActivity.class);
+        Activity a = openEntry("Config");
+        assertEquals(CampusinnSettingMainActivity.class, a.getClass());
         assertTrue(shown(a).contains("清理缓存\n2.00K\n"));
         assertTrue(shown(a).contains("版本更新\n1.0\n"));
-        click(a, R.id.setting_click_3);
+        tap(a, R.id.setting_click_3);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("删除后图片信息可能需要重新下载", shadowOf(ask).getMessage().toString());
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -54,26 +55,28 @@ public class SettingsTest extends AccountCase {
         assertFalse(new File(RuntimeEnvironment.getApplication().getCacheDir(), "img.cache").exists());
         ((CompoundButton) a.findViewById(R.id.setting_push_enable_id)).setChecked(false);
         assertTrue(waitFor(() -> !SharedPreferencesUtil.getInstance().getPushEnable()));
-        click(a, R.id.setting_click_6);
+        tap(a, R.id.setting_click_6);
         assertTrue(toast("已经是最新版本了！"));
         assertEquals("1", sent("GetVer", "osflag"));
     }
 
     @Test
     public void feedback() throws Exception {
-        click(entry("Config", CampusinnSettingMainActivity.class), R.id.setting_click_4);
+        Activity settings = openEntry("Config");
+        assertEquals(CampusinnSettingMainActivity.class, settings.getClass());
+        tap(settings, R.id.setting_click_4);
         Activity a = next(CampusinnFaceBackActivity.class);
         assertTrue(shown(a).contains("反馈类型：\n功能建议\n"));
-        click(a, R.id.faceback_click_select_id);
+        tap(a, R.id.faceback_click_select_id);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView types = pop.getContentView().findViewById(R.id.listview_collect);
         shadowOf(types).performItemClick(1);
         assertEquals("使用问题", ((TextView) a.findViewById(R.id.faceback_click_select_type_id)).getText().toString());
-        click(a, R.id.app_title_right_root);
+        tap(a, R.id.app_title_right_root);
         assertTrue(toast("请输入反馈意见内容！"));
         type(a, R.id.faceback_cotent_id, "作业提醒能否提前一点");
         assertTrue(shown(a).contains("10/100"));
-        click(a, R.id.app_title_right_root);
+        tap(a, R.id.app_title_right_root);
         assertTrue(toast("感谢您的反馈"));
         assertEquals("使用问题", sent("submitFeedbackSuggest", "category"));
         assertEquals("作业提醒能否提前一点", sent("submitFeedbackSuggest", "content"));
@@ -82,7 +85,8 @@ public class SettingsTest extends AccountCase {
 
     @Test
     public void help() throws Exception {
-        Activity a = entry("Help", CampusinnHelpActivity.class);
+        Activity a = openEntry("Help");
+        assertEquals(CampusinnHelpActivity.class, a.getClass());
         idleFor(500);
         assertTrue(shown(a).contains("帮助中心"));
         WebView web = a.findViewById(R.id.help_webview_id);

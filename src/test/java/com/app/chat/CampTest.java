@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -23,36 +22,26 @@ import com.app.ui.activity.summerCampActivity.SummerCampDetailsActivity;
 import com.app.ui.activity.CampusinnMainActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.app.ui.view.EmptyLayout;
-import com.app.utils.AppConfig;
 import com.app.utils.sharepreferences.SharedPreferencesUtil;
 import com.gh2.xyyz.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Summer camps for the parent 13800000001 signed in: the activity tab, a camp, signing up, the sign-ups. */
 public class CampTest extends AppCase {
 
     @Before
-    public void signIn() {
-        SharedPreferencesUtil p = SharedPreferencesUtil.getInstance();
-        p.setToken("U13800000001");
-        p.setIsLogin(true);
-        p.setBindChild(true);
-        p.setRoleType("1");
+    public void signedIn() {
+        signIn("1");
+        SharedPreferencesUtil.getInstance().setBindChild(true);
     }
 
     @After
     public void leaveNoChat() {
         new ChatTest().leaveNoChat();
-    }
-
-    private static String shown(Activity a) {
-        return texts(a.getWindow().getDecorView());
     }
 
     /** The main screen's activity tab, opened by its tab button. */
@@ -64,8 +53,7 @@ public class CampTest extends AppCase {
     }
 
     private SummerCampDetailsActivity camp() throws Exception {
-        AppConfig.startTypeActivity("Xialingying:CA01", RuntimeEnvironment.getApplication(), false);
-        SummerCampDetailsActivity camp = (SummerCampDetailsActivity) follow(started());
+        SummerCampDetailsActivity camp = (SummerCampDetailsActivity) openEntry("Xialingying:CA01");
         assertTrue(waitFor(() -> shown(camp).contains("浙江安吉营地")));
         assertEquals("CA01", backend.requests("getCampClassData").get(0).param("campActivityID"));
         assertEquals("CA01", backend.requests("getCampEnterData").get(0).param("campActivityID"));
@@ -104,14 +92,14 @@ public class CampTest extends AppCase {
         assertTrue(offered, offered.contains("￥1200\n开营时间\n第一期:07-01至07-07\n第二期:07-10至07-16（已满）\n开营班级\n少年营\n儿童营"));
         View ok = choose.findViewById(R.id.signUp);
         ok.performClick();
-        assertEquals("请选择开营时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择开营时间", toast());
         GridView times = choose.findViewById(R.id.acGridView);
         times.getChildAt(1).performClick();
         ok.performClick();
-        assertEquals("请选择开营时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择开营时间", toast());
         times.getChildAt(0).performClick();
         ok.performClick();
-        assertEquals("请选择开营班级", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择开营班级", toast());
         ((GridView) choose.findViewById(R.id.classGridView)).getChildAt(0).findViewById(R.id.text_1).performClick();
         ok.performClick();
         Intent in = started();
@@ -119,7 +107,7 @@ public class CampTest extends AppCase {
         OrderConfirmationActivity order = (OrderConfirmationActivity) follow(in);
         assertTrue(waitFor(() -> shown(order).contains("学生\n李小明")));
         assertTrue(shown(order).contains("活动\n2024阳光夏令营\n开营时间\n07-01至07-07\n开营班级\n少年营"));
-        ((EditText) order.findViewById(R.id.etxt_3)).setText("对花生过敏");
+        type(order, R.id.etxt_3, "对花生过敏");
         order.findViewById(R.id.signUp).performClick();
         assertTrue(waitFor(() -> !backend.requests("submitCampEnter").isEmpty()));
         Backend.Request r = backend.requests("submitCampEnter").get(0);
@@ -132,8 +120,7 @@ public class CampTest extends AppCase {
 
     @Test
     public void signUpsAndOneOfThem() throws Exception {
-        AppConfig.startTypeActivity("ActivityRecord", RuntimeEnvironment.getApplication(), false);
-        Activity list = follow(started());
+        Activity list = openEntry("ActivityRecord");
         ListView lv = list.findViewById(R.id.activityJiLu_list);
         assertTrue(waitFor(() -> lv.getChildCount() == 1));
         assertEquals("2024阳光夏令营\n2024-06-01 10:20\n￥1200\n", texts(lv));

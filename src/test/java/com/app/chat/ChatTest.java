@@ -9,14 +9,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ListView;
 
 import com.app.AppCase;
 import com.app.ThisAppApplication;
 import com.app.bean.UserBean;
-import com.app.utils.AppConfig;
 import com.app.utils.sharepreferences.SharedPreferencesUtil;
 import com.chat.activity.ChatActivity;
 import com.chat.activity.HHActivity;
@@ -31,9 +29,7 @@ import com.gh2.xyyz.R;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Chat on the Easemob stand-in, as the main screen leaves it for the parent 13800000001 (its friends and children loaded). */
 public class ChatTest extends AppCase {
@@ -48,12 +44,8 @@ public class ChatTest extends AppCase {
 
     @Before
     public void signedInWithChat() {
-        SharedPreferencesUtil p = SharedPreferencesUtil.getInstance();
-        p.setToken("U13800000001");
-        p.setIsLogin(true);
-        p.setBindChild(true);
-        p.setRoleType("1");
-        ThisAppApplication.mLoginHX = false;
+        signIn("1");
+        SharedPreferencesUtil.getInstance().setBindChild(true);
         ThisAppApplication.userList.clear();
         ThisAppApplication.userList.add(user("t2001", "张老师", "C0302"));
         ThisAppApplication.userList.add(user("t2002", "陈老师", "C0101"));
@@ -91,8 +83,7 @@ public class ChatTest extends AppCase {
 
     private HHActivity conversations() throws Exception {
         ThisAppApplication.getInstance().loginHX("U13800000001", "parent123");
-        AppConfig.startTypeActivity("IM", RuntimeEnvironment.getApplication(), false);
-        HHActivity hh = (HHActivity) follow(started());
+        HHActivity hh = (HHActivity) openEntry("IM");
         ListView lv = hh.findViewById(R.id.list);
         assertTrue(waitFor(() -> lv.getAdapter().getCount() == 2 && lv.isShown()));
         return hh;
@@ -116,7 +107,7 @@ public class ChatTest extends AppCase {
     public void conversationsAndSingleChat() throws Exception {
         ChatActivity chat = chatWithTeacher();
         assertTrue(texts(chat.getWindow().getDecorView()).contains("张老师\n"));
-        ((EditText) chat.findViewById(R.id.chat_input_id)).setText("收到，谢谢老师");
+        type(chat, R.id.chat_input_id, "收到，谢谢老师");
         chat.findViewById(R.id.chat_send_id).performClick();
         idleFor(200);
         assertTrue(texts(chat.findViewById(R.id.chat_list_id)).contains("收到，谢谢老师"));
@@ -181,10 +172,10 @@ public class ChatTest extends AppCase {
         Activity create = follow(shadowOf(groups).getNextStartedActivityForResult().intent);
         TextView ok = create.findViewById(R.id.chat_title_right_id);
         ok.performClick();
-        assertEquals("请输入群名称", ShadowToast.getTextOfLatestToast());
-        ((EditText) create.findViewById(R.id.new_group_name_id)).setText("三(2)班全体家长");
+        assertEquals("请输入群名称", toast());
+        type(create, R.id.new_group_name_id, "三(2)班全体家长");
         ok.performClick();
-        assertEquals("请选择群成员", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择群成员", toast());
         ((ListView) create.findViewById(R.id.new_group_list_id)).setItemChecked(1, true);
         ok.performClick();
         assertTrue(waitFor(create::isFinishing));
@@ -206,11 +197,11 @@ public class ChatTest extends AppCase {
         Activity groups = follow(started());
         ListView gl = groups.findViewById(R.id.list);
         assertEquals("三年级(2)班\n一年级(1)班\n", texts(gl));
-        ((EditText) groups.findViewById(R.id.query)).setText("一年");
+        type(groups, R.id.query, "一年");
         idleFor(200);
         assertEquals("一年级(1)班\n", texts(gl));
         shadowOf(gl).performItemClick(0);
-        assertTrue(waitFor(() -> "班级群暂未开放！".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> "班级群暂未开放！".equals(toast())));
         assertEquals("g0101", backend.requests("getGroupData").get(0).param("groupID"));
     }
 }

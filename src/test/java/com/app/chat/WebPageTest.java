@@ -11,19 +11,16 @@ import android.widget.TextView;
 
 import com.app.AppCase;
 import com.app.ui.activity.CampusinnWebViewActivity;
-import com.app.utils.AppConfig;
 import com.gh2.xyyz.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 /** A page the config names, in the app's web view: its address, the page's title, the progress, back. */
 public class WebPageTest extends AppCase {
 
     private static Activity page(String target) throws Exception {
-        AppConfig.startTypeActivity(target, RuntimeEnvironment.getApplication(), false);
-        Activity a = follow(started());
+        Activity a = openEntry(target);
         assertEquals(CampusinnWebViewActivity.class, a.getClass());
         return a;
     }

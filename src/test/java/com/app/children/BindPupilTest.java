@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,14 +29,13 @@ import com.google.gson.Gson;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Finding a pupil by name and birthday, telling same-named pupils apart, confirming and binding. */
 public class BindPupilTest extends ChildrenCase {
 
     @Before
     public void signedIn() {
-        signIn();
+        signIn("1");
     }
 
     private static Message date(String text) {
@@ -54,20 +52,20 @@ public class BindPupilTest extends ChildrenCase {
     @Test
     public void chooseAmongSameNamedAndBind() throws Exception {
         SchoolChooseActivity home = open(SchoolChooseActivity.class, new Intent());
-        ((EditText) home.findViewById(R.id.edit_s_name_new)).setText("李小明");
+        type(home, R.id.edit_s_name_new, "李小明");
         home.getDatePicker(date("2015-03-08"));
-        ((EditText) home.findViewById(R.id.input_school_code)).setText("SC01-QR");
+        type(home, R.id.input_school_code, "SC01-QR");
         tap(home.findViewById(R.id.choose_school_btn));
         assertTrue(waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
         Activity same = follow(started());
         assertEquals(ChongMingStudentListActivity.class, same.getClass());
 
         tap(same.findViewById(R.id.queren_choose));
-        assertEquals("请选择学生", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择学生", toast());
         ListView lv = same.findViewById(R.id.chongming_nesListviwe_child);
         lv.getChildAt(2).findViewById(R.id.chongming_item).performClick(); // the header is row 0
         tap(same.findViewById(R.id.queren_choose));
-        assertTrue(waitFor(() -> "绑定学生成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> "绑定学生成功".equals(toast())));
         Backend.Request r = backend.requests("BindingStudent").get(0);
         assertEquals("S1003", r.param("StudentId"));
         assertEquals("C0305", r.param("ClassId"));
@@ -83,19 +81,19 @@ public class BindPupilTest extends ChildrenCase {
         Activity check = open(InformationCheckActivity.class, new Intent().putExtras(b));
         assertTrue(texts(check.getWindow().getDecorView()).contains("阳光实验小学\n李小明\n张老师\n三年级\n(2)班"));
         tap(check.findViewById(R.id.confirm_btn));
-        assertTrue(waitFor(() -> "此学生已被其他家长绑定".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> "此学生已被其他家长绑定".equals(toast())));
         assertEquals("S1001", backend.requests("BindingStudent").get(0).param("StudentId"));
     }
 
     private BindChildrenActivity byName(String name) throws Exception {
         BindChildrenActivity a = open(BindChildrenActivity.class, new Intent());
-        ((EditText) a.findViewById(R.id.edit_p_name)).setText("李华");
+        type(a, R.id.edit_p_name, "李华");
         a.findViewById(R.id.fl_list).performClick();
         ListView relations = field(a, "list");
         idleFor(100);
         shadowOf(relations).performItemClick(2);
         assertEquals("母亲", ((TextView) a.findViewById(R.id.tv_gx)).getText().toString());
-        ((EditText) a.findViewById(R.id.edit_s_name)).setText(name);
+        type(a, R.id.edit_s_name, name);
         a.getDatePicker(date("2015-03-08"));
         a.findViewById(R.id.btn_next).performClick();
         return a;
@@ -135,14 +133,14 @@ public class BindPupilTest extends ChildrenCase {
     public void incompleteOrUnknownPupil() throws Exception {
         BindChildrenActivity a = open(BindChildrenActivity.class, new Intent());
         a.findViewById(R.id.btn_next).performClick();
-        assertEquals("信息输入不完整,请重新输入", ShadowToast.getTextOfLatestToast());
+        assertEquals("信息输入不完整,请重新输入", toast());
         byName("赵无名");
-        assertTrue(waitFor(() -> "学生信息有误".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> "学生信息有误".equals(toast())));
 
         BindChildRenActivity_New b = open(BindChildRenActivity_New.class, new Intent());
         tap(b.findViewById(R.id.btn_next_new));
-        assertEquals("信息输入不完整,请重新输入", ShadowToast.getTextOfLatestToast());
-        ((EditText) b.findViewById(R.id.edit_s_name_new)).setText("李小明");
+        assertEquals("信息输入不完整,请重新输入", toast());
+        type(b, R.id.edit_s_name_new, "李小明");
         b.getDatePicker(date("2015-03-08"));
         tap(b.findViewById(R.id.btn_next_new));
         assertTrue(waitFor(() -> !backend.requests("BindingSearchStudents").isEmpty()));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.app.ui.activity.loaction.LoactionCityActivity;
@@ -34,7 +33,7 @@ public class LocationTest extends ChildrenCase {
         assertTrue(waitFor(() -> texts(cities).contains("苏州")));
         assertTrue(texts(cities), texts(cities).contains("B\n北京\nH\n杭州\nS\n上海\n苏州\n"));
 
-        ((EditText) city.findViewById(R.id.filter_edit)).setText("shang");
+        type(city, R.id.filter_edit, "shang");
         idleFor(200);
         assertTrue(texts(cities), texts(cities).endsWith("S\n上海\n"));
         row(cities, "上海").performClick();
@@ -47,7 +46,7 @@ public class LocationTest extends ChildrenCase {
         assertEquals("310100", backend.requests("getShopData").get(0).param("areaID"));
         String all = texts(schools);
         assertTrue(all, all.indexOf("浦东第二中学") < all.indexOf("阳光实验小学"));
-        ((EditText) school.findViewById(R.id.location_sch_edit)).setText("阳光");
+        type(school, R.id.location_sch_edit, "阳光");
         idleFor(200);
         assertTrue(!texts(schools).contains("浦东第二中学"));
         shadowOf(schools).performItemClick(1);

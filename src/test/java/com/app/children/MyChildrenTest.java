@@ -13,28 +13,23 @@ import com.app.backend.Backend;
 import com.app.ui.activity.mychildren.MyChildList;
 import com.app.ui.activity.mychildren.SchoolChooseActivity;
 import com.app.ui.activity.mychildren.SelectChildInfo;
-import com.app.utils.AppConfig;
 import com.gh2.xyyz.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The children of the signed-in parent: the list from the main screen's entry, make one current, unbind one. */
 public class MyChildrenTest extends ChildrenCase {
 
     @Before
     public void signedIn() {
-        signIn();
+        signIn("1");
     }
 
     private Activity childOfList(int position) throws Exception {
-        AppConfig.startTypeActivity("BindChild", RuntimeEnvironment.getApplication(), false);
-        Intent in = started();
-        assertEquals(MyChildList.class.getName(), in.getComponent().getClassName());
-        Activity list = follow(in);
+        Activity list = openEntry("BindChild");
+        assertEquals(MyChildList.class, list.getClass());
         ListView lv = list.findViewById(R.id.my_nesListviwe_child);
         assertTrue(waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2));
         assertTrue(texts(lv).contains("李小明\n三年级(2)班\n阳光实验小学"));
@@ -64,7 +59,7 @@ public class MyChildrenTest extends ChildrenCase {
     public void unbindRefused() throws Exception {
         Activity info = childOfList(0);
         info.findViewById(R.id.btn_relieve_bind).performClick();
-        assertTrue(waitFor(() -> "解绑失败,请重新尝试".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> "解绑失败,请重新尝试".equals(toast())));
         assertEquals("S1001", backend.requests("submitUnChild").get(0).param("studentID"));
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Message;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.backend.Backend;
@@ -21,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The binding home: its intro video, a school by scanned QR code, and the pupil search. */
 public class SchoolChooseTest extends ChildrenCase {
@@ -29,14 +27,14 @@ public class SchoolChooseTest extends ChildrenCase {
 
     @Before
     public void openScreen() {
-        signIn();
+        signIn("1");
         screen = open(SchoolChooseActivity.class, new Intent());
         assertTrue(waitFor(() -> "01:35".equals(((TextView) screen.findViewById(R.id.time_video)).getText().toString())));
     }
 
     /** Name and birthday as typed and picked (the date picker hands its text to getDatePicker). */
     private void pupil(String name) {
-        ((EditText) screen.findViewById(R.id.edit_s_name_new)).setText(name);
+        type(screen, R.id.edit_s_name_new, name);
         Message date = new Message();
         date.obj = "2015-03-08";
         screen.getDatePicker(date);
@@ -78,16 +76,16 @@ public class SchoolChooseTest extends ChildrenCase {
     @Test
     public void emptyName() {
         tap(screen.findViewById(R.id.choose_school_btn));
-        assertEquals("请输入学生姓名", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入学生姓名", toast());
         pupil("李小明");
         tap(screen.findViewById(R.id.choose_school_btn));
-        assertEquals("请输入校验码 或者扫码进入", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入校验码 或者扫码进入", toast());
     }
 
     @Test
     public void wrongSchoolCode() {
         pupil("李小明");
-        ((EditText) screen.findViewById(R.id.input_school_code)).setText("XX99");
+        type(screen, R.id.input_school_code, "XX99");
         tap(screen.findViewById(R.id.choose_school_btn));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("校验码错误，请核对后重新输入")));

@@ -15,14 +15,11 @@ import com.app.ui.activity.mychildren.MyChildList;
 import com.app.ui.activity.mychildren.StudentInforConfimActivity;
 import com.app.ui.activity.shopping.ShopDetailsActivity;
 import com.app.utils.AppConact;
-import com.app.utils.AppConfig;
 import com.gh2.xyyz.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Checking and correcting the current child's details before the uniform order, and switching the child. */
 public class StudentInfoConfirmTest extends ChildrenCase {
@@ -30,9 +27,8 @@ public class StudentInfoConfirmTest extends ChildrenCase {
 
     @Before
     public void openFromMainScreen() throws Exception {
-        signIn();
-        AppConfig.startTypeActivity("Cloths", RuntimeEnvironment.getApplication(), false);
-        screen = (StudentInforConfimActivity) follow(started());
+        signIn("1");
+        screen = (StudentInforConfimActivity) openEntry("Cloths");
         assertTrue(waitFor(() -> texts(screen.findViewById(R.id.view_holder_id)).contains("李小明")
                 && !backend.requests("GetClasses").isEmpty()));
     }
@@ -53,7 +49,7 @@ public class StudentInfoConfirmTest extends ChildrenCase {
         pick(R.id.choose_grade_layout, 1);
         assertTrue(texts(screen.findViewById(R.id.choose_type)).startsWith("二年级\n班级"));
         tap(screen.findViewById(R.id.confirm_btn));
-        assertEquals("请选择班级", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择班级", toast());
         assertTrue(waitFor(() -> backend.requests("GetClasses").size() == 2));
         pick(R.id.choose_class_layout, 1);
         tap(screen.findViewById(R.id.sex_woman));

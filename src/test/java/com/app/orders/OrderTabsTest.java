@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,20 +16,16 @@ import com.app.ui.activity.my.CampusinnMyOrderMainActivity;
 import com.app.ui.activity.my.CampusinnMyWlInfoActivity;
 import com.app.ui.activity.my.CampusinnSendCommendActivity;
 import com.app.ui.fragment.my.CampusinnMyOrderOneFragment;
-import com.app.utils.AppConfig;
 import com.gh2.xyyz.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** My orders by state, from the main screen's entry: pay an unpaid one, pick one up, see its delivery. */
 public class OrderTabsTest extends OrdersCase {
     private CampusinnMyOrderMainActivity screen;
 
     private void openFromMainScreen() throws Exception {
-        AppConfig.startTypeActivity("OrderList", RuntimeEnvironment.getApplication(), false);
-        screen = (CampusinnMyOrderMainActivity) follow(started());
+        screen = (CampusinnMyOrderMainActivity) openEntry("OrderList");
     }
 
     private CampusinnMyOrderOneFragment tab(int i) {
@@ -103,10 +98,10 @@ public class OrderTabsTest extends OrdersCase {
         Activity review = follow(in);
         assertEquals(CampusinnSendCommendActivity.class, review.getClass());
         review.findViewById(R.id.comment_submit_id).performClick();
-        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
-        ((EditText) review.findViewById(R.id.comment_content_id)).setText("铅笔颜色很正，孩子喜欢");
+        assertEquals("请输入评价内容", toast());
+        type(review, R.id.comment_content_id, "铅笔颜色很正，孩子喜欢");
         review.findViewById(R.id.comment_submit_id).performClick();
-        assertTrue(waitFor(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> "评价成功".equals(toast())));
         assertTrue(review.isFinishing());
         Backend.Request r = backend.requests("submitProductReview").get(0);
         assertEquals("O1005", r.param("orderInfoID"));

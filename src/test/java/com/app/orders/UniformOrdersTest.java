@@ -9,20 +9,16 @@ import android.widget.ListView;
 import com.app.backend.Backend;
 import com.app.ui.activity.my.MyOrderActivity;
 import com.app.ui.activity.my.MyOrderDetailsActivity;
-import com.app.utils.AppConfig;
 import com.gh2.xyyz.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** The uniform orders from the main screen's entry, paying one, an order's details and confirming its sizes. */
 public class UniformOrdersTest extends OrdersCase {
 
     @Test
     public void orderDetailsAndSizes() throws Exception {
-        AppConfig.startTypeActivity("ClothsOrders", RuntimeEnvironment.getApplication(), false);
-        Activity orders = follow(started());
+        Activity orders = openEntry("ClothsOrders");
         assertEquals(MyOrderActivity.class, orders.getClass());
         ListView lv = orders.findViewById(R.id.my_order_list_id);
         assertTrue(waitFor(() -> texts(lv).contains("2024春季校服")));
@@ -42,8 +38,8 @@ public class UniformOrdersTest extends OrdersCase {
         assertTrue(shown, shown.contains("地址:阳光实验小学传达室"));
         assertTrue(shown, shown.contains("数量 2") && shown.contains("140x1"));
 
-        OrdersCase.tap(details.findViewById(R.id.change_ok));
-        assertTrue(waitFor(() -> "尺码修改成功".equals(ShadowToast.getTextOfLatestToast())));
+        tap(details.findViewById(R.id.change_ok));
+        assertTrue(waitFor(() -> "尺码修改成功".equals(toast())));
         assertTrue(details.isFinishing());
         Backend.Request r = backend.requests("ModifyOrderSize").get(0);
         assertEquals("U20240901001", r.param("OrderNo"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -14,13 +13,10 @@ import com.app.ui.activity.my.CampusinnMyAccountInfoActivity;
 import com.app.ui.activity.my.CampusinnMyQbActivity;
 import com.app.ui.activity.my.CampusinnMyRechargeActivity;
 import com.app.ui.activity.my.CampusinnMyZzActivity;
-import com.app.utils.AppConfig;
 import com.gh2.xyyz.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** The wallet from the main screen's entry: its balance, its statement, a top-up and a transfer. */
 public class WalletTest extends OrdersCase {
@@ -28,8 +24,7 @@ public class WalletTest extends OrdersCase {
 
     @Before
     public void openFromMainScreen() throws Exception {
-        AppConfig.startTypeActivity("UserWallet", RuntimeEnvironment.getApplication(), false);
-        wallet = (CampusinnMyQbActivity) follow(started());
+        wallet = (CampusinnMyQbActivity) openEntry("UserWallet");
         assertTrue(waitFor(() -> "￥200.00".equals(((TextView) wallet.findViewById(R.id.my_qb_balance_id)).getText().toString())));
     }
 
@@ -53,7 +48,7 @@ public class WalletTest extends OrdersCase {
         Activity charge = entry(R.id.my_qb_click_3);
         assertEquals(CampusinnMyRechargeActivity.class, charge.getClass());
         charge.findViewById(R.id.account_recharge_submit).performClick();
-        assertEquals("请选择金额！", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择金额！", toast());
         ((RadioButton) charge.findViewById(R.id.radioMale5)).setChecked(true);
         charge.findViewById(R.id.account_recharge_submit).performClick();
         Dialog pay = dialogWith("余额");
@@ -70,31 +65,27 @@ public class WalletTest extends OrdersCase {
         assertTrue(!charge.isFinishing());
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     @Test
     public void transferWithSmsCode() throws Exception {
         Activity zz = entry(R.id.my_qb_click_4);
         assertEquals(CampusinnMyZzActivity.class, zz.getClass());
         zz.findViewById(R.id.my_zz_send_code_id).performClick();
-        assertTrue(waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> "验证码已发送".equals(toast())));
         assertEquals("accountTransfer", backend.requests("getMcode").get(0).param("type"));
         type(zz, R.id.my_zz_edit_1_id, "XY100002");
         type(zz, R.id.my_zz_edit_2_id, "13800000002");
         zz.findViewById(R.id.my_zz_comfirn_click_id).performClick();
-        assertEquals("请输入转账金额！", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入转账金额！", toast());
         type(zz, R.id.my_zz_edit_3_id, "50");
         type(zz, R.id.my_zz_edit_4_id, "000000".equals(backend.smsCode("13800000001")) ? "111111" : "000000");
         type(zz, R.id.my_zz_edit_5_id, "666666");
         zz.findViewById(R.id.my_zz_comfirn_click_id).performClick();
-        assertTrue(waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> "验证码错误".equals(toast())));
         assertTrue(!zz.isFinishing());
 
         type(zz, R.id.my_zz_edit_4_id, backend.smsCode("13800000001"));
         zz.findViewById(R.id.my_zz_comfirn_click_id).performClick();
-        assertTrue(waitFor(() -> "转账成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> "转账成功".equals(toast())));
         assertTrue(zz.isFinishing());
         Backend.Request r = backend.requests("submitAccountTransferRecord").get(1);
         assertEquals("50", r.param("transferMoney"));

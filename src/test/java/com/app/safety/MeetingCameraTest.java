@@ -25,7 +25,7 @@ public class MeetingCameraTest extends Screens {
     @Test
     public void parentOpensAMeetingAndItsLiveStream() throws Exception {
         signIn("1");
-        Activity list = entry("Parent");
+        Activity list = openEntry("Parent");
         assertTrue(list instanceof ParentsMeetResultActivity);
         see(list, "期中家长会", "直播中", "开始时间：2024年11月15日 18:30", "开学家长会", "无直播");
         assertEquals("U13800000001", backend.requests("ParentsMeetingListJZ").get(0).param("JZID"));

@@ -26,7 +26,7 @@ public class SchoolTest extends Screens {
     @Test
     public void salary() throws Exception {
         signIn("3");
-        Activity a = entry("Salary");
+        Activity a = openEntry("Salary");
         see(a, "工资查询", "2024年09月", "6800.00", "绩效奖金", "1800.00", "2024年08月");
         assertEquals("U13800000001", backend.requests("getSalaryData").get(0).param("uid"));
     }
@@ -34,7 +34,7 @@ public class SchoolTest extends Screens {
     @Test
     public void timetableShowsTheWeekAndOpensAPreparedLesson() throws Exception {
         signIn("1");
-        Activity a = entry("TimeTable");
+        Activity a = openEntry("TimeTable");
         see(a, "李小明-课程表", "周一 09/02", "周二 09/03", "第一节", "08:00", "语文", "张老师", "音乐");
         cell(a, "语文").performClick();
         Activity info = next();
@@ -48,7 +48,7 @@ public class SchoolTest extends Screens {
     @Test
     public void teacherLooksUpAnotherTeachersTimetable() throws Exception {
         signIn("3");
-        Activity a = entry("TimeTable");
+        Activity a = openEntry("TimeTable");
         see(a, "语文组\t\t张老师");
         tap(a, R.id.btn_course_tercher_select);
         assertEquals("请先填写姓名进行查询", toast());
@@ -62,7 +62,7 @@ public class SchoolTest extends Screens {
     @Test
     public void teacherPicksOneOfTwoTeachersWithTheSameName() throws Exception {
         signIn("3");
-        Activity a = entry("TimeTable");
+        Activity a = openEntry("TimeTable");
         see(a, "语文组\t\t张老师");
         type(a, R.id.ed_teacher, "刘老师");
         tap(a, R.id.btn_course_tercher_select);
@@ -82,7 +82,7 @@ public class SchoolTest extends Screens {
     @Test
     public void teacherPreparesALesson() throws Exception {
         signIn("3");
-        Activity a = entry("TimeTable");
+        Activity a = openEntry("TimeTable");
         see(a, "音乐");
         cell(a, "音乐").performClick();
         Activity prep = next();
@@ -102,7 +102,7 @@ public class SchoolTest extends Screens {
     @Test
     public void preparingATakenLessonIsRefused() throws Exception {
         signIn("3");
-        Activity a = entry("TimeTable");
+        Activity a = openEntry("TimeTable");
         see(a, "数学");
         cell(a, "数学").performClick();
         Activity prep = next();
@@ -115,7 +115,7 @@ public class SchoolTest extends Screens {
     @Test
     public void addressBookAndItsSearch() throws Exception {
         signIn("3");
-        Activity a = entry("TXL");
+        Activity a = openEntry("TXL");
         see(a, "通讯录", "语文组", "2人", "数学组");
         ((ExpandableListView) a.findViewById(R.id.Elv)).expandGroup(0);
         see(a, "张老师", "13900000011");

@@ -27,7 +27,7 @@ public class ScoreTest extends Screens {
     @Test
     public void parentSeesScoresAndASubjectsAnswerSheet() throws Exception {
         signIn("1");
-        Activity a = entry("Result");
+        Activity a = openEntry("Result");
         assertTrue(a instanceof ScoreActivityList);
         see(a, "学习成绩", "李小明-期中考试", "285", "2024-11-08", "语文", "95", "查看", "数学", "无", "进步明显");
         tapItem(a.findViewById(R.id.score_nes_lv), "查看");
@@ -51,7 +51,7 @@ public class ScoreTest extends Screens {
     @Test
     public void teacherSeesBatchesAndAClassesScores() throws Exception {
         signIn("3");
-        Activity a = entry("Result");
+        Activity a = openEntry("Result");
         assertTrue(a instanceof TeacherResultActivity);
         see(a, "成绩查询", "期中考试", "29/30", "2024-11-08");
         tapItem(((PullToRefreshListView) a.findViewById(R.id.lv_result)).getRefreshableView(), "29/30");

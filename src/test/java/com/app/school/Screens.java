@@ -6,62 +6,23 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.DatePicker;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.app.AppCase;
-import com.app.utils.AppConfig;
 import com.app.utils.sharepreferences.SharedPreferencesUtil;
 import com.gh2.xyyz.R;
 
-import org.robolectric.RuntimeEnvironment;
+import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.Predicate;
-
-/** What the school and safety screen tests share: a signed-in user, the main screen's entries, finding and tapping. */
+/** What the school and safety screen tests share: the current pupil, waiting for texts, list rows, dialogs and drags. */
 public abstract class Screens extends AppCase {
 
-    /** Signs in as the login screen stores it: the records' parent (role "1") or a teacher (role "3"). */
-    protected static void signIn(String role) {
-        SharedPreferencesUtil p = SharedPreferencesUtil.getInstance();
-        p.setToken("U13800000001");
-        p.setIsLogin(true);
-        p.setRoleType(role);
-        p.setStudentName("李小明");
-    }
-
-    /** Opens what the main screen's entry with this target starts. */
-    protected Activity entry(String target) throws Exception {
-        AppConfig.startTypeActivity(target, RuntimeEnvironment.getApplication(), false);
-        return next();
-    }
-
-    protected Activity next() throws Exception {
-        return follow(started());
-    }
-
-    /** The shown texts, lists with all their rows (as scrolling would show them). */
-    protected static String shown(Activity a) {
-        return all(a.getWindow().getDecorView());
-    }
-
-    protected static String all(View v) {
-        if (v.getVisibility() != View.VISIBLE) return "";
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
-            Adapter ad = ((AdapterView<?>) v).getAdapter();
-            for (int i = 0; i < ad.getCount(); i++) sb.append(all(ad.getView(i, null, (ViewGroup) v)));
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(all(((ViewGroup) v).getChildAt(i)));
-        } else {
-            sb.append(texts(v));
-        }
-        return sb.toString();
+    /** The current pupil of the records' parent, as the main screen stores it. */
+    @Before
+    public void currentPupil() {
+        SharedPreferencesUtil.getInstance().setStudentName("李小明");
     }
 
     /** Waits until the screen shows all the texts; fails with what it shows otherwise. */
@@ -71,42 +32,6 @@ public abstract class Screens extends AppCase {
             return true;
         });
         for (String t : all) if (!shown(a).contains(t)) throw new AssertionError("no \"" + t + "\" in:\n" + shown(a));
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The first shown view that fits. */
-    protected static View find(View v, Predicate<View> fits) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (fits.test(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), fits);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    protected static View withText(View root, String text) {
-        return find(root, v -> v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText())));
-    }
-
-    /** Taps the view with this text, or its nearest parent that takes taps. */
-    protected static void tap(Activity a, String text) {
-        View v = withText(a.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no \"" + text + "\" in:\n" + shown(a));
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        idleFor(300);
-    }
-
-    /** Taps the first shown view with this id that takes taps (also a button in a list row). */
-    protected static void tap(Activity a, int id) {
-        find(a.getWindow().getDecorView(), v -> v.getId() == id && v.hasOnClickListeners()).performClick();
-        idleFor(300);
     }
 
     /** Taps the item of the list whose row shows this text. */
@@ -121,10 +46,6 @@ public abstract class Screens extends AppCase {
             }
         }
         throw new AssertionError("no row \"" + text + "\"");
-    }
-
-    protected static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     protected static String dialogTexts() {

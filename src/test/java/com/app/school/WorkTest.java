@@ -27,7 +27,7 @@ public class WorkTest extends Screens {
     @Test
     public void parentAnswersTodaysHomework() throws Exception {
         signIn("1");
-        Activity a = entry("StudentWork");
+        Activity a = openEntry("StudentWork");
         see(a, "李小明-家庭作业", "语文", "未完成", "数学", "已完成");
         assertFalse(shown(a).contains("英语"));
         tapItem(a.findViewById(R.id.rearn_nesLv), "语文");
@@ -54,7 +54,7 @@ public class WorkTest extends Screens {
     @Test
     public void parentRepliesToTheTeacherOnDoneHomework() throws Exception {
         signIn("1");
-        Activity a = entry("StudentWork");
+        Activity a = openEntry("StudentWork");
         see(a, "已完成");
         tapItem(a.findViewById(R.id.rearn_nesLv), "已完成");
         Activity info = next();
@@ -75,7 +75,7 @@ public class WorkTest extends Screens {
     @Test
     public void parentsHomeworkRecord() throws Exception {
         signIn("1");
-        Activity a = entry("StudentWork");
+        Activity a = openEntry("StudentWork");
         tap(a, "作业记录");
         Activity rec = next();
         assertTrue(rec instanceof WorkRecordActivity);
@@ -88,7 +88,7 @@ public class WorkTest extends Screens {
     @Test
     public void teacherChecksWhoHandedInAndComments() throws Exception {
         signIn("3");
-        Activity a = entry("TeacherWork");
+        Activity a = openEntry("TeacherWork");
         see(a, "作业记录", "发布作业", "三年级(2)班 语文", "12/30");
         tapItem(list(a), "12/30");
         Activity cls = next();
@@ -111,7 +111,7 @@ public class WorkTest extends Screens {
     @Test
     public void teacherEditsPublishedHomework() throws Exception {
         signIn("3");
-        Activity a = entry("TeacherWork");
+        Activity a = openEntry("TeacherWork");
         see(a, "12/30");
         pull(a.findViewById(R.id.lv_work_record), false);
         assertTrue(waitFor(() -> backend.requests("teacherGetSchoolWorkData").size() == 2));
@@ -137,7 +137,7 @@ public class WorkTest extends Screens {
     @Test
     public void teacherPublishesHomeworkToClasses() throws Exception {
         signIn("3");
-        Activity a = entry("TeacherWork");
+        Activity a = openEntry("TeacherWork");
         see(a, "12/30");
         tap(a, "发布作业");
         Activity pub = next();

@@ -16,7 +16,6 @@ import com.gh2.xyyz.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -24,7 +23,7 @@ import java.util.List;
 public class CartTest extends ShopCase {
 
     static Activity cart() throws Exception {
-        Activity a = entry("ShoppingCart");
+        Activity a = openEntry("ShoppingCart");
         assertTrue(a instanceof CampusinnShopingOtherActivity);
         assertTrue(waitFor(() -> shown(a).contains("晨光HB铅笔(12支装)")));
         return a;
@@ -37,7 +36,7 @@ public class CartTest extends ShopCase {
         assertTrue(s, s.contains("阳光校园驿站") && s.contains("得力自动铅笔") && s.contains("￥12.50") && s.contains("￥0.00"));
         assertEquals("U13800000001", sent("getShoppingCartData", "uid"));
         a.findViewById(R.id.shopping_cart_item_js_id).performClick();
-        assertEquals("您还没有选择商品哦！", ShadowToast.getTextOfLatestToast());
+        assertEquals("您还没有选择商品哦！", toast());
 
         a.findViewById(R.id.shopping_cart_jj_click_add_id).performClick();
         assertTrue(waitFor(() -> withText(a, "3") != null));
@@ -74,7 +73,7 @@ public class CartTest extends ShopCase {
     @Test
     public void signedOutTheCartIsEmptyAndAsksToSignIn() throws Exception {
         SharedPreferencesUtil.getInstance().loginOut();
-        Activity a = entry("ShoppingCart");
+        Activity a = openEntry("ShoppingCart");
         assertTrue(waitFor(() -> shown(a).contains("购物车还是空的")));
         assertEquals(CampusinnUserLoginActivity.class.getName(), started().getComponent().getClassName());
         assertTrue(backend.requests("getShoppingCartData").isEmpty());

@@ -26,7 +26,7 @@ public class CategoryTest extends ShopCase {
 
     @Test
     public void categoriesShowAndOpenTheirGoods() throws Exception {
-        Activity a = entry("ProductCategory");
+        Activity a = openEntry("ProductCategory");
         assertTrue(a instanceof ClassificationActivity);
         assertTrue(waitFor(() -> shown(a).contains("书写工具")));
         String s = shown(a);
@@ -53,7 +53,7 @@ public class CategoryTest extends ShopCase {
     @Test
     public void aScannedBarcodeFindsItsProduct() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        entry("ProductCategory").findViewById(R.id.main_two_qr_click_id).performClick();
+        openEntry("ProductCategory").findViewById(R.id.main_two_qr_click_id).performClick();
         CaptureActivity scan = (CaptureActivity) follow(started());
         scan.onScanQRCodeSuccess("6901234567890"); // the scanner stand-in decodes nothing by itself
         assertTrue(scan.isFinishing());

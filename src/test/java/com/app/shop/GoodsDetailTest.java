@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** 商品详情: images, price and reviews; favourite, choosing a spec, adding to the cart, buying now. */
 public class GoodsDetailTest extends ShopCase {
@@ -60,12 +59,12 @@ public class GoodsDetailTest extends ShopCase {
         assertEquals("1", sent("getProductDetail", "shopInfoID"));
 
         a.findViewById(R.id.goods_detail_fav_click_id).performClick();
-        assertTrue(waitFor(() -> "已成功添加收藏".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> "已成功添加收藏".equals(toast())));
         assertEquals("1002", sent("setProductFavorite", "productInfoID"));
         assertEquals("U13800000001", sent("setProductFavorite", "uid"));
 
         a.findViewById(R.id.goods_detail_add_shopping).performClick();
-        assertTrue(waitFor(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> "已加入购物车".equals(toast())));
         assertEquals("1002", sent("setShoppingCart", "productInfoID"));
         assertEquals("1", sent("setShoppingCart", "qty"));
 
@@ -84,7 +83,7 @@ public class GoodsDetailTest extends ShopCase {
         Dialog spec = ShadowDialog.getLatestDialog();
         assertTrue(texts(spec.getWindow().getDecorView()).contains("红色"));
         spec.findViewById(R.id.shopping_cart_add_shopping_id).performClick();
-        assertEquals("请选择产品类型！", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择产品类型！", toast());
 
         ListView colours = spec.findViewById(R.id.app_listview);
         colours.performItemClick(colours.getChildAt(1), 1, 1);

@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** 确认订单 and paying: the balance with its password; WeChat, Alipay and UnionPay come back from their stand-ins unpaid. */
 public class OrderTest extends ShopCase {
@@ -46,15 +45,15 @@ public class OrderTest extends ShopCase {
         pay.findViewById(R.id.confirm_order_pay_click_id).performClick();
         assertTrue(texts(pay).contains("输入支付密码"));
         pay.findViewById(R.id.confirm_order_pay_passwd_click_id).performClick();
-        assertEquals("请输入支付密码！", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入支付密码！", toast());
         EditText password = pay.findViewById(R.id.order_pay_edittext_passwd_id);
         password.setText("123456");
         pay.findViewById(R.id.confirm_order_pay_passwd_click_id).performClick();
-        assertTrue(waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> "支付密码错误".equals(toast())));
 
         password.setText("666666");
         pay.findViewById(R.id.confirm_order_pay_passwd_click_id).performClick();
-        assertTrue(waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> "支付成功".equals(toast())));
         assertEquals("O20240902001", sent("preparePayment", "bizID"));
         assertEquals("SHOPPING", sent("preparePayment", "bizCategory"));
         Activity done = follow(started());
@@ -65,7 +64,7 @@ public class OrderTest extends ShopCase {
     @Test
     public void anUnpaidOrderTriesAlipayWechatAndUnionPayAndStaysUnpaid() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        Activity order = entry("OrderDetail:O20240901009");
+        Activity order = openEntry("OrderDetail:O20240901009");
         assertTrue(waitFor(() -> shown(order).contains("立即付款") && shown(order).contains("￥31.00")));
         int[] rows = {R.id.order_pay_2_root_id, R.id.order_pay_3_root_id, R.id.order_pay_4_root_id};
         String[] modes = {"ALIPAY", "WEIXIN", "UPO"};
@@ -79,7 +78,7 @@ public class OrderTest extends ShopCase {
             assertTrue(waitFor(() -> backend.requests("preparePayment").size() > 0 && mode.equals(sent("preparePayment", "payMode"))));
             idleFor(1000);
         }
-        assertEquals("取消支付！", ShadowToast.getTextOfLatestToast());
+        assertEquals("取消支付！", toast());
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         assertTrue(texts(ShadowAlertDialog.getLatestAlertDialog()).contains("用户取消了支付"));
         assertEquals("O20240901009", sent("preparePayment", "bizID"));
@@ -95,7 +94,7 @@ public class OrderTest extends ShopCase {
         assertTrue(order instanceof CampusinnOrderDetailActivity);
         assertTrue(shown(order).contains("￥59.00"));
         order.findViewById(R.id.order_detail_confirm_click_id).performClick();
-        assertTrue(waitFor(() -> "商品库存不足".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> "商品库存不足".equals(toast())));
         assertEquals("1003", sent("submitQuickPurchase", "productInfoID"));
         assertEquals("1", sent("submitQuickPurchase", "productQty"));
         assertEquals("1", sent("submitQuickPurchase", "shopInfoID"));
@@ -104,7 +103,7 @@ public class OrderTest extends ShopCase {
     /** ChoosePayTypePopuWindow, on a uniform order (the orders area's records): Alipay and WeChat are prepared, stay unpaid. */
     @Test
     public void thePayTypePopupPreparesAlipayAndWechat() throws Exception {
-        Activity orders = entry("ClothsOrders");
+        Activity orders = openEntry("ClothsOrders");
         ListView lv = orders.findViewById(R.id.my_order_list_id);
         assertTrue(waitFor(() -> texts(lv).contains("2024秋季校服")));
         int listed = backend.requests("GetOrders").size();

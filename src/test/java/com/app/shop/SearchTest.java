@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.app.ui.activity.goods.CampusinnGoodsDetailActivity;
@@ -16,14 +15,13 @@ import com.gh2.xyyz.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** 商品搜索: hot words and history, clearing the history; a keyword's results, their sort and filters. */
 public class SearchTest extends ShopCase {
 
     private Activity searchFor(String keyword) throws Exception {
-        Activity a = entry("ProductSearch");
-        ((EditText) a.findViewById(R.id.searche_edit)).setText(keyword);
+        Activity a = openEntry("ProductSearch");
+        type(a, R.id.searche_edit, keyword);
         a.findViewById(R.id.search_sumbit).performClick();
         Activity goods = follow(started());
         assertTrue(goods instanceof SearchGoodsMainActivity);
@@ -32,11 +30,11 @@ public class SearchTest extends ShopCase {
 
     @Test
     public void hotWordsAndHistoryShowAndTheHistoryIsCleared() throws Exception {
-        Activity a = entry("ProductSearch");
+        Activity a = openEntry("ProductSearch");
         assertTrue(waitFor(() -> shown(a).contains("保温杯") && shown(a).contains("笔记本") && shown(a).contains("清空搜索历史")));
         assertEquals("U13800000001", sent("getProductSearchHistoryData", "uid"));
         a.findViewById(R.id.search_sumbit).performClick();
-        assertEquals("请输入搜索商品！", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入搜索商品！", toast());
 
         withText(a, "清空搜索历史").performClick();
         assertTrue(waitFor(() -> !shown(a).contains("保温杯")));

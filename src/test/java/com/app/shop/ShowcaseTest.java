@@ -12,30 +12,29 @@ import com.app.ui.activity.subject.CampusinnSubjectDoubleActivity;
 import com.gh2.xyyz.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** 专题 (showcases): the one-column page adds to the cart, the two-column page opens a product. */
 public class ShowcaseTest extends ShopCase {
 
     @Test
     public void theOneColumnShowcaseAddsToTheCart() throws Exception {
-        Activity a = entry("ShowcaseOdd:1");
+        Activity a = openEntry("ShowcaseOdd:1");
         assertTrue(a instanceof CampunsinnSubjectSingleActivity);
         assertTrue(waitFor(() -> shown(a).contains("得力自动铅笔") && shown(a).contains("开学季精选")));
         assertEquals("1", sent("getProductShowcaseData", "physicsName"));
         ((View) withText(a, "得力自动铅笔").getParent().getParent()).findViewById(R.id.subj_child_add).performClick();
-        assertTrue(waitFor(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> "已加入购物车".equals(toast())));
         assertEquals("1002", sent("setShoppingCart", "productInfoID"));
         assertEquals("1", sent("setShoppingCart", "qty"));
 
         ((View) withText(a, "儿童保温水杯").getParent().getParent()).findViewById(R.id.subj_child_add).performClick();
-        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("库存不足", toast());
         assertEquals(1, backend.requests("setShoppingCart").size());
     }
 
     @Test
     public void theTwoColumnShowcaseOpensAProduct() throws Exception {
-        Activity a = entry("ShowcaseEven:2");
+        Activity a = openEntry("ShowcaseEven:2");
         assertTrue(a instanceof CampusinnSubjectDoubleActivity);
         assertTrue(waitFor(() -> shown(a).contains("￥6.00") && shown(a).contains("开学季精选")));
         assertEquals("2", sent("getProductShowcaseData", "physicsName"));

@@ -65,6 +65,7 @@ public class UniformConfirmTest extends SignedCase {
         ListView pieces = (ListView) sizes.findViewById(R.id.changesize_list);
         pieces.performItemClick(pieces.getChildAt(1), 1, 1);
         PopupWindow chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        idleFor(300); // the sizes are bound in the chooser's first layout
         withText(chooser.getContentView(), "140").performClick();
         sizes.findViewById(R.id.change_ok).performClick();
         shadowOf(order).receiveResult(sizesIntent, shadowOf(sizes).getResultCode(), shadowOf(sizes).getResultIntent());

@@ -80,6 +80,7 @@ public class UniformSizeTest extends SignedCase {
         ListView rows = (ListView) change.findViewById(R.id.changesize_list);
         rows.performItemClick(rows.getChildAt(1), 1, 1);
         PopupWindow chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        idleFor(300); // the sizes are bound in the chooser's first layout
         withText(chooser.getContentView(), "150").performClick();
         idleFor(500);
         assertEquals("150", ((TextView) rows.getChildAt(1).findViewById(R.id.changesize_item_size)).getText().toString());

@@ -1,6 +1,6 @@
 // Stand-in for android.support.v7.widget.RecyclerView (recyclerview-v7, not served): a vertical
 // scroll container that shows every item of its Adapter, placed by its LayoutManager, and binds
-// them again whenever the adapter calls notifyDataSetChanged().
+// them again in the layout pass after the adapter calls notifyDataSetChanged().
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -19,6 +19,7 @@ public class RecyclerView extends ScrollView {
     private Adapter<?> mAdapter;
     private LayoutManager mLayout;
     private List<ViewHolder> mHolders = new ArrayList<ViewHolder>();
+    private boolean mDirty;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -33,7 +34,7 @@ public class RecyclerView extends ScrollView {
 
     public void setLayoutManager(LayoutManager layout) {
         mLayout = layout;
-        update();
+        markDirty();
     }
 
     public void setAdapter(Adapter<?> adapter) {
@@ -45,7 +46,22 @@ public class RecyclerView extends ScrollView {
         if (adapter != null) {
             adapter.mViews.add(this);
         }
-        update();
+        markDirty();
+    }
+
+    /** Like the real one, the items are bound in the next layout pass, not at once. */
+    void markDirty() {
+        mDirty = true;
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (mDirty) {
+            mDirty = false;
+            update();
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void setHasFixedSize(boolean hasFixedSize) {
@@ -94,7 +110,7 @@ public class RecyclerView extends ScrollView {
 
         public final void notifyDataSetChanged() {
             for (RecyclerView v : new ArrayList<RecyclerView>(mViews)) {
-                v.update();
+                v.markDirty();
             }
         }
 
