@@ -54,7 +54,8 @@ public class CampTest extends AppCase {
 
     private SummerCampDetailsActivity camp() throws Exception {
         SummerCampDetailsActivity camp = (SummerCampDetailsActivity) openEntry("Xialingying:CA01");
-        assertTrue(waitFor(() -> shown(camp).contains("浙江安吉营地")));
+        assertTrue(waitFor(() -> shown(camp).contains("浙江安吉营地")
+                && !backend.requests("getCampClassData").isEmpty() && !backend.requests("getCampEnterData").isEmpty()));
         assertEquals("CA01", backend.requests("getCampClassData").get(0).param("campActivityID"));
         assertEquals("CA01", backend.requests("getCampEnterData").get(0).param("campActivityID"));
         return camp;
