@@ -31,12 +31,4 @@ public abstract class AccountCase extends AppCase {
     static boolean toast(String text) {
         return waitFor(() -> text.equals(toast()));
     }
-
-    // TEMP check: the first and the last request agree
-    @Override
-    public String sent(String action, String name) {
-        String first = backend.requests(action).get(0).param(name);
-        org.junit.Assert.assertEquals("first vs last " + action + "." + name, first, super.sent(action, name));
-        return first;
-    }
 }

@@ -66,7 +66,9 @@ public class SchoolChooseTest extends ChildrenCase {
         Backend.Request r = backend.requests("BindingSearchStudents").get(0);
         assertEquals("SC01-QR", r.param("SchoolQRCode"));
         assertEquals("2015-03-08", r.param("Birthday"));
-        assertTrue(waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null));
+        // the scanner's start stays listed last until the search's answer starts the next screen
+        assertTrue(waitFor(() -> ChongMingStudentListActivity.class.getName()
+                .equals(shadowOf(screen).peekNextStartedActivity().getComponent().getClassName())));
         Activity same = follow(started());
         assertEquals(ChongMingStudentListActivity.class, same.getClass());
         String shown = texts(same.getWindow().getDecorView());

@@ -21,6 +21,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 /** Checking and correcting the current child's details before the uniform order, and switching the child. */
 public class StudentInfoConfirmTest extends ChildrenCase {
     private StudentInforConfimActivity screen;
@@ -36,6 +38,7 @@ public class StudentInfoConfirmTest extends ChildrenCase {
     private void pick(int id, int row) throws Exception {
         tap(screen.findViewById(id));
         ListView list = ((PopupWindow) field(screen, "popupWindow")).getContentView().findViewById(R.id.loginlist);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() > row)); // the server's answer fills the popup's list
         shadowOf(list).performItemClick(row);
         idleFor(100);
     }
@@ -51,6 +54,8 @@ public class StudentInfoConfirmTest extends ChildrenCase {
         tap(screen.findViewById(R.id.confirm_btn));
         assertEquals("请选择班级", toast());
         assertTrue(waitFor(() -> backend.requests("GetClasses").size() == 2));
+        List<BandIndexSearchStudentBean> classes = field(screen, "banjiList"); // filled in place by the answer
+        assertTrue(waitFor(() -> !classes.isEmpty() && classes.get(0).getClassId().startsWith("C02")));
         pick(R.id.choose_class_layout, 1);
         tap(screen.findViewById(R.id.sex_woman));
         tap(screen.findViewById(R.id.confirm_btn));
