@@ -40,7 +40,11 @@ public class SettingsTest extends AccountCase {
 
     @Test
     public void settings() throws Exception {
-        Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "img.cache").toPath(), new byte[2048]);
+        File cache = RuntimeEnvironment.getApplication().getCacheDir();
+        try (java.util.stream.Stream<java.nio.file.Path> cached = Files.walk(cache.toPath())) {
+            cached.sorted(java.util.Comparator.reverseOrder()).filter(f -> !f.equals(cache.toPath())).forEach(f -> f.toFile().delete());
+        } // what the main screen's answers left in the cache: the test starts from its own 2 K
+        Files.write(new File(cache, "img.cache").toPath(), new byte[2048]);
         Activity a = openEntry("Config");
         assertEquals(CampusinnSettingMainActivity.class, a.getClass());
         assertTrue(shown(a).contains("清理缓存\n2.00K\n"));
