@@ -52,10 +52,21 @@ public class CampTest extends AppCase {
         return main.findViewById(R.id.activity_radioGroup).getRootView();
     }
 
+    private static boolean filled(Object screen, String list) {
+        try {
+            java.lang.reflect.Field f = screen.getClass().getDeclaredField(list);
+            f.setAccessible(true);
+            return !((java.util.List<?>) f.get(screen)).isEmpty();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private SummerCampDetailsActivity camp() throws Exception {
         SummerCampDetailsActivity camp = (SummerCampDetailsActivity) openEntry("Xialingying:CA01");
         assertTrue(waitFor(() -> shown(camp).contains("浙江安吉营地")
                 && !backend.requests("getCampClassData").isEmpty() && !backend.requests("getCampEnterData").isEmpty()));
+        assertTrue(waitFor(() -> filled(camp, "kaiYEntities") && filled(camp, "myclass"))); // both answers are in
         assertEquals("CA01", backend.requests("getCampClassData").get(0).param("campActivityID"));
         assertEquals("CA01", backend.requests("getCampEnterData").get(0).param("campActivityID"));
         return camp;
