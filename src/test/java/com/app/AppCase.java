@@ -18,6 +18,7 @@ import com.app.utils.AppConfig;
 import com.app.utils.AppUtils;
 import com.app.utils.DebugUntil;
 import com.app.utils.sharepreferences.SharedPreferencesUtil;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -58,18 +59,21 @@ public abstract class AppCase {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
-        // the app's one Volley queue outlives the test: an answer a test ended before would hold back its URL
-        Field queue = ThisAppApplication.class.getDeclaredField("mRequestQueue");
-        queue.setAccessible(true);
-        if (queue.get(null) != null) {
-            ((RequestQueue) queue.get(null)).stop();
-        }
-        queue.set(null, null);
         backend = Backend.start(DATA);
     }
 
     @After
     public void stopBackend() throws Exception {
+        // an answer still on its way must not reach the next test's screens, and the app's one Volley queue,
+        // which outlives the test, must not hold back a URL for the next one
+        OkHttpUtils.getInstance().getOkHttpClient().dispatcher().cancelAll();
+        Field queue = ThisAppApplication.class.getDeclaredField("mRequestQueue");
+        queue.setAccessible(true);
+        if (queue.get(null) != null) {
+            ((RequestQueue) queue.get(null)).cancelAll(request -> true);
+            ((RequestQueue) queue.get(null)).stop();
+        }
+        queue.set(null, null);
         backend.close();
     }
 
