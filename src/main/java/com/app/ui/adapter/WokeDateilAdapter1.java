@@ -3,7 +3,6 @@ package com.app.ui.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.app.bean.work.WorkDetailBean;
@@ -15,28 +14,10 @@ import java.util.List;
 /**
  * The class homework's photos, one per row; the server gives paths on its own host.
  */
-public class WokeDateilAdapter1 extends BaseAdapter {
-    private final Context mContext;
-    private final List<WorkDetailBean.WorkDataBean.workPhoto> mList;
+public class WokeDateilAdapter1 extends CallerListAdapter<WorkDetailBean.WorkDataBean.workPhoto> {
 
     public WokeDateilAdapter1(Context context, List<WorkDetailBean.WorkDataBean.workPhoto> list) {
-        mContext = context;
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.app.ui.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -14,28 +13,10 @@ import java.util.List;
 /**
  * The student's submitted homework photos, one per row; the server gives paths on its own host.
  */
-public class WokeDateilAdapter2 extends BaseAdapter {
-    private final Context mContext;
-    private final List<String> mList;
+public class WokeDateilAdapter2 extends CallerListAdapter<String> {
 
     public WokeDateilAdapter2(Context context, List<String> list) {
-        mContext = context;
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.app.ui.adapter.card;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.app.bean.card.CardChangeRecordBean;
+import com.app.ui.adapter.CallerListAdapter;
 import com.gh2.xyyz.R;
 
 import java.util.List;
@@ -14,28 +14,10 @@ import java.util.List;
 /**
  * Card exchange records: shop, status, card, amount, pick-up code and time.
  */
-public class CardReplaceRecordAdapter extends BaseAdapter {
-    private final Context mContext;
-    private final List<CardChangeRecordBean> mList;
+public class CardReplaceRecordAdapter extends CallerListAdapter<CardChangeRecordBean> {
 
     public CardReplaceRecordAdapter(Context context, List<CardChangeRecordBean> list) {
-        mContext = context;
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override

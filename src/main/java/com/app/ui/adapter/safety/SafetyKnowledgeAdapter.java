@@ -3,11 +3,11 @@ package com.app.ui.adapter.safety;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.bean.safety.SchoolKnowledgeEntity;
+import com.app.ui.adapter.CallerListAdapter;
 import com.bumptech.glide.Glide;
 import com.gh2.xyyz.R;
 
@@ -16,28 +16,10 @@ import java.util.List;
 /**
  * Safety knowledge articles: picture, title, summary and publish time.
  */
-public class SafetyKnowledgeAdapter extends BaseAdapter {
-    private final Context mContext;
-    private final List<SchoolKnowledgeEntity> mList;
+public class SafetyKnowledgeAdapter extends CallerListAdapter<SchoolKnowledgeEntity> {
 
     public SafetyKnowledgeAdapter(Context context, List<SchoolKnowledgeEntity> list) {
-        mContext = context;
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override

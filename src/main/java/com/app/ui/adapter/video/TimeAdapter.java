@@ -3,10 +3,10 @@ package com.app.ui.adapter.video;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.app.bean.video.VideoOpenTimeEntity;
+import com.app.ui.adapter.CallerListAdapter;
 import com.gh2.xyyz.R;
 
 import java.util.List;
@@ -14,28 +14,10 @@ import java.util.List;
 /**
  * When a camera is open for viewing: the day of the week and its open hours.
  */
-public class TimeAdapter extends BaseAdapter {
-    private final Context mContext;
-    private final List<VideoOpenTimeEntity> mList;
+public class TimeAdapter extends CallerListAdapter<VideoOpenTimeEntity> {
 
     public TimeAdapter(Context context, List<VideoOpenTimeEntity> list) {
-        mContext = context;
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override
