@@ -11,6 +11,7 @@ import com.app.backend.Backend;
 import com.app.bean.SpectableDataBean;
 import com.app.fees.SignedCase;
 import com.app.ui.activity.ChangeSize;
+import com.app.ui.activity.LastMySchoolUniform;
 import com.app.ui.activity.NewSchoolUniform;
 import com.app.ui.view.dialog.AppConfirmPayDialog;
 import com.gh2.xyyz.R;
@@ -69,5 +70,22 @@ public class UniformChoiceTest extends SignedCase {
         assertEquals("130", r.param("specModel"));
         assertEquals("CP01", r.param("projectID"));
         assertTrue(r.body, r.body.split("BX2", -1).length == 3 && r.body.contains("BX1"));
+    }
+
+    @Test
+    public void theCurrentOrderIsBoughtAgain() throws Exception {
+        // as the order's state (ClothStateActivity) starts it
+        Activity order = open(LastMySchoolUniform.class,
+                new Intent(RuntimeEnvironment.getApplication(), LastMySchoolUniform.class).putExtra("id", "CO1001"));
+        waitShown(order, "学生  李小明");
+        waitShown(order, "￥480.00");
+        assertTrue(shown(order), shown(order).contains("尺码 身高125-135cm") && shown(order).contains("2套"));
+        assertEquals("CO1001", backend.requests("getClothesOrderData").get(0).param("clothesOrderID"));
+        order.findViewById(R.id.immediately_order).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppConfirmPayDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        Backend.Request r = backend.requests("submitClothesOrder").get(0);
+        assertEquals("CP01", r.param("projectID"));
+        assertTrue(r.body, r.body.contains("single|CS1_BX2_SG4"));
     }
 }

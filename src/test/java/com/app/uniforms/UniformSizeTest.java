@@ -14,6 +14,9 @@ import com.app.bean.CloseDetailsBean;
 import com.app.bean.XiaoFuOrderBean;
 import com.app.bean.band.BandIndexSearchStudentBean;
 import com.app.fees.SignedCase;
+import com.app.bean.SpectableDataBean;
+import com.app.ui.activity.NewSchoolUniform;
+import com.app.ui.activity.PostureActivity;
 import com.app.ui.activity.PostureNewActivity;
 import com.app.ui.activity.mychildren.PlayVideoActivity;
 import com.app.ui.activity.work.NewQueRenOrderActivity;
@@ -58,6 +61,36 @@ public class UniformSizeTest extends SignedCase {
         assertEquals(NewQueRenOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("130", next.getStringExtra(AppConact.CHI));
         assertEquals("1", next.getStringExtra(AppConact.SEX));
+    }
+
+    @Test
+    public void theProjectsSizeIsChosenOrSuggested() throws Exception {
+        // as the uniform project (SubscriptionXFActivity) starts it
+        Activity sizes = open(PostureActivity.class, new Intent(RuntimeEnvironment.getApplication(), PostureActivity.class).putExtra("id", "CS1"));
+        waitShown(sizes, "140");
+        assertTrue(shown(sizes), shown(sizes).contains("男") && shown(sizes).contains("120"));
+        assertEquals("CS1", backend.requests("getClothesProjectData").get(0).param("clothesSuitID"));
+        sizes.findViewById(R.id.immediately_order).performClick();
+        assertEquals("请选择尺码", ShadowToast.getTextOfLatestToast());
+        idleFor(300);
+        withText(sizes.findViewById(R.id.mRecyclerview0), "140").performClick();
+        sizes.findViewById(R.id.immediately_order).performClick();
+        Intent next = started();
+        assertEquals(NewSchoolUniform.class.getName(), next.getComponent().getClassName());
+        assertEquals("140", ((SpectableDataBean) next.getSerializableExtra("biao")).getSpecModel());
+        assertEquals("男", next.getStringExtra("sex"));
+
+        type(sizes, R.id.edit1, "150");
+        sizes.findViewById(R.id.btn_tj).performClick();
+        assertTrue(waitFor(() -> sizes.findViewById(R.id.linear_ts).getVisibility() == android.view.View.VISIBLE));
+        type(sizes, R.id.edit1, "130");
+        type(sizes, R.id.edit2, "64");
+        sizes.findViewById(R.id.btn_tj).performClick();
+        waitShown(sizes, "身高125-135cm");
+        assertEquals("SP1", backend.requests("getClothesCalcSuggestSize").get(1).param("spectableID"));
+        sizes.findViewById(R.id.btn_click).performClick();
+        next = started();
+        assertEquals("130", ((SpectableDataBean) next.getSerializableExtra("biao")).getSpecModel());
     }
 
     @Test

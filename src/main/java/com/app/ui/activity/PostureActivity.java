@@ -42,6 +42,7 @@ import com.bumptech.glide.Glide;
 import com.gh2.xyyz.R;
 import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class PostureActivity extends MyBaseActivity<BaseModel<SchoolClothBean>> implements View.OnClickListener{
@@ -251,6 +252,7 @@ public class PostureActivity extends MyBaseActivity<BaseModel<SchoolClothBean>> 
                 if (index == 0) {
                     //最开始尺码选择的那个myself取消选中效果
                     Rsj.get(pos).setTrue(false);
+                    adapter.setPosition(-1);
                     adapter.notifyDataSetChanged();
 
                     biao=null;
@@ -331,6 +333,8 @@ public class PostureActivity extends MyBaseActivity<BaseModel<SchoolClothBean>> 
                                 .into(mImg);
 
                             cloth = data.getData();
+                            sex = "1".equals(cloth.getStudentInfo().getSex()) ? "男" : "女";
+                            msex_value.setText(sex);
                             Rsj = data.getData().getSuiteData().get(0).getSpectableData();
                             setRecyclerViewAdapter(Rsj, -1);
                             biao = data.getData().getSuiteData().get(0).getSpectableData().get(pos);
@@ -362,6 +366,11 @@ public class PostureActivity extends MyBaseActivity<BaseModel<SchoolClothBean>> 
                 bean.get(i).setTrue(false);
         }
         Log.e("Mt", bean.size() + "");
+        List<String> models = new ArrayList<>();
+        for (SpectableDataBean b : bean)
+            models.add(b.getSpecModel());
+        adapter = new PicSignListAdapter(this, models);
+        adapter.setPosition(pos2);
         mRecyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         adapter.setOnItemClickListener(new PicSignListAdapter.OnItemClickListener() {
@@ -377,6 +386,7 @@ public class PostureActivity extends MyBaseActivity<BaseModel<SchoolClothBean>> 
                 }
                 bean.get(position).setTrue(true);
                 biao = bean.get(position);
+                adapter.setPosition(position);
                 adapter.notifyDataSetChanged();
                 pos = position;
             }
