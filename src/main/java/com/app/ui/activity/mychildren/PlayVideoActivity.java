@@ -44,23 +44,30 @@ public class PlayVideoActivity extends MyBaseActivity<String> {
             tips.setText(bean.getTips());
             tips.setVisibility(View.VISIBLE);
         }
-        mVideoView.setMediaController(new MediaController(this));
-        mVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        play(mVideoView, mState, AppConfig.urlHostAdd(bean.getVideoUrl()), true);
+    }
+
+    /** Plays url in video, with seek controls or not; state shows until it starts, and again on an error. */
+    public static void play(final VideoView video, final TextView state, String url, boolean controls) {
+        if (controls) {
+            video.setMediaController(new MediaController(video.getContext()));
+        }
+        video.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                mState.setVisibility(View.GONE);
-                mVideoView.start();
+                state.setVisibility(View.GONE);
+                video.start();
             }
         });
-        mVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+        video.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                mState.setText(R.string.video_error);
-                mState.setVisibility(View.VISIBLE);
+                state.setText(R.string.video_error);
+                state.setVisibility(View.VISIBLE);
                 return true;
             }
         });
-        mVideoView.setVideoURI(Uri.parse(AppConfig.urlHostAdd(bean.getVideoUrl())));
+        video.setVideoURI(Uri.parse(url));
     }
 
     @Override

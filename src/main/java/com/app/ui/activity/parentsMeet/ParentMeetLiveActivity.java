@@ -1,13 +1,10 @@
 package com.app.ui.activity.parentsMeet;
 
-import android.media.MediaPlayer;
-import android.net.Uri;
-import android.view.View;
-import android.widget.MediaController;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.app.ui.activity.MyBaseActivity;
+import com.app.ui.activity.mychildren.PlayVideoActivity;
 import com.app.utils.StringUtil;
 import com.gh2.xyyz.R;
 
@@ -37,25 +34,7 @@ public class ParentMeetLiveActivity extends MyBaseActivity<String> {
             mState.setText(R.string.video_error);
             return;
         }
-        if (!getIntent().getBooleanExtra("isLive", false)) {
-            mVideoView.setMediaController(new MediaController(this));
-        }
-        mVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer mp) {
-                mState.setVisibility(View.GONE);
-                mVideoView.start();
-            }
-        });
-        mVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-            @Override
-            public boolean onError(MediaPlayer mp, int what, int extra) {
-                mState.setText(R.string.video_error);
-                mState.setVisibility(View.VISIBLE);
-                return true;
-            }
-        });
-        mVideoView.setVideoURI(Uri.parse(url));
+        PlayVideoActivity.play(mVideoView, mState, url, !getIntent().getBooleanExtra("isLive", false));
     }
 
     @Override
