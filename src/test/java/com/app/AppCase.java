@@ -4,10 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -38,9 +40,11 @@ import java.util.function.Predicate;
 
 /**
  * What every screen test shares: the backend stand-in with the shipped records, started before the app's
- * first call, and the means to let the app's main looper and its network answers run.
+ * first call, and the means to let the app's main looper and its network answers run. Screens are laid out at
+ * phone size (robolectric.properties) with real text metrics, and the finders see only what a user could see.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppCase {
     public static final File DATA = new File("stubs/backend/data");
     protected Backend backend;
@@ -125,7 +129,30 @@ public abstract class AppCase {
         return open((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
     }
 
-    /** The texts a view shows, visible ones only, one line each. */
+    /**
+     * Whether a user sees the view: it and its parents are visible, and once its scroll views are scrolled to it,
+     * it has a size inside its window.
+     */
+    public static boolean seen(View v) {
+        layOut(v);
+        if (!v.isShown() || v.getWidth() <= 0 || v.getHeight() <= 0) {
+            return false;
+        }
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        return v.getGlobalVisibleRect(new Rect());
+    }
+
+    /** Runs the layout pass that the next frame would run, so that sizes and places are current. */
+    private static void layOut(View v) {
+        View root = v.getRootView();
+        if (root.isLayoutRequested() && root.getWidth() > 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+            root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        }
+    }
+
+    /** The texts a view shows that a user sees, one line each. */
     public static String texts(View v) {
         StringBuilder sb = new StringBuilder();
         collect(v, sb);
@@ -133,7 +160,7 @@ public abstract class AppCase {
     }
 
     private static void collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) {
+        if (v.getVisibility() != View.VISIBLE || (!(v instanceof ViewGroup) && !seen(v))) {
             return;
         }
         if (v instanceof TextView) {
@@ -183,13 +210,16 @@ public abstract class AppCase {
         return all(a.getWindow().getDecorView());
     }
 
-    /** The texts a view shows, lists with all their rows. */
+    /** The texts a view shows, lists with all their rows, each as the list shows it once scrolled to it. */
     public static String all(View v) {
         if (v.getVisibility() != View.VISIBLE) return "";
         StringBuilder sb = new StringBuilder();
-        if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
-            Adapter ad = ((AdapterView<?>) v).getAdapter();
-            for (int i = 0; i < ad.getCount(); i++) sb.append(all(ad.getView(i, null, (ViewGroup) v)));
+        if (v instanceof AbsListView && ((AbsListView) v).getAdapter() != null && seen(v)) {
+            AbsListView list = (AbsListView) v;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                View row = scrollTo(list, i);
+                if (row != null) sb.append(all(row));
+            }
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(all(((ViewGroup) v).getChildAt(i)));
         } else {
@@ -198,10 +228,21 @@ public abstract class AppCase {
         return sb.toString();
     }
 
-    /** The first shown view that fits, or null. */
+    /** Scrolls the list to the row at this position and gives the row as the list shows it, or null. */
+    public static View scrollTo(AbsListView list, int position) {
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        }
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** The first view that fits and that a user sees, or null. */
     public static View find(View v, Predicate<View> fits) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (fits.test(v)) return v;
+        if (fits.test(v) && seen(v)) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View f = find(((ViewGroup) v).getChildAt(i), fits);
@@ -221,8 +262,9 @@ public abstract class AppCase {
         return withText(a.getWindow().getDecorView(), text);
     }
 
-    /** Taps the view once the last tap's debounce (butterknife's one tap per frame) has passed, and lets the app answer. */
+    /** Taps the view, if a user sees it, once the last tap's debounce (butterknife's one tap per frame) has passed, and lets the app answer. */
     public static void tap(View v) {
+        if (!seen(v)) throw new AssertionError("a user can't see or tap " + v);
         idleFor(100);
         v.performClick();
         idleFor(300);

@@ -2,12 +2,10 @@ package com.app.children;
 
 import com.app.AppCase;
 
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
 /** The children screens' tests (on a tall screen, so lists show all rows). */
-@Config(qualifiers = "h1000dp")
 public abstract class ChildrenCase extends AppCase {
 
     /** A screen's view that the app keeps only in a field (a popup's list). */

@@ -5,11 +5,9 @@ import android.app.Dialog;
 import com.app.AppCase;
 
 import org.junit.Before;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The order and wallet screens' tests (on a tall screen, so lists show all rows): the parent 13800000001 signed in. */
-@Config(qualifiers = "h1200dp")
 public abstract class OrdersCase extends AppCase {
 
     @Before

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AdapterView;
+import android.widget.AbsListView;
 import android.widget.DatePicker;
 
 import com.app.AppCase;
@@ -33,12 +33,12 @@ public abstract class Screens extends AppCase {
         for (String t : all) if (!shown(a).contains(t)) throw new AssertionError("no \"" + t + "\" in:\n" + shown(a));
     }
 
-    /** Taps the item of the list whose row shows this text. */
+    /** Taps the item of the list whose row shows this text, scrolling the list to it. */
     protected static void tapItem(View list, String text) {
-        AdapterView<?> l = (AdapterView<?>) list;
+        AbsListView l = (AbsListView) list;
         for (int i = 0; i < l.getAdapter().getCount(); i++) {
-            View row = l.getAdapter().getView(i, null, l);
-            if (all(row).contains(text)) {
+            View row = scrollTo(l, i);
+            if (row != null && all(row).contains(text)) {
                 l.performItemClick(row, i, l.getAdapter().getItemId(i));
                 idleFor(300);
                 return;
