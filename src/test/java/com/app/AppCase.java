@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -33,6 +35,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -150,6 +154,19 @@ public abstract class AppCase {
                     View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
             root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
         }
+    }
+
+    /** Draws the window that holds the view, as a person sees it, into target/NAME.png. */
+    public static File draw(View v, String name) throws IOException {
+        View root = v.getRootView();
+        layOut(root);
+        Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(picture));
+        File png = new File("target/" + name + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
     }
 
     /** The texts a view shows that a user sees, one line each. */
