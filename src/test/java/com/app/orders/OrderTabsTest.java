@@ -68,7 +68,7 @@ public class OrderTabsTest extends OrdersCase {
 
     @Test
     public void pickUpOrderShowsItsCode() throws Exception {
-        // a tab is opened by the screen's "pos" (switching tabs loads nothing: the tab row takes the pager's listener)
+        // a tab is opened by the screen's "pos" (switching to a tab loads its orders too, a moment later)
         screen = open(CampusinnMyOrderMainActivity.class, new Intent().putExtra("pos", 1));
         assertTrue(waitFor(() -> texts(page(1)).contains("英语练习本")));
         assertTrue(texts(page(1)).contains("科普绘本《星空》\n￥59.0\n查看物流"));
