@@ -281,8 +281,8 @@ public abstract class AppCase {
 
     /** Taps the view, if a user sees it, once the last tap's debounce (butterknife's one tap per frame) has passed, and lets the app answer. */
     public static void tap(View v) {
-        if (!seen(v)) throw new AssertionError("a user can't see or tap " + v);
         idleFor(100);
+        if (!seen(v)) throw new AssertionError("a user can't see or tap " + v);
         v.performClick();
         idleFor(300);
     }
