@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.app.ui.activity.MyRefreshActivity;
@@ -19,15 +18,9 @@ import org.junit.Test;
 /** The lists of the "My" page: messages by category, favourite goods, goods viewed. */
 public class ListsTest extends AccountCase {
 
-    /** Waits until the list, laid out so that it makes its rows, shows the text. */
+    /** Waits until the screen, its lists scrolled through as a finger would, shows the text. */
     private static boolean listShows(Activity a, String text) {
-        View root = a.getWindow().getDecorView();
-        return waitFor(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 4000);
-            return shown(a).contains(text);
-        });
+        return waitFor(() -> shown(a).contains(text));
     }
 
     @Test
@@ -66,13 +59,13 @@ public class ListsTest extends AccountCase {
         assertEquals(CampusinnUserCollectActivity.class, a.getClass());
         assertTrue(listShows(a, "晨光中性笔12支装\n￥18.00\n得力笔记本5本\n￥25.50\n小学生书包\n￥129.00\n"));
         ListView lv = a.findViewById(R.id.app_listview);
-        lv.getChildAt(1).findViewById(R.id.user_collect_item_root2).performClick();
+        tap(lv.getChildAt(1).findViewById(R.id.user_collect_item_root2));
         Intent good = started();
         assertEquals(CampusinnGoodsDetailActivity.class.getName(), good.getComponent().getClassName());
         assertEquals("1002", good.getStringExtra("id"));
         tap(a, R.id.app_title_right_root);
         listShows(a, "删除");
-        lv.getChildAt(1).findViewById(R.id.collect_checked_root).performClick();
+        tap(lv.getChildAt(1).findViewById(R.id.collect_checked_root));
         tap(a, R.id.user_collect_delete_id);
         assertTrue(toast("删除成功！"));
         assertEquals("1001", sent("setProductFavorite", "productInfoID"));

@@ -107,10 +107,10 @@ public class WithholdingTest extends SignedCase {
         idleFor(500);
         Dialog sizes = ShadowDialog.getLatestDialog();
         ((EditText) sizes.findViewById(R.id.edit_tall)).setText("135");
-        sizes.findViewById(R.id.fill_sumbit).performClick();
+        tap(sizes.findViewById(R.id.fill_sumbit));
         assertEquals("请选择性别哦！", ShadowToast.getTextOfLatestToast());
         ((TextView) sizes.findViewById(R.id.tv_sex)).setText("男");
-        sizes.findViewById(R.id.fill_sumbit).performClick();
+        tap(sizes.findViewById(R.id.fill_sumbit));
         assertTrue(waitFor(() -> shown(order).contains("身高：135CM")));
         assertEquals("135", backend.requests("writeSchoolPayClothesSize").get(0).param("hight"));
 
