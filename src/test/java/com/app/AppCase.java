@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -64,6 +65,7 @@ public abstract class AppCase {
         lastClick.setAccessible(true);
         lastClick.set(null, 0L);
         ThisAppApplication.mLoginHX = false;
+        ThisAppApplication.isLoginSp = false;
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
@@ -146,13 +148,31 @@ public abstract class AppCase {
         return v.getGlobalVisibleRect(new Rect());
     }
 
-    /** Runs the layout pass that the next frame would run, so that sizes and places are current. */
+    private static View framedRoot;
+    private static long framedAt;
+
+    /**
+     * Runs what the next frame would run, once per window and moment: the scroll animations (a pager turning to
+     * its page) and the layout pass, so that sizes and places are current.
+     */
     private static void layOut(View v) {
         View root = v.getRootView();
+        if (root != framedRoot || SystemClock.uptimeMillis() != framedAt) {
+            framedRoot = root;
+            framedAt = SystemClock.uptimeMillis();
+            computeScrolls(root);
+        }
         if (root.isLayoutRequested() && root.getWidth() > 0) {
             root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
             root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        }
+    }
+
+    private static void computeScrolls(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) computeScrolls(((ViewGroup) v).getChildAt(i));
         }
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for Hikvision's login session info (com.hikvision.vmsnetsdk.ServInfo); stays empty, as no
-// login to the camera platform succeeds.
+// Stand-in for Hikvision's login session info (com.hikvision.vmsnetsdk.ServInfo); stays empty, as the
+// camera platform's stand-in login hands out no session.
 package com.hikvision.vmsnetsdk;
 
 public class ServInfo {

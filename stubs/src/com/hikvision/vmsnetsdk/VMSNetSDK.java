@@ -1,6 +1,7 @@
 // Stand-in for Hikvision's video platform client (com.hikvision.vmsnetsdk.VMSNetSDK). The school's
-// camera platform is out of reach: login and every query answer false, no token is given, and the
-// objects passed in are left as they were.
+// camera platform is a server that commands devices and is not rebuilt: login succeeds whatever it is
+// given (nothing is read or compared), while every query answers false, no token is given, and the
+// objects passed in are left as they were, so that no stream ever plays.
 package com.hikvision.vmsnetsdk;
 
 import com.hikvision.vmsnetsdk.netLayer.msp.deviceInfo.DeviceInfo;
@@ -13,7 +14,7 @@ public class VMSNetSDK {
     }
 
     public boolean login(String servAddr, String userName, String password, String macAddress, ServInfo servInfo) {
-        return false;
+        return true;
     }
 
     public boolean getCameraInfoEx(String servAddr, String sessionId, String cameraId, CameraInfoEx cameraInfo) {

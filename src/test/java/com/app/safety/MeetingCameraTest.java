@@ -12,7 +12,6 @@ import com.app.ui.activity.parentsMeet.ParentMeetLiveActivity;
 import com.app.ui.activity.parentsMeet.ParentsMeetDetailActivity;
 import com.app.ui.activity.parentsMeet.ParentsMeetResultActivity;
 import com.app.ui.activity.video.TimerShaftActivity;
-import com.app.ui.activity.video.VideoListShowActivity;
 import com.app.ui.activity.video.VideoPlayActivity;
 import com.gh2.xyyz.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -44,8 +43,7 @@ public class MeetingCameraTest extends Screens {
 
     @Test
     public void camerasListSearchAndPlay() throws Exception {
-        signIn("3");
-        Activity a = open(VideoListShowActivity.class, new Intent());
+        Activity a = TeacherSafetyTest.cameras(SafetyTest.safetyTab("3"), backend);
         see(a, "三年级(2)班", "教室前门", "开放时段\t08:00-16:30", "教室后门");
         tap(a, R.id.ibtn_select);
         assertEquals("请输入要查询的班级", toast());
@@ -57,7 +55,9 @@ public class MeetingCameraTest extends Screens {
         Activity play = next();
         assertTrue(play instanceof VideoPlayActivity);
         see(play, "三(2)班教室");
-        assertTrue(play.findViewById(R.id.aloading).isShown());
+        // the stream never plays: the screen shows the code's own state for a failed stream, its refresh bar
+        assertTrue(waitFor(() -> seen(play.findViewById(R.id.linear_refresh))));
+        assertTrue(!play.findViewById(R.id.aloading).isShown());
         tap(play, R.id.app_title_right_root);
         Activity times = next();
         assertTrue(times instanceof TimerShaftActivity);

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.app.backend.Backend;
 import com.app.school.Screens;
 import com.app.ui.activity.LeaveApprovalAC;
 import com.app.ui.activity.order.SignPlanActivity;
+import com.app.ui.activity.video.VideoListShowActivity;
 import com.gh2.xyyz.R;
 
 import org.junit.Test;
@@ -30,10 +32,19 @@ public class TeacherSafetyTest extends Screens {
         assertEquals("S1001", backend.requests("getStudentClockinDetail").get(0).param("uid"));
         ShadowDialog.getLatestDialog().dismiss();
         assertEquals("U13800000001", backend.requests("getTeacherMonitorPermission").get(0).param("uid"));
-        tap(main, R.id.rl_student_video);
-        Thread.sleep(300);
+        see(cameras(main, backend), "三年级(2)班", "教室前门", "开放时段\t08:00-16:30", "教室后门");
+    }
+
+    /** Taps 校园监控 on the teacher's safety tab: the camera platform's login lets the teacher on to the camera list. */
+    static Activity cameras(Activity main, Backend backend) throws Exception {
+        assertTrue(waitFor(() -> !backend.requests("getTeacherMonitorPermission").isEmpty()));
         idleFor(500);
-        assertEquals(null, started()); // the camera platform's stand-in refuses the login: no camera list
+        tap(main, R.id.rl_student_video);
+        Intent[] list = new Intent[1];
+        assertTrue(waitFor(() -> (list[0] = started()) != null));
+        Activity cameras = follow(list[0]);
+        assertTrue(cameras instanceof VideoListShowActivity);
+        return cameras;
     }
 
     @Test
