@@ -119,6 +119,7 @@ public class ChatTest extends AppCase {
         ListView lv = conversations().findViewById(R.id.list);
         int teacher = texts(lv.getChildAt(0)).contains("张老师") ? 0 : 1;
         lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(teacher), teacher, 0);
+        idleFor(100); // a dialog is laid out, and so seen, on the frame after it is shown
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("删除会话\n删除会话和聊天记录\n", texts(d.getWindow().getDecorView()));
         d.findViewById(R.id.tv_hhxx).performClick();
@@ -149,6 +150,7 @@ public class ChatTest extends AppCase {
         ListView contacts = forward.findViewById(R.id.contact_list_id);
         assertEquals("C\n陈老师\nZ\n张老师\n", texts(contacts));
         shadowOf(contacts).performItemClick(0);
+        idleFor(100);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(texts(d.getWindow().getDecorView()).contains("确认转发给 陈老师？"));
         d.findViewById(R.id.btn_ok).performClick();

@@ -54,11 +54,12 @@ public class AllOrdersTest extends OrdersCase {
         assertEquals("2", total(1).param("pageIndex"));
 
         View again = null;
-        for (int i = 0; i < lv.getChildCount() && again == null; i++) {
-            if (texts(lv.getChildAt(i)).contains("再次购买")) again = lv.getChildAt(i).findViewById(R.id.order_item_type_1_type_id);
+        for (int i = 0; i < lv.getAdapter().getCount() && again == null; i++) {
+            View row = scrollTo(lv, i);
+            if (row != null && texts(row).contains("再次购买")) again = row.findViewById(R.id.order_item_type_1_type_id);
         }
         assertEquals("再次购买", ((Button) again).getText().toString());
-        again.performClick();
+        tap(again);
         assertTrue(waitFor(() -> shadowOf(shop).peekNextStartedActivity() != null));
         assertEquals("O1004", backend.requests("submitPurchaseAgain").get(0).param("orderInfoID"));
         Intent detail = started();

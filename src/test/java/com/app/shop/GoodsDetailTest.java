@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -40,6 +42,15 @@ public class GoodsDetailTest extends ShopCase {
         c.resume().postResume();
         idleFor(500);
         return c.get();
+    }
+
+    /**
+     * Draws the screen's next frame, as the phone does: the pager slides to a tab (setCurrentItem) only as frames
+     * are drawn, and the finders lay a screen out but draw none. Once the slide's time is over, one frame ends it.
+     */
+    static void frame(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     /** The next started screen of the class, or null. */
@@ -100,6 +111,8 @@ public class GoodsDetailTest extends ShopCase {
         Activity a = product("1001");
         assertTrue(waitFor(() -> shown(a).contains("36人评论")));
         a.findViewById(R.id.goods_detail_comment_click_id).performClick();
+        idleFor(1000);
+        frame(a);
         assertTrue(waitFor(() -> shown(a).contains("笔芯有点软")));
         String s = shown(a);
         assertTrue(s, s.contains("全部\n36") && s.contains("好评\n33") && s.contains("有图\n4"));
