@@ -53,7 +53,7 @@ public class StartTest extends AppCase {
         assertEquals(3, pages.getAdapter().getCount());
         pages.setCurrentItem(2);
         idleFor(500);
-        guide.findViewById(R.id.guide_start_id).performClick();
+        tap(guide.findViewById(R.id.guide_start_id));
         assertEquals(IndexLoginActivity.class.getName(), started().getComponent().getClassName());
     }
 
@@ -81,7 +81,7 @@ public class StartTest extends AppCase {
     private CampusinnUserLoginActivity signInScreen() throws Exception {
         IndexLoginActivity index = open(IndexLoginActivity.class, new Intent());
         ((EditText) index.findViewById(R.id.login_edit_index)).setText("13800000001");
-        index.findViewById(R.id.loginorregies).performClick();
+        tap(index.findViewById(R.id.loginorregies));
         Intent[] next = new Intent[1];
         assertTrue(waitFor(() -> (next[0] = started()) != null));
         return (CampusinnUserLoginActivity) follow(next[0]);
@@ -92,7 +92,7 @@ public class StartTest extends AppCase {
         CampusinnUserLoginActivity login = signInScreen();
         assertEquals("13800000001", ((EditText) login.findViewById(R.id.login_edit_1)).getText().toString());
         ((EditText) login.findViewById(R.id.login_edit_2)).setText("parent123");
-        login.findViewById(R.id.login_edit_confirm_id).performClick();
+        tap(login.findViewById(R.id.login_edit_confirm_id));
         Intent[] next = new Intent[1];
         assertTrue(waitFor(() -> (next[0] = started()) != null
                 && next[0].getComponent().getClassName().equals(CampusinnMainActivity.class.getName())));
@@ -106,17 +106,17 @@ public class StartTest extends AppCase {
     public void signInWithAWrongPasswordShowsTheServersMessage() throws Exception {
         CampusinnUserLoginActivity login = signInScreen();
         ((EditText) login.findViewById(R.id.login_edit_2)).setText("wrong");
-        login.findViewById(R.id.login_edit_confirm_id).performClick();
+        tap(login.findViewById(R.id.login_edit_confirm_id));
         assertTrue(waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
     public void emptyFieldsShowTheAppsPrompt() throws Exception {
         IndexLoginActivity index = open(IndexLoginActivity.class, new Intent());
-        index.findViewById(R.id.loginorregies).performClick();
+        tap(index.findViewById(R.id.loginorregies));
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         CampusinnUserLoginActivity login = signInScreen();
-        login.findViewById(R.id.login_edit_confirm_id).performClick();
+        tap(login.findViewById(R.id.login_edit_confirm_id));
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
     }
 }

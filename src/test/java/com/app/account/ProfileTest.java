@@ -120,7 +120,7 @@ public class ProfileTest extends AccountCase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity a = profile();
         tap(a, R.id.user_info_change_face_root);
-        ShadowDialog.getLatestDialog().findViewById(R.id.photo_album).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.photo_album));
         ShadowActivity sa = shadowOf(a);
         IntentForResult pick = sa.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -148,7 +148,7 @@ public class ProfileTest extends AccountCase {
         tap(profile(), R.id.user_info_login_id);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(texts(d.getWindow().getDecorView()).contains("确定退出登录吗?"));
-        d.findViewById(R.id.delete_confirm_click_id).performClick();
+        tap(d.findViewById(R.id.delete_confirm_click_id));
         assertTrue(waitFor(() -> !SharedPreferencesUtil.getInstance().getIsLogin()));
         assertEquals("U13800000001", sent("logout", "uid"));
         assertEquals("", SharedPreferencesUtil.getInstance().getToken());

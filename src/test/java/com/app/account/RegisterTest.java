@@ -41,7 +41,7 @@ public class RegisterTest extends AccountCase {
         assertEquals("U13900000009", SharedPreferencesUtil.getInstance().getToken());
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(texts(d.getWindow().getDecorView()).contains("注册成功"));
-        d.findViewById(R.id.delete_confirm_click_id).performClick();
+        tap(d.findViewById(R.id.delete_confirm_click_id));
         assertTrue(waitFor(a::isFinishing));
         assertEquals("U13900000009", sent("HasStudent", "uid"));
         next(SchoolChooseActivity.class);

@@ -52,7 +52,7 @@ public class SettingsTest extends AccountCase {
         tap(a, R.id.setting_click_3);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("删除后图片信息可能需要重新下载", shadowOf(ask).getMessage().toString());
-        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(ask.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != ask));
         assertEquals("删除成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertTrue(shown(a).contains("清理缓存\n0.00m\n"));

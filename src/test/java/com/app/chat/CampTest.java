@@ -47,7 +47,7 @@ public class CampTest extends AppCase {
     /** The main screen's activity tab, opened by its tab button. */
     private static View activityTab() {
         CampusinnMainActivity main = open(CampusinnMainActivity.class, new Intent());
-        main.findViewById(R.id.rbFive).performClick();
+        tap(main.findViewById(R.id.rbFive));
         idleFor(100);
         return main.findViewById(R.id.activity_radioGroup).getRootView();
     }
@@ -81,46 +81,46 @@ public class CampTest extends AppCase {
         Backend.Request r = backend.requests("getCampActivityData").get(0);
         assertEquals("1", r.param("_pageIndex"));
         assertEquals("U13800000001", r.param("uid"));
-        camps.getView(0, null, lv).performClick();
+        tap(scrollTo(lv, ((HeaderViewListAdapter) lv.getAdapter()).getHeadersCount()));
         Intent in = started();
         assertEquals("CA01", in.getStringExtra("id"));
         SummerCampDetailsActivity camp = (SummerCampDetailsActivity) follow(in);
         assertTrue(waitFor(() -> shown(camp).contains("浙江安吉营地\n报名截止\n2024-06-30\n收费标准\n￥1200/人")));
-        tab.findViewById(R.id.activity_radio2).performClick();
+        tap(tab.findViewById(R.id.activity_radio2));
         WebView promotion = tab.findViewById(R.id.activity_webview);
         assertEquals(View.VISIBLE, promotion.getVisibility());
         assertEquals("http://api.shop.example/modules/custompage/?flag=promation", shadowOf(promotion).getLastLoadedUrl());
-        tab.findViewById(R.id.title_right).performClick();
+        tap(tab.findViewById(R.id.title_right));
         assertEquals(ActivityJiLuActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test
     public void signUpAndConfirm() throws Exception {
         SummerCampDetailsActivity camp = camp();
-        camp.findViewById(R.id.signUp).performClick();
+        tap(camp.findViewById(R.id.signUp));
         Dialog choose = ShadowDialog.getLatestDialog();
         idleFor(100);
         String offered = texts(choose.getWindow().getDecorView());
         assertTrue(offered, offered.contains("￥1200\n开营时间\n第一期:07-01至07-07\n第二期:07-10至07-16（已满）\n开营班级\n少年营\n儿童营"));
         View ok = choose.findViewById(R.id.signUp);
-        ok.performClick();
+        tap(ok);
         assertEquals("请选择开营时间", toast());
         GridView times = choose.findViewById(R.id.acGridView);
-        times.getChildAt(1).performClick();
-        ok.performClick();
+        tap(times.getChildAt(1));
+        tap(ok);
         assertEquals("请选择开营时间", toast());
-        times.getChildAt(0).performClick();
-        ok.performClick();
+        tap(times.getChildAt(0));
+        tap(ok);
         assertEquals("请选择开营班级", toast());
-        ((GridView) choose.findViewById(R.id.classGridView)).getChildAt(0).findViewById(R.id.text_1).performClick();
-        ok.performClick();
+        tap(((GridView) choose.findViewById(R.id.classGridView)).getChildAt(0).findViewById(R.id.text_1));
+        tap(ok);
         Intent in = started();
         assertEquals("CS01", in.getStringExtra("campScheduleID"));
         OrderConfirmationActivity order = (OrderConfirmationActivity) follow(in);
         assertTrue(waitFor(() -> shown(order).contains("学生\n李小明")));
         assertTrue(shown(order).contains("活动\n2024阳光夏令营\n开营时间\n07-01至07-07\n开营班级\n少年营"));
         type(order, R.id.etxt_3, "对花生过敏");
-        order.findViewById(R.id.signUp).performClick();
+        tap(order.findViewById(R.id.signUp));
         assertTrue(waitFor(() -> !backend.requests("submitCampEnter").isEmpty()));
         Backend.Request r = backend.requests("submitCampEnter").get(0);
         assertEquals("CC01", r.param("campClassID"));
@@ -136,7 +136,7 @@ public class CampTest extends AppCase {
         ListView lv = list.findViewById(R.id.activityJiLu_list);
         assertTrue(waitFor(() -> lv.getChildCount() == 1));
         assertEquals("2024阳光夏令营\n2024-06-01 10:20\n￥1200\n", texts(lv));
-        lv.getChildAt(0).performClick();
+        tap(lv.getChildAt(0));
         Activity detail = follow(started());
         assertTrue(waitFor(() -> shown(detail).contains("报名单号\nBM20240601001")));
         assertTrue(shown(detail).contains("报名期间\n2024-05-20-2024-06-30\n营地班级\n少年营\n联系人\n李华"));

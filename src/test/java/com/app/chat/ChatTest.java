@@ -108,7 +108,7 @@ public class ChatTest extends AppCase {
         ChatActivity chat = chatWithTeacher();
         assertTrue(texts(chat.getWindow().getDecorView()).contains("张老师\n"));
         type(chat, R.id.chat_input_id, "收到，谢谢老师");
-        chat.findViewById(R.id.chat_send_id).performClick();
+        tap(chat.findViewById(R.id.chat_send_id));
         idleFor(200);
         assertTrue(texts(chat.findViewById(R.id.chat_list_id)).contains("收到，谢谢老师"));
         assertEquals(2, EMChatManager.getInstance().getAllConversations().get("t2001").getAllMessages().size());
@@ -122,7 +122,7 @@ public class ChatTest extends AppCase {
         idleFor(100); // a dialog is laid out, and so seen, on the frame after it is shown
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("删除会话\n删除会话和聊天记录\n", texts(d.getWindow().getDecorView()));
-        d.findViewById(R.id.tv_hhxx).performClick();
+        tap(d.findViewById(R.id.tv_hhxx));
         assertTrue(waitFor(() -> lv.getAdapter().getCount() == 1));
         assertTrue(texts(lv).contains("三年级(2)班"));
         assertEquals(null, EMChatManager.getInstance().getAllConversations().get("t2001"));
@@ -153,7 +153,7 @@ public class ChatTest extends AppCase {
         idleFor(100);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(texts(d.getWindow().getDecorView()).contains("确认转发给 陈老师？"));
-        d.findViewById(R.id.btn_ok).performClick();
+        tap(d.findViewById(R.id.btn_ok));
         Intent in = started();
         assertEquals("t2002", in.getStringExtra("userId"));
         follow(in);
@@ -164,7 +164,7 @@ public class ChatTest extends AppCase {
     @Test
     public void teacherMakesGroupToSendTo() throws Exception {
         SharedPreferencesUtil.getInstance().setRoleType("3");
-        conversations().findViewById(R.id.tv_con).performClick();
+        tap(conversations().findViewById(R.id.tv_con));
         Activity contacts = follow(started());
         shadowOf((ListView) contacts.findViewById(R.id.contact_list_id)).performItemClick(1);
         Activity groups = follow(started());
@@ -173,13 +173,13 @@ public class ChatTest extends AppCase {
         shadowOf(gl).performItemClick(0);
         Activity create = follow(shadowOf(groups).getNextStartedActivityForResult().intent);
         TextView ok = create.findViewById(R.id.chat_title_right_id);
-        ok.performClick();
+        tap(ok);
         assertEquals("请输入群名称", toast());
         type(create, R.id.new_group_name_id, "三(2)班全体家长");
-        ok.performClick();
+        tap(ok);
         assertEquals("请选择群成员", toast());
         ((ListView) create.findViewById(R.id.new_group_list_id)).setItemChecked(1, true);
-        ok.performClick();
+        tap(ok);
         assertTrue(waitFor(create::isFinishing));
         EMGroup made = EMGroupManager.getInstance().getAllGroups().get(2);
         assertEquals("三(2)班全体家长", made.getGroupName());
@@ -190,7 +190,7 @@ public class ChatTest extends AppCase {
 
     @Test
     public void contactsOpenClassGroups() throws Exception {
-        conversations().findViewById(R.id.tv_con).performClick();
+        tap(conversations().findViewById(R.id.tv_con));
         Activity contacts = follow(started());
         ListView lv = contacts.findViewById(R.id.contact_list_id);
         String shown = texts(lv);

@@ -63,7 +63,7 @@ public class BindPupilTest extends ChildrenCase {
         tap(same.findViewById(R.id.queren_choose));
         assertEquals("请选择学生", toast());
         ListView lv = same.findViewById(R.id.chongming_nesListviwe_child);
-        lv.getChildAt(2).findViewById(R.id.chongming_item).performClick(); // the header is row 0
+        tap(lv.getChildAt(2).findViewById(R.id.chongming_item)); // the header is row 0
         tap(same.findViewById(R.id.queren_choose));
         assertTrue(waitFor(() -> "绑定学生成功".equals(toast())));
         Backend.Request r = backend.requests("BindingStudent").get(0);
@@ -88,14 +88,14 @@ public class BindPupilTest extends ChildrenCase {
     private BindChildrenActivity byName(String name) throws Exception {
         BindChildrenActivity a = open(BindChildrenActivity.class, new Intent());
         type(a, R.id.edit_p_name, "李华");
-        a.findViewById(R.id.fl_list).performClick();
+        tap(a.findViewById(R.id.fl_list));
         ListView relations = field(a, "list");
         idleFor(100);
         shadowOf(relations).performItemClick(2);
         assertEquals("母亲", ((TextView) a.findViewById(R.id.tv_gx)).getText().toString());
         type(a, R.id.edit_s_name, name);
         a.getDatePicker(date("2015-03-08"));
-        a.findViewById(R.id.btn_next).performClick();
+        tap(a.findViewById(R.id.btn_next));
         return a;
     }
 
@@ -106,7 +106,7 @@ public class BindPupilTest extends ChildrenCase {
         Activity info = follow(shadowOf(a).getNextStartedActivityForResult().intent);
         assertEquals(StudentInfoActivity.class, info.getClass());
         assertTrue(texts(info.getWindow().getDecorView()).contains("阳光实验小学\n王小东\n刘老师\n二年级\n(1)班"));
-        info.findViewById(R.id.withholder_confirm_click_id).performClick();
+        tap(info.findViewById(R.id.withholder_confirm_click_id));
         assertTrue(waitFor(() -> dialogShows("绑定成功,您可以点击登录进入了")));
         Backend.Request r = backend.requests("submitChild").get(0);
         assertEquals("S1004", r.param("studentID"));
@@ -124,7 +124,7 @@ public class BindPupilTest extends ChildrenCase {
         assertTrue(waitFor(() -> texts(lv).contains("2.阳光实验小学三年级(5)班   李小明   2015-03-08")));
         shadowOf(lv).performItemClick(0);
         Activity info = follow(shadowOf(affirm).getNextStartedActivityForResult().intent);
-        info.findViewById(R.id.withholder_confirm_click_id).performClick();
+        tap(info.findViewById(R.id.withholder_confirm_click_id));
         assertTrue(waitFor(() -> dialogShows("该学生已绑定,您可以点击登录进入了")));
         assertEquals("S1001", backend.requests("submitChild").get(0).param("studentID"));
     }
@@ -132,7 +132,7 @@ public class BindPupilTest extends ChildrenCase {
     @Test
     public void incompleteOrUnknownPupil() throws Exception {
         BindChildrenActivity a = open(BindChildrenActivity.class, new Intent());
-        a.findViewById(R.id.btn_next).performClick();
+        tap(a.findViewById(R.id.btn_next));
         assertEquals("信息输入不完整,请重新输入", toast());
         byName("赵无名");
         assertTrue(waitFor(() -> "学生信息有误".equals(toast())));

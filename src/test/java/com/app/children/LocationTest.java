@@ -36,7 +36,7 @@ public class LocationTest extends ChildrenCase {
         type(city, R.id.filter_edit, "shang");
         idleFor(200);
         assertTrue(texts(cities), texts(cities).endsWith("S\n上海\n"));
-        row(cities, "上海").performClick();
+        tap(row(cities, "上海"));
         Intent in = started();
         assertEquals(LocationSchoolActivity.class.getName(), in.getComponent().getClassName());
 

@@ -34,7 +34,7 @@ public class MyChildrenTest extends ChildrenCase {
         assertTrue(waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2));
         assertTrue(texts(lv).contains("李小明\n三年级(2)班\n阳光实验小学"));
         assertTrue(texts(lv).contains("李小红\n一年级(1)班"));
-        list.findViewById(R.id.ll_bind_child).performClick();
+        tap(list.findViewById(R.id.ll_bind_child));
         assertEquals(SchoolChooseActivity.class.getName(), shadowOf(list).getNextStartedActivityForResult().intent.getComponent().getClassName());
         shadowOf(lv).performItemClick(position);
         Intent info = shadowOf(list).getNextStartedActivityForResult().intent;
@@ -46,19 +46,19 @@ public class MyChildrenTest extends ChildrenCase {
     public void makeChildCurrent() throws Exception {
         Activity info = childOfList(1);
         assertTrue(texts(info.getWindow().getDecorView()).contains("李小红"));
-        info.findViewById(R.id.btn_bind_child).performClick();
+        tap(info.findViewById(R.id.btn_bind_child));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Backend.Request r = backend.requests("submitSetMainChild").get(0);
         assertEquals("S1002", r.param("studentID"));
         assertEquals("U13800000001", r.param("uid"));
         Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(texts(d.getWindow().getDecorView()).contains("设置成功"));
+        assertTrue(waitFor(() -> texts(d.getWindow().getDecorView()).contains("设置成功")));
     }
 
     @Test
     public void unbindRefused() throws Exception {
         Activity info = childOfList(0);
-        info.findViewById(R.id.btn_relieve_bind).performClick();
+        tap(info.findViewById(R.id.btn_relieve_bind));
         assertTrue(waitFor(() -> "解绑失败,请重新尝试".equals(toast())));
         assertEquals("S1001", backend.requests("submitUnChild").get(0).param("studentID"));
     }

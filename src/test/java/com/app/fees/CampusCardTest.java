@@ -39,13 +39,13 @@ public class CampusCardTest extends SignedCase {
     public void aNewCardIsAppliedForAndFollowed() throws Exception {
         Activity apply = entry("CardDisplace");
         assertTrue(apply instanceof CardReplaceActivity);
-        apply.findViewById(R.id.card_sumbit).performClick();
+        tap(apply.findViewById(R.id.card_sumbit));
         assertEquals("请选择置换金额！", ShadowToast.getTextOfLatestToast());
         ((RadioButton) apply.findViewById(R.id.radioMale55)).setChecked(true);
-        apply.findViewById(R.id.card_sumbit).performClick();
+        tap(apply.findViewById(R.id.card_sumbit));
         assertTrue(waitFor(() -> "账户余额不足，无法置换".equals(ShadowToast.getTextOfLatestToast())));
         ((RadioButton) apply.findViewById(R.id.radioMale22)).setChecked(true);
-        apply.findViewById(R.id.card_sumbit).performClick();
+        tap(apply.findViewById(R.id.card_sumbit));
         assertTrue(waitFor(() -> backend.requests("submitCardDisplaceRecord").size() == 2));
         Backend.Request r = backend.requests("submitCardDisplaceRecord").get(1);
         assertEquals("200", r.param("displaceMoney"));
@@ -69,17 +69,17 @@ public class CampusCardTest extends SignedCase {
         Activity card = entry("OneCrad");
         assertTrue(card instanceof OneCardActivity);
         waitShown(card, "当前余额：36.50");
-        card.findViewById(R.id.fee_submit).performClick();
+        tap(card.findViewById(R.id.fee_submit));
         assertEquals("请选择金额！", ShadowToast.getTextOfLatestToast());
-        card.findViewById(R.id.radioMale2).performClick();
-        card.findViewById(R.id.fee_submit).performClick();
+        tap(card.findViewById(R.id.radioMale2));
+        tap(card.findViewById(R.id.fee_submit));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppConfirmPayDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
         Backend.Request r = backend.requests("submitCharge").get(0);
         assertEquals("20", r.param("chargingMoney"));
         ShadowDialog.getLatestDialog().dismiss();
 
-        card.findViewById(R.id.app_title_right_root).performClick();
+        tap(card.findViewById(R.id.app_title_right_root));
         Activity records = follow(started());
         assertTrue(records instanceof RechargeRecordActivity);
         waitShown(records, "充值成功");

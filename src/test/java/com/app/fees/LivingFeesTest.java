@@ -39,7 +39,7 @@ public class LivingFeesTest extends SignedCase {
     @Test
     public void anAccountIsRemovedAndTheRecordsShowByMonth() throws Exception {
         Activity main = main();
-        main.findViewById(R.id.fee_main_live_id).performClick();
+        tap(main.findViewById(R.id.fee_main_live_id));
         Activity live = follow(started());
         assertTrue(live instanceof CampusinnFeeLiveActivity);
         waitShown(live, "上海市自来水");
@@ -49,19 +49,19 @@ public class LivingFeesTest extends SignedCase {
         AlertDialog bills = ShadowAlertDialog.getLatestAlertDialog();
         String b = shadowOf(bills).getMessage().toString();
         assertTrue(b, b.contains("8月水费") && b.contains("合计：￥45.60"));
-        bills.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(bills.getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppConfirmPayDialog));
         Backend.Request pay = backend.requests("submitLivePayRecord").get(0);
         assertEquals("3100123456", pay.param("userNumber"));
         assertEquals("45.60", pay.param("payMoney"));
         assertEquals("WATER", pay.param("physicsName"));
         ShadowDialog.getLatestDialog().dismiss();
-        live.findViewById(R.id.delete_delete_click_id).performClick();
+        tap(live.findViewById(R.id.delete_delete_click_id));
         assertTrue(waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("L11", backend.requests("removeLivePayAccount").get(0).param("livePayAccountID"));
         assertTrue(!shown(live).contains("上海市自来水"));
 
-        main.findViewById(R.id.fee_main_live_record_id).performClick();
+        tap(main.findViewById(R.id.fee_main_live_record_id));
         Activity records = follow(started());
         assertTrue(records instanceof CampusinnPaymentRecordActivity);
         waitShown(records, "上海市自来水-缴费号3100123456");
@@ -75,17 +75,17 @@ public class LivingFeesTest extends SignedCase {
         Activity tel = follow(started());
         assertTrue(tel instanceof CampusinnFeeTellMainActivity);
         waitShown(tel, "中国移动");
-        tel.findViewById(R.id.fee_submit).performClick();
+        tap(tel.findViewById(R.id.fee_submit));
         assertEquals("请选择运营商", ShadowToast.getTextOfLatestToast());
         ((RadioButton) tel.findViewById(R.id.radioMale_yd)).setChecked(true);
-        tel.findViewById(R.id.fee_submit).performClick();
+        tap(tel.findViewById(R.id.fee_submit));
         assertEquals("请输入手机号！", ShadowToast.getTextOfLatestToast());
         ((TextView) tel.findViewById(R.id.fee_tel_num_id)).setText("13800000001");
         assertTrue(shown(tel).contains("138 0000 0001"));
-        tel.findViewById(R.id.fee_submit).performClick();
+        tap(tel.findViewById(R.id.fee_submit));
         assertEquals("请选择金额！", ShadowToast.getTextOfLatestToast());
         ((RadioButton) tel.findViewById(R.id.radioMale4)).setChecked(true);
-        tel.findViewById(R.id.fee_submit).performClick();
+        tap(tel.findViewById(R.id.fee_submit));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppConfirmPayDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
         Backend.Request r = backend.requests("submitMobileChargingRecord").get(0);
@@ -94,7 +94,7 @@ public class LivingFeesTest extends SignedCase {
         assertEquals("50", r.param("chargingMoney"));
         ShadowDialog.getLatestDialog().dismiss();
 
-        tel.findViewById(R.id.app_title_right_root).performClick();
+        tap(tel.findViewById(R.id.app_title_right_root));
         Activity records = follow(started());
         waitShown(records, "13800000001");
         ListView rows = (ListView) records.findViewById(R.id.payment_record_list_id);

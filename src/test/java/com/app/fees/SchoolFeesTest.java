@@ -32,7 +32,7 @@ public class SchoolFeesTest extends SignedCase {
         assertTrue(s, s.contains("￥860.00") && s.contains("教材费") && s.contains("  已过期  "));
         assertEquals("getSchoolFeesData", backend.requests().get(backend.requests().size() - 1).param("action"));
 
-        withText(list.getWindow().getDecorView(), "立即缴费").performClick();
+        tap(withText(list.getWindow().getDecorView(), "立即缴费"));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         assertEquals("SF201", backend.requests("submitSchoolFeesRecord").get(0).param("schoolfeesProjectID"));
         Dialog pay = ShadowDialog.getLatestDialog();
@@ -40,12 +40,12 @@ public class SchoolFeesTest extends SignedCase {
         assertTrue(waitFor(() -> texts(pay.getWindow().getDecorView()).contains("余额：￥200.00")));
         pay.dismiss();
 
-        list.findViewById(R.id.app_title_right_id).performClick();
+        tap(list.findViewById(R.id.app_title_right_id));
         Activity records = follow(started());
         assertTrue(records instanceof PayrecordListActivity);
         waitShown(records, "李小明——2024春季学期代办费");
         ListView rows = ((PullToRefreshListView) records.findViewById(R.id.payRecode_list)).getRefreshableView();
-        rows.getChildAt(rows.getHeaderViewsCount()).performClick();
+        tap(rows.getChildAt(rows.getHeaderViewsCount()));
         Activity bill = follow(started());
         assertTrue(bill instanceof BillDetailsActivity);
         waitShown(bill, "JF20240305001");

@@ -43,25 +43,25 @@ public class WithholdingTest extends SignedCase {
     public void aPupilIsRemovedAndAnotherBound() throws Exception {
         Activity list = accounts();
         assertTrue(shown(list).contains("三年级(2)班"));
-        list.findViewById(R.id.delete_delete_click_id).performClick();
+        tap(list.findViewById(R.id.delete_delete_click_id));
         assertTrue(waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("B501", backend.requests("removeAccountBindChild").get(0).param("accountBindChildID"));
         assertTrue(!shown(list).contains("李小明"));
 
-        list.findViewById(R.id.withholder_click_add_id).performClick();
+        tap(list.findViewById(R.id.withholder_click_add_id));
         Activity bind = follow(started());
         assertTrue(bind instanceof CampusinnWithHolderbindingActivity);
-        bind.findViewById(R.id.withholder_confirm_xyb_id).performClick();
+        tap(bind.findViewById(R.id.withholder_confirm_xyb_id));
         assertEquals("请输入姓名哦", ShadowToast.getTextOfLatestToast());
         ((EditText) bind.findViewById(R.id.withholder_name_txt_edit_id)).setText("李小明");
         ((EditText) bind.findViewById(R.id.withholder_xjh_txt_edit_id)).setText("G000");
-        bind.findViewById(R.id.withholder_confirm_xyb_id).performClick();
+        tap(bind.findViewById(R.id.withholder_confirm_xyb_id));
         assertTrue(waitFor(() -> shown(bind).contains("没有找到该学生的信息")));
         ((EditText) bind.findViewById(R.id.withholder_xjh_txt_edit_id)).setText("G310101201501011234");
-        bind.findViewById(R.id.withholder_confirm_xyb_id).performClick();
+        tap(bind.findViewById(R.id.withholder_confirm_xyb_id));
         assertTrue(waitFor(() -> bind.findViewById(R.id.withholder_root_2).getVisibility() == View.VISIBLE));
         assertEquals("阳光实验小学", ((TextView) bind.findViewById(R.id.withholder_sure_school)).getText().toString());
-        bind.findViewById(R.id.withholder_confirm_click_id).performClick();
+        tap(bind.findViewById(R.id.withholder_confirm_click_id));
         assertTrue(waitFor(bind::isFinishing));
         assertEquals("G310101201501011234", backend.requests("submitAccountBindChild").get(0).param("studentXuhao"));
     }
@@ -69,23 +69,23 @@ public class WithholdingTest extends SignedCase {
     @Test
     public void theDetailsAreChanged() throws Exception {
         Activity list = accounts();
-        list.findViewById(R.id.delete_change_click_id).performClick();
+        tap(list.findViewById(R.id.delete_change_click_id));
         Activity change = follow(started());
         assertTrue(change instanceof CampusinnWithHolderChangeInfoActivity);
         assertTrue(waitFor(() -> !backend.requests("getSchoolPayParams").isEmpty()));
         assertEquals("SC01", backend.requests("getSchoolPayParams").get(0).param("schoolInfoID"));
         ((EditText) change.findViewById(R.id.withHoler_modify_tell)).setText("");
-        change.findViewById(R.id.withholder_modify_sumbit).performClick();
+        tap(change.findViewById(R.id.withholder_modify_sumbit));
         assertEquals("请输入班主任电话哦！", ShadowToast.getTextOfLatestToast());
         ((EditText) change.findViewById(R.id.withHoler_modify_tell)).setText("13900000022");
         ((EditText) change.findViewById(R.id.withHoler_modify_school)).setText("阳光");
         assertTrue(waitFor(() -> !backend.requests("findSchoolDataByKeyword").isEmpty()));
         assertEquals("阳光", backend.requests("findSchoolDataByKeyword").get(0).param("keyword"));
-        change.findViewById(R.id.withholder_modify_sumbit).performClick();
+        tap(change.findViewById(R.id.withholder_modify_sumbit));
         Activity confirm = follow(started());
         assertTrue(confirm instanceof CampusinnWithHolderbindingActivity);
         assertTrue(shown(confirm).contains("13900000022") && shown(confirm).contains("(2)班"));
-        confirm.findViewById(R.id.withholder_confirm_click_id).performClick();
+        tap(confirm.findViewById(R.id.withholder_confirm_click_id));
         assertTrue(waitFor(confirm::isFinishing));
         Backend.Request m = backend.requests("modifyAccountBindChild").get(0);
         assertEquals("B501", m.param("accountBindChildID"));
@@ -103,7 +103,7 @@ public class WithholdingTest extends SignedCase {
         idleFor(500);
         assertTrue(shown(order), shown(order).contains("2024秋季校服及保险代收") && shown(order).contains("保险:  "));
 
-        order.findViewById(R.id.withholder_order_add).performClick();
+        tap(order.findViewById(R.id.withholder_order_add));
         idleFor(500);
         Dialog sizes = ShadowDialog.getLatestDialog();
         ((EditText) sizes.findViewById(R.id.edit_tall)).setText("135");
@@ -114,12 +114,12 @@ public class WithholdingTest extends SignedCase {
         assertTrue(waitFor(() -> shown(order).contains("身高：135CM")));
         assertEquals("135", backend.requests("writeSchoolPayClothesSize").get(0).param("hight"));
 
-        order.findViewById(R.id.withholder_order_sumbit).performClick();
+        tap(order.findViewById(R.id.withholder_order_sumbit));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != sizes && ShadowDialog.getLatestDialog().isShowing()));
         assertEquals("P701", backend.requests("submitSchoolPayRecord").get(0).param("schoolPayProjectID"));
         ShadowDialog.getLatestDialog().dismiss();
 
-        list.findViewById(R.id.app_title_right_root).performClick();
+        tap(list.findViewById(R.id.app_title_right_root));
         idleFor(1000);
         Activity records = follow(started());
         assertTrue(records instanceof WithHolderPayRecordActivity);

@@ -55,10 +55,10 @@ public class OrderTabsTest extends OrdersCase {
         Backend.Request r = backend.requests("getProductOrderData").get(0);
         assertEquals("NotPaid", r.param("orderStatus"));
 
-        button(page(0), "立即付款").performClick();
+        tap(button(page(0), "立即付款"));
         Dialog pay = dialogWith("￥35.5");
-        pay.findViewById(R.id.order_pay_2_root_id).performClick();
-        pay.findViewById(R.id.confirm_order_pay_click_id).performClick();
+        tap(pay.findViewById(R.id.order_pay_2_root_id));
+        tap(pay.findViewById(R.id.confirm_order_pay_click_id));
         assertTrue(waitFor(() -> !backend.requests("preparePayment").isEmpty()));
         Backend.Request p = backend.requests("preparePayment").get(0);
         assertEquals("O1001", p.param("bizID"));
@@ -76,7 +76,7 @@ public class OrderTabsTest extends OrdersCase {
         assertTrue(waitFor(() -> backend.requests("getProductOrderData").size() == 2));
         assertEquals("WaitingPick", backend.requests("getProductOrderData").get(1).param("orderStatus"));
 
-        button(page(1), "门店自提").performClick();
+        tap(button(page(1), "门店自提"));
         Intent in = started();
         assertEquals("O1003", in.getStringExtra("id"));
         Activity wl = follow(in);
@@ -92,15 +92,15 @@ public class OrderTabsTest extends OrdersCase {
     public void reviewBoughtGood() throws Exception {
         screen = open(CampusinnMyOrderMainActivity.class, new Intent().putExtra("pos", 2));
         assertTrue(waitFor(() -> texts(page(2)).contains("彩色铅笔\n评价晒单")));
-        page(2).getChildAt(1).findViewById(R.id.order_item_type_3_type_id).performClick(); // row 0 is the pull header
+        tap(page(2).getChildAt(1).findViewById(R.id.order_item_type_3_type_id)); // row 0 is the pull header
         Intent in = started();
         assertEquals("D1005", in.getStringExtra("orderDetailID"));
         Activity review = follow(in);
         assertEquals(CampusinnSendCommendActivity.class, review.getClass());
-        review.findViewById(R.id.comment_submit_id).performClick();
+        tap(review.findViewById(R.id.comment_submit_id));
         assertEquals("请输入评价内容", toast());
         type(review, R.id.comment_content_id, "铅笔颜色很正，孩子喜欢");
-        review.findViewById(R.id.comment_submit_id).performClick();
+        tap(review.findViewById(R.id.comment_submit_id));
         assertTrue(waitFor(() -> "评价成功".equals(toast())));
         assertTrue(review.isFinishing());
         Backend.Request r = backend.requests("submitProductReview").get(0);

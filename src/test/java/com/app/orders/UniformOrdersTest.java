@@ -26,9 +26,9 @@ public class UniformOrdersTest extends OrdersCase {
         assertTrue(shown, shown.contains("阳光实验小学\n未付款\n2024秋季校服\n男款\n￥360.00\n3套\n共计3套合计:￥\n360.00\n去付款"));
         assertTrue(shown, shown.contains("2024春季校服\n女款\n￥120.00\n1套") && shown.contains("已付款"));
 
-        lv.getChildAt(0).findViewById(R.id.box_change).performClick();
+        tap(lv.getChildAt(0).findViewById(R.id.box_change));
         assertTrue(waitFor(() -> !backend.requests("PayMethods").isEmpty()));
-        lv.getChildAt(0).findViewById(R.id.order_item).performClick();
+        tap(lv.getChildAt(0).findViewById(R.id.order_item));
         Activity details = follow(started());
         assertEquals(MyOrderDetailsActivity.class, details.getClass());
         assertTrue(waitFor(() -> texts(details.getWindow().getDecorView()).contains("秋装运动套装")));

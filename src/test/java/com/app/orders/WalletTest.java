@@ -29,7 +29,7 @@ public class WalletTest extends OrdersCase {
     }
 
     private Activity entry(int id) throws Exception {
-        wallet.findViewById(id).performClick();
+        tap(wallet.findViewById(id));
         return follow(started());
     }
 
@@ -47,15 +47,15 @@ public class WalletTest extends OrdersCase {
     public void topUp() throws Exception {
         Activity charge = entry(R.id.my_qb_click_3);
         assertEquals(CampusinnMyRechargeActivity.class, charge.getClass());
-        charge.findViewById(R.id.account_recharge_submit).performClick();
+        tap(charge.findViewById(R.id.account_recharge_submit));
         assertEquals("请选择金额！", toast());
         ((RadioButton) charge.findViewById(R.id.radioMale5)).setChecked(true);
-        charge.findViewById(R.id.account_recharge_submit).performClick();
+        tap(charge.findViewById(R.id.account_recharge_submit));
         Dialog pay = dialogWith("余额");
         Backend.Request r = backend.requests("submitAccountChargingRecord").get(0);
         assertEquals("100", r.param("chargingMoney"));
-        pay.findViewById(R.id.order_pay_2_root_id).performClick();
-        pay.findViewById(R.id.confirm_order_pay_click_id).performClick();
+        tap(pay.findViewById(R.id.order_pay_2_root_id));
+        tap(pay.findViewById(R.id.confirm_order_pay_click_id));
         assertTrue(waitFor(() -> !backend.requests("preparePayment").isEmpty()));
         Backend.Request p = backend.requests("preparePayment").get(0);
         assertEquals("R5001", p.param("bizID"));
@@ -69,22 +69,22 @@ public class WalletTest extends OrdersCase {
     public void transferWithSmsCode() throws Exception {
         Activity zz = entry(R.id.my_qb_click_4);
         assertEquals(CampusinnMyZzActivity.class, zz.getClass());
-        zz.findViewById(R.id.my_zz_send_code_id).performClick();
+        tap(zz.findViewById(R.id.my_zz_send_code_id));
         assertTrue(waitFor(() -> "验证码已发送".equals(toast())));
         assertEquals("accountTransfer", backend.requests("getMcode").get(0).param("type"));
         type(zz, R.id.my_zz_edit_1_id, "XY100002");
         type(zz, R.id.my_zz_edit_2_id, "13800000002");
-        zz.findViewById(R.id.my_zz_comfirn_click_id).performClick();
+        tap(zz.findViewById(R.id.my_zz_comfirn_click_id));
         assertEquals("请输入转账金额！", toast());
         type(zz, R.id.my_zz_edit_3_id, "50");
         type(zz, R.id.my_zz_edit_4_id, "000000".equals(backend.smsCode("13800000001")) ? "111111" : "000000");
         type(zz, R.id.my_zz_edit_5_id, "666666");
-        zz.findViewById(R.id.my_zz_comfirn_click_id).performClick();
+        tap(zz.findViewById(R.id.my_zz_comfirn_click_id));
         assertTrue(waitFor(() -> "验证码错误".equals(toast())));
         assertTrue(!zz.isFinishing());
 
         type(zz, R.id.my_zz_edit_4_id, backend.smsCode("13800000001"));
-        zz.findViewById(R.id.my_zz_comfirn_click_id).performClick();
+        tap(zz.findViewById(R.id.my_zz_comfirn_click_id));
         assertTrue(waitFor(() -> "转账成功".equals(toast())));
         assertTrue(zz.isFinishing());
         Backend.Request r = backend.requests("submitAccountTransferRecord").get(1);

@@ -31,7 +31,7 @@ public class SafetyTest extends Screens {
         signIn(role);
         SharedPreferencesUtil.getInstance().setBindChild(true);
         Activity main = open(CampusinnMainActivity.class, new Intent());
-        main.findViewById(R.id.rbThree).performClick();
+        tap(main.findViewById(R.id.rbThree));
         idleFor(500);
         return main;
     }

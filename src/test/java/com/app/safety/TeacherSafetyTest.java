@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.widget.TextView;
 
 import com.app.backend.Backend;
 import com.app.school.Screens;
@@ -31,14 +33,15 @@ public class TeacherSafetyTest extends Screens {
         assertTrue(waitFor(() -> dialogTexts().contains("进校时间") && dialogTexts().contains("16:30:02")));
         assertEquals("S1001", backend.requests("getStudentClockinDetail").get(0).param("uid"));
         ShadowDialog.getLatestDialog().dismiss();
-        assertEquals("U13800000001", backend.requests("getTeacherMonitorPermission").get(0).param("uid"));
         see(cameras(main, backend), "三年级(2)班", "教室前门", "开放时段\t08:00-16:30", "教室后门");
     }
 
     /** Taps 校园监控 on the teacher's safety tab: the camera platform's login lets the teacher on to the camera list. */
     static Activity cameras(Activity main, Backend backend) throws Exception {
-        assertTrue(waitFor(() -> !backend.requests("getTeacherMonitorPermission").isEmpty()));
-        idleFor(500);
+        // the entry turns black once the platform's permission has come
+        TextView entry = main.findViewById(R.id.tv_mian_vide);
+        assertTrue(waitFor(() -> entry.getCurrentTextColor() == Color.BLACK));
+        assertEquals("U13800000001", backend.requests("getTeacherMonitorPermission").get(0).param("uid"));
         tap(main, R.id.rl_student_video);
         Intent[] list = new Intent[1];
         assertTrue(waitFor(() -> (list[0] = started()) != null));

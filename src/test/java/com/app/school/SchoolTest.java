@@ -36,7 +36,7 @@ public class SchoolTest extends Screens {
         signIn("1");
         Activity a = openEntry("TimeTable");
         see(a, "李小明-课程表", "周一 09/02", "周二 09/03", "第一节", "08:00", "语文", "张老师", "音乐");
-        cell(a, "语文").performClick();
+        tap(cell(a, "语文"));
         Activity info = next();
         assertTrue(info instanceof SubjectInfoActivity);
         see(info, "《静夜思》朗读与默写", "40分钟", "2024-09-02  周一");
@@ -84,7 +84,7 @@ public class SchoolTest extends Screens {
         signIn("3");
         Activity a = openEntry("TimeTable");
         see(a, "音乐");
-        cell(a, "音乐").performClick();
+        tap(cell(a, "音乐"));
         Activity prep = next();
         assertTrue(prep instanceof SubmitLessonsActivity);
         see(prep, "2024-09-03  周二  第二节  音乐");
@@ -104,7 +104,7 @@ public class SchoolTest extends Screens {
         signIn("3");
         Activity a = openEntry("TimeTable");
         see(a, "数学");
-        cell(a, "数学").performClick();
+        tap(cell(a, "数学"));
         Activity prep = next();
         type(prep, R.id.edit_liu_lessons, "口算练习");
         tap(prep, R.id.btn_left_lessons);

@@ -56,13 +56,13 @@ public abstract class Screens extends AppCase {
     protected static void pick(int year, int month, int day) {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((DatePicker) find(root, v -> v instanceof DatePicker)).updateDate(year, month, day);
-        withText(root, "确定").performClick();
+        tap(withText(root, "确定"));
         idleFor(500);
     }
 
     /** Taps the confirm button of the confirmation dialog shown last. */
     protected static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.delete_confirm_click_id).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.delete_confirm_click_id));
         idleFor(500);
     }
 

@@ -35,17 +35,17 @@ public class CartTest extends ShopCase {
         String s = shown(a);
         assertTrue(s, s.contains("阳光校园驿站") && s.contains("得力自动铅笔") && s.contains("￥12.50") && s.contains("￥0.00"));
         assertEquals("U13800000001", sent("getShoppingCartData", "uid"));
-        a.findViewById(R.id.shopping_cart_item_js_id).performClick();
+        tap(a.findViewById(R.id.shopping_cart_item_js_id));
         assertEquals("您还没有选择商品哦！", toast());
 
-        a.findViewById(R.id.shopping_cart_jj_click_add_id).performClick();
+        tap(a.findViewById(R.id.shopping_cart_jj_click_add_id));
         assertTrue(waitFor(() -> withText(a, "3") != null));
         assertEquals("1001", sent("setShoppingCart", "productInfoID"));
         assertEquals("1", sent("setShoppingCart", "qty"));
-        a.findViewById(R.id.shopping_select_all_check_2_root_id).performClick();
+        tap(a.findViewById(R.id.shopping_select_all_check_2_root_id));
         assertTrue(waitFor(() -> shown(a).contains("￥43.50")));
 
-        a.findViewById(R.id.shopping_cart_item_js_id).performClick();
+        tap(a.findViewById(R.id.shopping_cart_item_js_id));
         Intent settle = started();
         assertEquals(CampusinnOrderDetailActivity.class.getName(), settle.getComponent().getClassName());
         List<?> goods = (List<?>) settle.getSerializableExtra("_data");
@@ -56,14 +56,14 @@ public class CartTest extends ShopCase {
     @Test
     public void theSelectedGoodsAreDeletedAfterConfirming() throws Exception {
         Activity a = cart();
-        a.findViewById(R.id.shopping_select_item_check_root_id).performClick();
-        a.findViewById(R.id.shopping_edit_click_id).performClick();
+        tap(a.findViewById(R.id.shopping_select_item_check_root_id));
+        tap(a.findViewById(R.id.shopping_edit_click_id));
         assertTrue(waitFor(() -> shown(a).contains("完成")));
-        withText(a, "删除").performClick();
+        tap(withText(a, "删除"));
         idleFor(300);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("确定要删除吗？"));
-        confirm.findViewById(R.id.delete_confirm_click_id).performClick();
+        tap(confirm.findViewById(R.id.delete_confirm_click_id));
         assertTrue(waitFor(() -> !shown(a).contains("晨光HB铅笔(12支装)") && shown(a).contains("得力自动铅笔")));
         assertEquals(1, backend.requests("setShoppingCart").size());
         assertEquals("0", sent("setShoppingCart", "qty"));

@@ -35,7 +35,7 @@ public class CategoryTest extends ShopCase {
         left.performItemClick(left.getChildAt(1), 1, 1);
         assertTrue(waitFor(() -> shown(a).contains("小学生书包") && !shown(a).contains("书写工具")));
 
-        ((View) withText(a, "小学生书包").getParent()).performClick();
+        tap(((View) withText(a, "小学生书包").getParent()));
         Intent goods = started();
         assertEquals(SearchGoodsMainActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("211", goods.getStringExtra("id"));
@@ -46,14 +46,14 @@ public class CategoryTest extends ShopCase {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         host.getFragmentManager().beginTransaction().add(android.R.id.content, new MainTwoFragment()).commit();
         assertTrue(waitFor(() -> shown(host).contains("钢笔")));
-        host.findViewById(R.id.ll_rv).performClick();
+        tap(host.findViewById(R.id.ll_rv));
         assertEquals("1", started().getStringExtra("id"));
     }
 
     @Test
     public void aScannedBarcodeFindsItsProduct() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        openEntry("ProductCategory").findViewById(R.id.main_two_qr_click_id).performClick();
+        tap(openEntry("ProductCategory").findViewById(R.id.main_two_qr_click_id));
         CaptureActivity scan = (CaptureActivity) follow(started());
         scan.onScanQRCodeSuccess("6901234567890"); // the scanner stand-in decodes nothing by itself
         assertTrue(scan.isFinishing());

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -44,15 +42,6 @@ public class GoodsDetailTest extends ShopCase {
         return c.get();
     }
 
-    /**
-     * Draws the screen's next frame, as the phone does: the pager slides to a tab (setCurrentItem) only as frames
-     * are drawn, and the finders lay a screen out but draw none. Once the slide's time is over, one frame ends it.
-     */
-    static void frame(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-    }
-
     /** The next started screen of the class, or null. */
     private static Intent startedOf(Class<?> screen) {
         Intent i = started();
@@ -69,17 +58,17 @@ public class GoodsDetailTest extends ShopCase {
                 && s.contains("1/1") && s.contains("下单后次日可到门店自提"));
         assertEquals("1", sent("getProductDetail", "shopInfoID"));
 
-        a.findViewById(R.id.goods_detail_fav_click_id).performClick();
+        tap(a.findViewById(R.id.goods_detail_fav_click_id));
         assertTrue(waitFor(() -> "已成功添加收藏".equals(toast())));
         assertEquals("1002", sent("setProductFavorite", "productInfoID"));
         assertEquals("U13800000001", sent("setProductFavorite", "uid"));
 
-        a.findViewById(R.id.goods_detail_add_shopping).performClick();
+        tap(a.findViewById(R.id.goods_detail_add_shopping));
         assertTrue(waitFor(() -> "已加入购物车".equals(toast())));
         assertEquals("1002", sent("setShoppingCart", "productInfoID"));
         assertEquals("1", sent("setShoppingCart", "qty"));
 
-        a.findViewById(R.id.goods_detail_buy_shopping).performClick();
+        tap(a.findViewById(R.id.goods_detail_buy_shopping));
         Intent buy = startedOf(CampusinnOrderDetailActivity.class);
         assertEquals(-3, buy.getIntExtra("type", 0));
         assertEquals("1002", buy.getStringExtra("productInfoID"));
@@ -89,18 +78,18 @@ public class GoodsDetailTest extends ShopCase {
     public void aSpecIsChosenBeforeAddingToTheCart() throws Exception {
         Activity a = product("1001");
         assertTrue(waitFor(() -> shown(a).contains("晨光HB铅笔(12支装)") && shown(a).contains("满30减5")));
-        a.findViewById(R.id.goods_detail_add_shopping).performClick();
+        tap(a.findViewById(R.id.goods_detail_add_shopping));
         idleFor(300);
         Dialog spec = ShadowDialog.getLatestDialog();
         assertTrue(texts(spec.getWindow().getDecorView()).contains("红色"));
-        spec.findViewById(R.id.shopping_cart_add_shopping_id).performClick();
+        tap(spec.findViewById(R.id.shopping_cart_add_shopping_id));
         assertEquals("请选择产品类型！", toast());
 
         ListView colours = spec.findViewById(R.id.app_listview);
         colours.performItemClick(colours.getChildAt(1), 1, 1);
-        spec.findViewById(R.id.shopping_cart_jj_click_add_id).performClick();
+        tap(spec.findViewById(R.id.shopping_cart_jj_click_add_id));
         assertTrue(texts(spec.getWindow().getDecorView()).contains("￥25.00"));
-        spec.findViewById(R.id.shopping_cart_add_shopping_id).performClick();
+        tap(spec.findViewById(R.id.shopping_cart_add_shopping_id));
         assertTrue(waitFor(() -> backend.requests("setShoppingCart").size() == 1));
         assertEquals("V2", sent("setShoppingCart", "productAttributeIDString"));
         assertEquals("2", sent("setShoppingCart", "qty"));
@@ -110,14 +99,13 @@ public class GoodsDetailTest extends ShopCase {
     public void theReviewsAreListedByKindAndTheirPicturesShown() throws Exception {
         Activity a = product("1001");
         assertTrue(waitFor(() -> shown(a).contains("36人评论")));
-        a.findViewById(R.id.goods_detail_comment_click_id).performClick();
-        idleFor(1000);
-        frame(a);
+        tap(a.findViewById(R.id.goods_detail_comment_click_id));
+        idleFor(1000); // the pager slides to the reviews' tab
         assertTrue(waitFor(() -> shown(a).contains("笔芯有点软")));
         String s = shown(a);
         assertTrue(s, s.contains("全部\n36") && s.contains("好评\n33") && s.contains("有图\n4"));
         assertEquals("1001", sent("getProductReview", "productInfoID"));
-        a.findViewById(R.id.goods_comment_root_2).performClick();
+        tap(a.findViewById(R.id.goods_comment_root_2));
         assertTrue(waitFor(() -> "4,5".equals(sent("getProductReview", "reviewLevel"))));
 
         View review = (View) withText(a.findViewById(R.id.goods_detail_comment_root_id), "很好写, 孩子喜欢").getParent();
@@ -132,7 +120,7 @@ public class GoodsDetailTest extends ShopCase {
         SharedPreferencesUtil.getInstance().loginOut();
         Activity a = product("1002");
         assertTrue(waitFor(() -> shown(a).contains("得力自动铅笔")));
-        a.findViewById(R.id.goods_detail_add_shopping).performClick();
+        tap(a.findViewById(R.id.goods_detail_add_shopping));
         assertTrue(startedOf(CampusinnUserLoginActivity.class) != null);
         assertTrue(backend.requests("setShoppingCart").isEmpty());
     }

@@ -31,28 +31,28 @@ public class OrderTest extends ShopCase {
     @Test
     public void theCartIsOrderedAndPaidFromTheBalance() throws Exception {
         Activity cart = CartTest.cart();
-        cart.findViewById(R.id.shopping_select_all_check_1_root_id).performClick();
-        cart.findViewById(R.id.shopping_cart_item_js_id).performClick();
+        tap(cart.findViewById(R.id.shopping_select_all_check_1_root_id));
+        tap(cart.findViewById(R.id.shopping_cart_item_js_id));
         Activity order = follow(started());
         String s = shown(order);
         assertTrue(s, s.contains("小明妈妈") && s.contains("13800000001") && s.contains("配送门店：阳光校园驿站")
                 && s.contains("配送地址：上海市浦东新区阳光路1号") && s.contains("￥31.00") && s.contains("得力自动铅笔"));
 
-        order.findViewById(R.id.order_detail_confirm_click_id).performClick();
+        tap(order.findViewById(R.id.order_detail_confirm_click_id));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog()).contains("余额：￥200.00")));
         assertEquals("C1,C2", sent("submitProductOrder", "shoppingCartIDString"));
         Dialog pay = ShadowDialog.getLatestDialog();
-        pay.findViewById(R.id.confirm_order_pay_click_id).performClick();
+        tap(pay.findViewById(R.id.confirm_order_pay_click_id));
         assertTrue(texts(pay).contains("输入支付密码"));
-        pay.findViewById(R.id.confirm_order_pay_passwd_click_id).performClick();
+        tap(pay.findViewById(R.id.confirm_order_pay_passwd_click_id));
         assertEquals("请输入支付密码！", toast());
         EditText password = pay.findViewById(R.id.order_pay_edittext_passwd_id);
         password.setText("123456");
-        pay.findViewById(R.id.confirm_order_pay_passwd_click_id).performClick();
+        tap(pay.findViewById(R.id.confirm_order_pay_passwd_click_id));
         assertTrue(waitFor(() -> "支付密码错误".equals(toast())));
 
         password.setText("666666");
-        pay.findViewById(R.id.confirm_order_pay_passwd_click_id).performClick();
+        tap(pay.findViewById(R.id.confirm_order_pay_passwd_click_id));
         assertTrue(waitFor(() -> "支付成功".equals(toast())));
         assertEquals("O20240902001", sent("preparePayment", "bizID"));
         assertEquals("SHOPPING", sent("preparePayment", "bizCategory"));
@@ -69,11 +69,11 @@ public class OrderTest extends ShopCase {
         int[] rows = {R.id.order_pay_2_root_id, R.id.order_pay_3_root_id, R.id.order_pay_4_root_id};
         String[] modes = {"ALIPAY", "WEIXIN", "UPO"};
         for (int i = 0; i < 3; i++) {
-            order.findViewById(R.id.order_detail_confirm_click_id).performClick();
+            tap(order.findViewById(R.id.order_detail_confirm_click_id));
             idleFor(300);
             Dialog pay = ShadowDialog.getLatestDialog();
-            pay.findViewById(rows[i]).performClick();
-            pay.findViewById(R.id.confirm_order_pay_click_id).performClick();
+            tap(pay.findViewById(rows[i]));
+            tap(pay.findViewById(R.id.confirm_order_pay_click_id));
             String mode = modes[i];
             assertTrue(waitFor(() -> backend.requests("preparePayment").size() > 0 && mode.equals(sent("preparePayment", "payMode"))));
             idleFor(1000);
@@ -89,11 +89,11 @@ public class OrderTest extends ShopCase {
     public void buyingNowIsRefusedWhenTheStockHasRunOut() throws Exception {
         Activity product = GoodsDetailTest.product("1003");
         assertTrue(waitFor(() -> shown(product).contains("儿童保温水杯")));
-        product.findViewById(R.id.goods_detail_buy_shopping).performClick();
+        tap(product.findViewById(R.id.goods_detail_buy_shopping));
         Activity order = follow(started());
         assertTrue(order instanceof CampusinnOrderDetailActivity);
         assertTrue(shown(order).contains("￥59.00"));
-        order.findViewById(R.id.order_detail_confirm_click_id).performClick();
+        tap(order.findViewById(R.id.order_detail_confirm_click_id));
         assertTrue(waitFor(() -> "商品库存不足".equals(toast())));
         assertEquals("1003", sent("submitQuickPurchase", "productInfoID"));
         assertEquals("1", sent("submitQuickPurchase", "productQty"));
@@ -107,19 +107,19 @@ public class OrderTest extends ShopCase {
         ListView lv = orders.findViewById(R.id.my_order_list_id);
         assertTrue(waitFor(() -> texts(lv).contains("2024秋季校服")));
         int listed = backend.requests("GetOrders").size();
-        lv.getChildAt(0).findViewById(R.id.box_change).performClick();
+        tap(lv.getChildAt(0).findViewById(R.id.box_change));
         assertTrue(waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
         PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View v = pop.getContentView();
         idleFor(300);
         assertTrue(texts(v), texts(v).contains("支付宝") && texts(v).contains("微信支付") && !texts(v).contains("余额支付"));
-        v.findViewById(R.id.confirm_order_pay_click_id).performClick();
+        tap(v.findViewById(R.id.confirm_order_pay_click_id));
         assertTrue(waitFor(() -> backend.requests("UnifiedPrePay").size() == 1));
         assertEquals("U20240901001", sent("UnifiedPrePay", "OrderNo"));
         assertEquals("1", sent("UnifiedPrePay", "PaymentType"));
         idleFor(1000);
-        ((ListView) v.findViewById(R.id.pay_type_list)).getChildAt(1).findViewById(R.id.order_pay_1_root_id).performClick();
-        v.findViewById(R.id.confirm_order_pay_click_id).performClick();
+        tap(((ListView) v.findViewById(R.id.pay_type_list)).getChildAt(1).findViewById(R.id.order_pay_1_root_id));
+        tap(v.findViewById(R.id.confirm_order_pay_click_id));
         assertTrue(waitFor(() -> backend.requests("UnifiedPrePay").size() == 2));
         assertEquals("2", sent("UnifiedPrePay", "PaymentType"));
         idleFor(1000);

@@ -22,7 +22,7 @@ public class SearchTest extends ShopCase {
     private Activity searchFor(String keyword) throws Exception {
         Activity a = openEntry("ProductSearch");
         type(a, R.id.searche_edit, keyword);
-        a.findViewById(R.id.search_sumbit).performClick();
+        tap(a.findViewById(R.id.search_sumbit));
         Activity goods = follow(started());
         assertTrue(goods instanceof SearchGoodsMainActivity);
         return goods;
@@ -33,13 +33,13 @@ public class SearchTest extends ShopCase {
         Activity a = openEntry("ProductSearch");
         assertTrue(waitFor(() -> shown(a).contains("保温杯") && shown(a).contains("笔记本") && shown(a).contains("清空搜索历史")));
         assertEquals("U13800000001", sent("getProductSearchHistoryData", "uid"));
-        a.findViewById(R.id.search_sumbit).performClick();
+        tap(a.findViewById(R.id.search_sumbit));
         assertEquals("请输入搜索商品！", toast());
 
-        withText(a, "清空搜索历史").performClick();
+        tap(withText(a, "清空搜索历史"));
         assertTrue(waitFor(() -> !shown(a).contains("保温杯")));
         assertEquals("U13800000001", sent("clearProductSearchHistory", "uid"));
-        ((View) withText(a, "书包").getParent()).performClick();
+        tap(((View) withText(a, "书包").getParent()));
         assertEquals("书包", started().getStringExtra("keyword"));
     }
 
@@ -51,25 +51,25 @@ public class SearchTest extends ShopCase {
         assertEquals("铅笔", sent("getProductData", "productName"));
         assertEquals("111", sent("getProductSpecialty", "productCategoryID"));
 
-        goods.findViewById(R.id.big_sort_txt_3).performClick();
+        tap(goods.findViewById(R.id.big_sort_txt_3));
         assertTrue(waitFor(() -> backend.requests("getProductData").size() == 2));
         assertEquals("SalePriceApp", sent("getProductData", "orderByField"));
         assertEquals("ASC", sent("getProductData", "orderByDir"));
 
         // the drawer: brand 晨光, then the price range 0-10, then the filter's confirm
-        goods.findViewById(R.id.big_sort_txt_4).performClick();
+        tap(goods.findViewById(R.id.big_sort_txt_4));
         assertTrue(waitFor(() -> shown(goods).contains("品牌") && shown(goods).contains("门店自提")));
         ListView groups = (ListView) goods.findViewById(R.id.navigation_drawer).findViewById(R.id.app_listview);
         pick(groups, 0, 0);
         pick(groups, 1, 0);
         assertTrue(waitFor(() -> shown(goods).contains("0-10")));
-        goods.findViewById(R.id.search_suimbit).performClick();
+        tap(goods.findViewById(R.id.search_suimbit));
         assertTrue(waitFor(() -> !shown(goods).contains("晨光HB铅笔(12支装)") && shown(goods).contains("得力自动铅笔")));
         assertEquals("S11", sent("getProductData", "productSpecialityIDString"));
         assertEquals("0", sent("getProductData", "salePriceA"));
         assertEquals("10", sent("getProductData", "salePriceB"));
 
-        ((View) withText(goods, "得力自动铅笔").getParent().getParent()).performClick();
+        tap(((View) withText(goods, "得力自动铅笔").getParent().getParent()));
         Intent detail = started();
         assertEquals(CampusinnGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1002", detail.getStringExtra("id"));
@@ -83,7 +83,7 @@ public class SearchTest extends ShopCase {
         Dialog d = ShadowDialog.getLatestDialog();
         ListView choices = d.findViewById(R.id.search_dialog_listveiw);
         choices.performItemClick(choices.getChildAt(choice), choice, choice);
-        d.findViewById(R.id.search_sure).performClick();
+        tap(d.findViewById(R.id.search_sure));
         idleFor(500);
     }
 

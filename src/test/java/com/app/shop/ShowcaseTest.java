@@ -22,12 +22,12 @@ public class ShowcaseTest extends ShopCase {
         assertTrue(a instanceof CampunsinnSubjectSingleActivity);
         assertTrue(waitFor(() -> shown(a).contains("得力自动铅笔") && shown(a).contains("开学季精选")));
         assertEquals("1", sent("getProductShowcaseData", "physicsName"));
-        ((View) withText(a, "得力自动铅笔").getParent().getParent()).findViewById(R.id.subj_child_add).performClick();
+        tap(((View) withText(a, "得力自动铅笔").getParent().getParent()).findViewById(R.id.subj_child_add));
         assertTrue(waitFor(() -> "已加入购物车".equals(toast())));
         assertEquals("1002", sent("setShoppingCart", "productInfoID"));
         assertEquals("1", sent("setShoppingCart", "qty"));
 
-        ((View) withText(a, "儿童保温水杯").getParent().getParent()).findViewById(R.id.subj_child_add).performClick();
+        tap(((View) withText(a, "儿童保温水杯").getParent().getParent()).findViewById(R.id.subj_child_add));
         assertEquals("库存不足", toast());
         assertEquals(1, backend.requests("setShoppingCart").size());
     }
@@ -39,7 +39,7 @@ public class ShowcaseTest extends ShopCase {
         assertTrue(waitFor(() -> shown(a).contains("￥6.00") && shown(a).contains("开学季精选")));
         assertEquals("2", sent("getProductShowcaseData", "physicsName"));
         ViewGroup grid = a.findViewById(R.id.post_grid_id);
-        ((ViewGroup) grid.getChildAt(1)).getChildAt(0).performClick();
+        tap(((ViewGroup) grid.getChildAt(1)).getChildAt(0));
         assertEquals("1002", started().getStringExtra("id"));
     }
 }

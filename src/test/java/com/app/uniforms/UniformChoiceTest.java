@@ -41,17 +41,17 @@ public class UniformChoiceTest extends SignedCase {
         assertEquals("1", get.param("sex"));
 
         ListView rows = (ListView) order.findViewById(R.id.lv1);
-        rows.getChildAt(0).findViewById(R.id.linear_add).performClick();
+        tap(rows.getChildAt(0).findViewById(R.id.linear_add));
         waitShown(order, "￥640");
-        rows.getChildAt(0).findViewById(R.id.linear_jj).performClick();
+        tap(rows.getChildAt(0).findViewById(R.id.linear_jj));
         waitShown(order, "￥480");
-        rows.getChildAt(1).findViewById(R.id.linear_add).performClick();
+        tap(rows.getChildAt(1).findViewById(R.id.linear_add));
         waitShown(order, "￥800");
 
-        rows.getChildAt(0).findViewById(R.id.look_box_detail).performClick();
+        tap(rows.getChildAt(0).findViewById(R.id.look_box_detail));
         Activity items = follow(started());
         assertTrue(shown(items), shown(items).contains("短袖") && shown(items).contains("2件"));
-        rows.getChildAt(0).findViewById(R.id.box_change).performClick();
+        tap(rows.getChildAt(0).findViewById(R.id.box_change));
         Intent change = started();
         assertEquals(ChangeSize.class.getName(), change.getComponent().getClassName());
         assertEquals(0, change.getIntExtra("boxIdex", -1));
@@ -60,10 +60,10 @@ public class UniformChoiceTest extends SignedCase {
         assertTrue(shown(sizes).contains("身高125-135cm"));
         assertTrue(waitFor(() -> !backend.requests("getClothesSpectable").isEmpty()));
         assertEquals("CS1", backend.requests("getClothesSpectable").get(0).param("clothesSuitID"));
-        sizes.findViewById(R.id.change_ok).performClick();
+        tap(sizes.findViewById(R.id.change_ok));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
-        order.findViewById(R.id.immediately_order).performClick();
+        tap(order.findViewById(R.id.immediately_order));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppConfirmPayDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
         Backend.Request r = backend.requests("submitClothesOrder").get(0);
@@ -81,7 +81,7 @@ public class UniformChoiceTest extends SignedCase {
         waitShown(order, "￥480.00");
         assertTrue(shown(order), shown(order).contains("尺码 身高125-135cm") && shown(order).contains("2套"));
         assertEquals("CO1001", backend.requests("getClothesOrderData").get(0).param("clothesOrderID"));
-        order.findViewById(R.id.immediately_order).performClick();
+        tap(order.findViewById(R.id.immediately_order));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppConfirmPayDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
         Backend.Request r = backend.requests("submitClothesOrder").get(0);

@@ -53,12 +53,12 @@ public class UniformConfirmTest extends SignedCase {
         assertTrue(shown(order), shown(order).contains("夏装") && shown(order).contains("地址: 统一配送到阳光实验小学"));
         assertEquals("SKU1,SKU2", backend.requests("GetSkuInfos").get(0).param("SkuIds"));
         ListView rows = (ListView) order.findViewById(R.id.close_list);
-        rows.getChildAt(0).findViewById(R.id.img_box).performClick();
+        tap(rows.getChildAt(0).findViewById(R.id.img_box));
         Activity intro = follow(started());
         assertTrue(intro instanceof CloseDetailsWebview);
         assertTrue(waitFor(() -> backend.requests("GetUniformIntroduction").size() == 1));
         assertEquals("UP01", backend.requests("GetUniformIntroduction").get(0).param("ProjectId"));
-        rows.getChildAt(0).findViewById(R.id.box_change).performClick();
+        tap(rows.getChildAt(0).findViewById(R.id.box_change));
         Intent sizesIntent = started();
         Activity sizes = follow(sizesIntent);
         assertTrue(shown(sizes), shown(sizes).contains("夏装-2"));
@@ -66,17 +66,17 @@ public class UniformConfirmTest extends SignedCase {
         pieces.performItemClick(pieces.getChildAt(1), 1, 1);
         PopupWindow chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         idleFor(300); // the sizes are bound in the chooser's first layout
-        withText(chooser.getContentView(), "140").performClick();
-        sizes.findViewById(R.id.change_ok).performClick();
+        tap(withText(chooser.getContentView(), "140"));
+        tap(sizes.findViewById(R.id.change_ok));
         shadowOf(order).receiveResult(sizesIntent, shadowOf(sizes).getResultCode(), shadowOf(sizes).getResultIntent());
         idleFor(300);
         assertTrue(shown(order), shown(order).contains("140x1"));
-        rows.getChildAt(1).findViewById(R.id.linear_add).performClick();
-        rows.getChildAt(1).findViewById(R.id.linear_add).performClick();
+        tap(rows.getChildAt(1).findViewById(R.id.linear_add));
+        tap(rows.getChildAt(1).findViewById(R.id.linear_add));
         assertEquals("已经是最大购买数", ShadowToast.getTextOfLatestToast());
         waitShown(order, "￥960.00");
 
-        order.findViewById(R.id.immediately_order).performClick();
+        tap(order.findViewById(R.id.immediately_order));
         assertTrue(waitFor(() -> !backend.requests("PayMethods").isEmpty()));
         Backend.Request placed = backend.requests("UnifiedOrder").get(0);
         assertEquals("UP01", placed.param("ProjectId"));
@@ -91,7 +91,7 @@ public class UniformConfirmTest extends SignedCase {
                 .putExtra(AppConact.ClassName, "三年级(2)班");
         Activity done = open(FinishPayActivity.class, in);
         assertTrue(shown(done), shown(done).contains("640.00") && shown(done).contains("三年级(2)班"));
-        done.findViewById(R.id.look_order).performClick();
+        tap(done.findViewById(R.id.look_order));
         Intent orders = started();
         assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals("UO20240906001", orders.getStringExtra(AppConact.OrderNo));

@@ -41,7 +41,7 @@ public class UniformShopTest extends SignedCase {
         assertTrue(waitFor(() -> !backend.requests("GetUniformIntroduction").isEmpty()));
         assertEquals("UP01", backend.requests("GetUniformIntroduction").get(0).param("ProjectId"));
 
-        page.findViewById(R.id.liji_buy).performClick();
+        tap(page.findViewById(R.id.liji_buy));
         assertTrue(waitFor(() -> (next = started()) != null));
         assertEquals(JiaZhangQianYue.class.getName(), next.getComponent().getClassName());
         assertEquals("UP01", next.getStringExtra(AppConact.ProductId));
@@ -49,15 +49,15 @@ public class UniformShopTest extends SignedCase {
 
         Activity letter = follow(next);
         assertTrue(shown(letter), shown(letter).contains("签阅"));
-        letter.findViewById(R.id.submit_record).performClick();
+        tap(letter.findViewById(R.id.submit_record));
         idleFor(500);
         View pad = letter.findViewById(R.id.signatureView);
         long t = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 90, 50, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 120, 40, 0));
-        letter.findViewById(R.id.complete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        tap(letter.findViewById(R.id.complete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         assertTrue(waitFor(() -> (next = started()) != null));
         assertEquals(PostureNewActivity.class.getName(), next.getComponent().getClassName());
         Backend.Request sign = backend.requests("LetterSign").get(0);

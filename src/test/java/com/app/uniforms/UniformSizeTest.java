@@ -45,18 +45,18 @@ public class UniformSizeTest extends SignedCase {
         waitShown(sizes, "按身高选择，偏胖选大一码");
         assertTrue(shown(sizes), shown(sizes).contains("150") && shown(sizes).contains("01:35"));
         assertEquals("UP01", backend.requests("GetUniformSizeInfo").get(0).param("ProjectId"));
-        sizes.findViewById(R.id.play_video).performClick();
+        tap(sizes.findViewById(R.id.play_video));
         Activity video = follow(started());
         assertTrue(video instanceof PlayVideoActivity);
         video.finish();
-        sizes.findViewById(R.id.immediately_order).performClick();
+        tap(sizes.findViewById(R.id.immediately_order));
         assertEquals("请选择尺码", ShadowToast.getTextOfLatestToast());
-        sizes.findViewById(R.id.rel_dz).performClick(); // made to measure (特号)
-        sizes.findViewById(R.id.immediately_order).performClick();
+        tap(sizes.findViewById(R.id.rel_dz)); // made to measure (特号)
+        tap(sizes.findViewById(R.id.immediately_order));
         assertEquals("请输入完整尺码再提交,无需特号请点击箭头取消定制", ShadowToast.getTextOfLatestToast());
-        sizes.findViewById(R.id.rel_dz).performClick(); // back to the sizes
-        withText(sizes.findViewById(R.id.mRecyclerview0), "130").performClick();
-        sizes.findViewById(R.id.immediately_order).performClick();
+        tap(sizes.findViewById(R.id.rel_dz)); // back to the sizes
+        tap(withText(sizes.findViewById(R.id.mRecyclerview0), "130"));
+        tap(sizes.findViewById(R.id.immediately_order));
         Intent next = started();
         assertEquals(NewQueRenOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("130", next.getStringExtra(AppConact.CHI));
@@ -70,25 +70,25 @@ public class UniformSizeTest extends SignedCase {
         waitShown(sizes, "140");
         assertTrue(shown(sizes), shown(sizes).contains("男") && shown(sizes).contains("120"));
         assertEquals("CS1", backend.requests("getClothesProjectData").get(0).param("clothesSuitID"));
-        sizes.findViewById(R.id.immediately_order).performClick();
+        tap(sizes.findViewById(R.id.immediately_order));
         assertEquals("请选择尺码", ShadowToast.getTextOfLatestToast());
         idleFor(300);
-        withText(sizes.findViewById(R.id.mRecyclerview0), "140").performClick();
-        sizes.findViewById(R.id.immediately_order).performClick();
+        tap(withText(sizes.findViewById(R.id.mRecyclerview0), "140"));
+        tap(sizes.findViewById(R.id.immediately_order));
         Intent next = started();
         assertEquals(NewSchoolUniform.class.getName(), next.getComponent().getClassName());
         assertEquals("140", ((SpectableDataBean) next.getSerializableExtra("biao")).getSpecModel());
         assertEquals("男", next.getStringExtra("sex"));
 
         type(sizes, R.id.edit1, "150");
-        sizes.findViewById(R.id.btn_tj).performClick();
+        tap(sizes.findViewById(R.id.btn_tj));
         assertTrue(waitFor(() -> sizes.findViewById(R.id.linear_ts).getVisibility() == android.view.View.VISIBLE));
         type(sizes, R.id.edit1, "130");
         type(sizes, R.id.edit2, "64");
-        sizes.findViewById(R.id.btn_tj).performClick();
+        tap(sizes.findViewById(R.id.btn_tj));
         waitShown(sizes, "身高125-135cm");
         assertEquals("SP1", backend.requests("getClothesCalcSuggestSize").get(1).param("spectableID"));
-        sizes.findViewById(R.id.btn_click).performClick();
+        tap(sizes.findViewById(R.id.btn_click));
         next = started();
         assertEquals("130", ((SpectableDataBean) next.getSerializableExtra("biao")).getSpecModel());
     }
@@ -114,10 +114,10 @@ public class UniformSizeTest extends SignedCase {
         rows.performItemClick(rows.getChildAt(1), 1, 1);
         PopupWindow chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         idleFor(300); // the sizes are bound in the chooser's first layout
-        withText(chooser.getContentView(), "150").performClick();
+        tap(withText(chooser.getContentView(), "150"));
         idleFor(500);
         assertEquals("150", ((TextView) rows.getChildAt(1).findViewById(R.id.changesize_item_size)).getText().toString());
-        change.findViewById(R.id.change_ok).performClick();
+        tap(change.findViewById(R.id.change_ok));
         assertEquals(100, shadowOf(change).getResultCode());
         assertEquals("SKU1", shadowOf(change).getResultIntent().getStringExtra(AppConact.ID));
     }

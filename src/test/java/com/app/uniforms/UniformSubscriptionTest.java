@@ -40,14 +40,14 @@ public class UniformSubscriptionTest extends SignedCase {
         String s = shown(project);
         assertTrue(s, s.contains("征订时间：2024-09-01至2024-09-20") && s.contains("A套") && s.contains("短袖+短裤"));
         assertEquals("false", backend.requests("getClothesProjectData").get(0).param("isAll"));
-        project.findViewById(R.id.immediately_order).performClick();
+        tap(project.findViewById(R.id.immediately_order));
         assertTrue(waitFor(() -> !backend.requests("getSignData").isEmpty()));
         assertEquals("CP01", backend.requests("getSignData").get(0).param("objid"));
         assertTrue(waitFor(() -> (next = started()) != null));
         assertEquals(BuyCheckAC.class.getName(), next.getComponent().getClassName());
         assertEquals("SS01", next.getStringExtra("id"));
         assertEquals("CS1", next.getStringExtra("clothesSuitID"));
-        project.findViewById(R.id.linear_right).performClick();
+        tap(project.findViewById(R.id.linear_right));
         assertEquals(OrderRecordActivity.class.getName(), started().getComponent().getClassName());
     }
 
@@ -57,7 +57,7 @@ public class UniformSubscriptionTest extends SignedCase {
     public void theStateScreenLeadsToSubscribingAgain() throws Exception {
         Activity state = open(ClothStateActivity.class, to(ClothStateActivity.class).putExtra("type", 0));
         assertTrue(shown(state).contains("您已完成校服征订"));
-        state.findViewById(R.id.tv_continue).performClick();
+        tap(state.findViewById(R.id.tv_continue));
         Activity again = follow(started());
         assertTrue(again instanceof SubscriptionXFActivity);
         waitShown(again, "A套");
@@ -70,20 +70,20 @@ public class UniformSubscriptionTest extends SignedCase {
         Activity letter = open(BuyCheckAC.class, in);
         waitShown(letter, "本学期校服征订自愿参加");
         assertTrue(shown(letter).contains("校服征订告家长书"));
-        letter.findViewById(R.id.submit_record).performClick();
+        tap(letter.findViewById(R.id.submit_record));
         idleFor(500);
         View pad = letter.findViewById(R.id.signatureView);
         assertEquals(View.VISIBLE, letter.findViewById(R.id.signature).getVisibility());
-        letter.findViewById(R.id.complete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        tap(letter.findViewById(R.id.complete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         assertEquals("您没有签名", ShadowToast.getTextOfLatestToast());
 
         long t = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 80, 60, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 120, 40, 0));
-        letter.findViewById(R.id.complete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        tap(letter.findViewById(R.id.complete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         assertTrue(waitFor(() -> !backend.requests("submitSecuritySignData").isEmpty()));
         Backend.Request r = backend.requests("submitSecuritySignData").get(0);
         assertEquals("SS01", r.param("schoolSecurityID"));
@@ -91,7 +91,7 @@ public class UniformSubscriptionTest extends SignedCase {
         assertTrue(waitFor(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认") != null));
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue(texts(done.getWindow().getDecorView()).contains("签阅成功"));
-        withText(done.getWindow().getDecorView(), "确认").performClick();
+        tap(withText(done.getWindow().getDecorView(), "确认"));
         Intent posture = started();
         assertEquals(PostureActivity.class.getName(), posture.getComponent().getClassName());
         assertEquals("CS1", posture.getStringExtra("id"));
@@ -111,7 +111,7 @@ public class UniformSubscriptionTest extends SignedCase {
         s = shown(order);
         assertTrue(s, s.contains("尺码   身高125-135cm") && s.contains("夏装") && s.contains("￥320.00"));
         assertEquals("CO1001", backend.requests("getClothesOrderData").get(1).param("clothesOrderID"));
-        order.findViewById(R.id.change_ok).performClick();
+        tap(order.findViewById(R.id.change_ok));
         assertTrue(waitFor(order::isFinishing));
         Backend.Request r = backend.requests("modifylothesOrder").get(0);
         assertEquals("CO1001", r.param("orderid"));
