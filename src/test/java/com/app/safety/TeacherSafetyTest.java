@@ -2,10 +2,12 @@ package com.app.safety;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
 import com.app.backend.Backend;
@@ -16,6 +18,7 @@ import com.app.ui.activity.video.VideoListShowActivity;
 import com.gh2.xyyz.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The teacher's safety page: the class's clock-ins, the pledge's signing progress, leave approval. */
@@ -48,6 +51,18 @@ public class TeacherSafetyTest extends Screens {
         Activity cameras = follow(list[0]);
         assertTrue(cameras instanceof VideoListShowActivity);
         return cameras;
+    }
+
+    @Test
+    public void teacherSwitchesTheClass() throws Exception {
+        Activity main = SafetyTest.safetyTab("3");
+        see(main, "三年级(2)班", "李小明");
+        tap(main, R.id.group_layout);
+        View classes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("三年级(2)班\n三年级(3)班\n", texts(classes));
+        tap(classes, "三年级(3)班");
+        assertTrue(waitFor(() -> backend.requests("getClassClockData").stream().anyMatch(q -> "C0303".equals(q.param("schoolClassID")))));
+        assertEquals("三年级(3)班", ((TextView) main.findViewById(R.id.mText)).getText().toString());
     }
 
     @Test
