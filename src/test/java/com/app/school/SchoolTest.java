@@ -126,7 +126,7 @@ public class SchoolTest extends Screens {
         Activity find = next();
         assertTrue(find instanceof ContactsFindActivity);
         see(find, "王老师", "13900000021");
-        assertTrue(!shown(find).contains("张老师"));
+        assertTrue(!shown(find).contains("张老师") && !shown(find).contains("抱歉"));
     }
 
     /** The timetable cell that shows this subject. */
