@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -47,12 +46,11 @@ public class MyChildrenTest extends ChildrenCase {
         Activity info = childOfList(1);
         assertTrue(texts(info.getWindow().getDecorView()).contains("李小红"));
         tap(info.findViewById(R.id.btn_bind_child));
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("设置成功")));
         Backend.Request r = backend.requests("submitSetMainChild").get(0);
         assertEquals("S1002", r.param("studentID"));
         assertEquals("U13800000001", r.param("uid"));
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(waitFor(() -> texts(d.getWindow().getDecorView()).contains("设置成功")));
     }
 
     @Test

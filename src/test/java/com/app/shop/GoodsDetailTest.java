@@ -108,7 +108,9 @@ public class GoodsDetailTest extends ShopCase {
         tap(a.findViewById(R.id.goods_comment_root_2));
         assertTrue(waitFor(() -> "4,5".equals(sent("getProductReview", "reviewLevel"))));
 
-        View review = (View) withText(a.findViewById(R.id.goods_detail_comment_root_id), "很好写, 孩子喜欢").getParent();
+        View reviews = a.findViewById(R.id.goods_detail_comment_root_id);
+        assertTrue(waitFor(() -> withText(reviews, "很好写, 孩子喜欢") != null));
+        View review = (View) withText(reviews, "很好写, 孩子喜欢").getParent();
         AdapterView<?> pictures = review.findViewById(R.id.post_grid_id);
         pictures.performItemClick(pictures.getChildAt(0), 0, 0);
         Activity big = open(CampusinssCommentImageActivity.class, new Intent().putExtra("pos", 0));
