@@ -163,10 +163,15 @@ public abstract class AppCase {
             computeScrolls(root);
         }
         if (root.isLayoutRequested() && root.getWidth() > 0) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-            root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+            relayOut(root);
         }
+    }
+
+    /** Measures and lays the view out again in the place and size it has. */
+    private static void relayOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
+        v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
     }
 
     private static void computeScrolls(View v) {
@@ -269,9 +274,7 @@ public abstract class AppCase {
     public static View scrollTo(AbsListView list, int position) {
         if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
             list.setSelection(position);
-            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            relayOut(list);
         }
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
