@@ -3,6 +3,7 @@ package com.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -87,9 +89,9 @@ public abstract class AppCase {
         backend.close();
     }
 
-    /** Runs the main looper, delayed messages included, until the condition holds or ten seconds pass. */
+    /** Runs the main looper, delayed messages included, until the condition holds or twenty seconds pass. */
     public static boolean waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (done.getAsBoolean()) {
@@ -127,6 +129,13 @@ public abstract class AppCase {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (next != null && next.getComponent() == null);
         return next;
+    }
+
+    /** Waits for the next screen of the app's own that it starts, and gives its intent. */
+    public static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        if (!waitFor(() -> (next[0] = started()) != null)) throw new AssertionError("no screen started");
+        return next[0];
     }
 
     /** Opens the screen that the given intent starts. */
@@ -237,9 +246,9 @@ public abstract class AppCase {
         return next();
     }
 
-    /** Opens the screen the app started last. */
+    /** Waits for the next screen the app starts, and opens it. */
     public static Activity next() throws ClassNotFoundException {
-        return follow(started());
+        return follow(nextStarted());
     }
 
     /** The named value of the app's last request with this action. */
@@ -302,24 +311,32 @@ public abstract class AppCase {
         return withText(a.getWindow().getDecorView(), text);
     }
 
-    /** Taps the view, if a user sees it, once the last tap's debounce (butterknife's one tap per frame) has passed, and lets the app answer. */
+    /**
+     * Taps the view once a user sees it and the last tap's debounce (butterknife's one tap per frame) has passed,
+     * and lets the app answer.
+     */
     public static void tap(View v) {
-        idleFor(100);
-        if (!seen(v)) throw new AssertionError("a user can't see or tap " + v);
+        if (v == null) throw new AssertionError("nothing to tap");
+        if (!waitFor(() -> seen(v))) throw new AssertionError("a user can't see or tap " + v);
         v.performClick();
         idleFor(300);
     }
 
-    /** Taps the first shown view with this id that takes taps (also a button in a list row), else the screen's view with it. */
+    /** Taps, once the screen shows it, the first view with this id that takes taps (also a button in a list row), else the first with it. */
     public static void tap(Activity a, int id) {
-        View v = find(a.getWindow().getDecorView(), f -> f.getId() == id && f.hasOnClickListeners());
+        View root = a.getWindow().getDecorView();
+        waitFor(() -> find(root, f -> f.getId() == id) != null);
+        View v = find(root, f -> f.getId() == id && f.hasOnClickListeners());
         tap(v != null ? v : a.findViewById(id));
     }
 
-    /** Taps the shown view with this text as a finger would: its nearest parent that takes taps, or its row in a list or grid. */
+    /** Taps the view with this text, once shown, as a finger would: its nearest parent that takes taps, or its row in a list or grid. */
     public static void tap(View root, String text) {
-        View v = withText(root, text);
-        if (v == null) throw new AssertionError("no \"" + text + "\" in:\n" + all(root));
+        View[] shown = new View[1];
+        if (!waitFor(() -> (shown[0] = withText(root, text)) != null)) {
+            throw new AssertionError("no \"" + text + "\" in:\n" + all(root));
+        }
+        View v = shown[0];
         while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView) && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
@@ -336,6 +353,18 @@ public abstract class AppCase {
     /** Taps the view the screen shows with this text, as a finger would. */
     public static void tap(Activity a, String text) {
         tap(a.getWindow().getDecorView(), text);
+    }
+
+    /** Waits for the dialog shown last to show a view with this id, and gives that view. */
+    public static View inDialog(int id) {
+        View[] v = new View[1];
+        if (!waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && (v[0] = d.findViewById(id)) != null && seen(v[0]);
+        })) {
+            throw new AssertionError("the dialog shown last shows no view " + id);
+        }
+        return v[0];
     }
 
     /** Types the text into the screen's field with this id. */

@@ -19,7 +19,6 @@ import com.gh2.xyyz.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -82,8 +81,7 @@ public class StudentInfoConfirmTest extends ChildrenCase {
         shadowOf(lv).performItemClick(1);
         Activity info = follow(shadowOf(list).getNextStartedActivityForResult().intent);
         tap(info.findViewById(R.id.btn_bind_child));
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.delete_confirm_click_id));
+        tap(inDialog(R.id.delete_confirm_click_id));
         assertEquals(12, shadowOf(info).getResultCode());
         assertTrue(waitFor(() -> texts(screen.findViewById(R.id.view_holder_id)).contains("李小红\n学校\n阳光实验小学\n男\n女\n一年级\n(1)班")));
         assertEquals("S1002", backend.requests("GetStudentInfo").get(1).param("studentId"));
