@@ -42,6 +42,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -68,6 +71,7 @@ public abstract class AppCase {
         lastClick.set(null, 0L);
         ThisAppApplication.mLoginHX = false;
         ThisAppApplication.isLoginSp = false;
+        AppConfig.isSendCommentSuccess = false;
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
@@ -76,17 +80,59 @@ public abstract class AppCase {
 
     @After
     public void stopBackend() throws Exception {
-        // an answer still on its way must not reach the next test's screens, and the app's one Volley queue,
-        // which outlives the test, must not hold back a URL for the next one
+        // an answer still on its way must not reach the next test's screens, and the app's Volley queues, which
+        // outlive the test, must not hold back a URL for the next one
         OkHttpUtils.getInstance().getOkHttpClient().dispatcher().cancelAll();
-        Field queue = ThisAppApplication.class.getDeclaredField("mRequestQueue");
-        queue.setAccessible(true);
-        if (queue.get(null) != null) {
-            ((RequestQueue) queue.get(null)).cancelAll(request -> true);
-            ((RequestQueue) queue.get(null)).stop();
+        for (Field queue : QUEUES) {
+            if (queue.get(null) != null) {
+                ((RequestQueue) queue.get(null)).cancelAll(request -> true);
+                ((RequestQueue) queue.get(null)).stop();
+            }
+            queue.set(null, null);
         }
-        queue.set(null, null);
         backend.close();
+    }
+
+    /** The application's two Volley queues. */
+    private static final Field[] QUEUES = new Field[2];
+    private static final Field CURRENT_REQUESTS;
+
+    static {
+        try {
+            QUEUES[0] = ThisAppApplication.class.getDeclaredField("mRequestQueue");
+            QUEUES[1] = ThisAppApplication.class.getDeclaredField("requestQueue");
+            CURRENT_REQUESTS = RequestQueue.class.getDeclaredField("mCurrentRequests");
+            for (Field f : new Field[] {QUEUES[0], QUEUES[1], CURRENT_REQUESTS}) f.setAccessible(true);
+        } catch (NoSuchFieldException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    /**
+     * Whether all that the app set going has come back and been handled, for an answer that shows nothing: no
+     * request is left in its Volley queues (one leaves once its answer is handled) or its OkHttp client, no thread
+     * of the app's (the Alipay call's among them) is starting or at work in the app's code, and the main looper has
+     * nothing due.
+     */
+    public static boolean settled() {
+        try {
+            for (Field queue : QUEUES) {
+                if (queue.get(null) == null) continue;
+                Set<?> requests = (Set<?>) CURRENT_REQUESTS.get(queue.get(null));
+                synchronized (requests) {
+                    if (!requests.isEmpty()) return false;
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+        if (OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) return false;
+        ThreadGroup tests = Thread.currentThread().getThreadGroup();
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            if (Arrays.toString(t.getValue()).contains("com.app.utils.alipay.PayUtils")) return false;
+            if (t.getKey().getThreadGroup() == tests && t.getValue().length <= 1) return false; // started, not yet at work
+        }
+        return shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     /** Runs the main looper, delayed messages included, until the condition holds or twenty seconds pass. */

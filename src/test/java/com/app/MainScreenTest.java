@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.backend.Backend;
@@ -59,10 +60,15 @@ import java.io.File;
  */
 public class MainScreenTest extends AppCase {
 
+    /**
+     * Opens the main screen signed in, once its launch answer is shown: the answer's school stored (not a copy of
+     * an earlier answer that the screen shows first) and its study page's entries.
+     */
     private CampusinnMainActivity signedInMain() {
         StartTest.signedIn("U13800000001");
         CampusinnMainActivity main = open(CampusinnMainActivity.class, new Intent());
-        idleFor(2000);
+        assertTrue("the launch answer shown", waitFor(() -> "SC01".equals(SharedPreferencesUtil.getInstance().getschoolID())
+                && shown(main).contains("课程表")));
         return main;
     }
 
@@ -74,10 +80,23 @@ public class MainScreenTest extends AppCase {
         return texts(page(main));
     }
 
-    /** Taps the bottom tab with this name. */
+    /** The page the screen shows, of those its tabs put in its content. */
+    private static View shownPage(CampusinnMainActivity main) {
+        ViewGroup pages = (ViewGroup) page(main);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getVisibility() == View.VISIBLE) return pages.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Taps the bottom tab with this name, and waits for its page to show in place of the one shown. */
     private static void tab(CampusinnMainActivity main, String name) {
+        View before = shownPage(main);
         tap((View) main.findViewById(R.id.rbOne).getParent(), name);
-        idleFor(1500);
+        assertTrue(name + " shows its page", waitFor(() -> {
+            View now = shownPage(main);
+            return now != null && now != before && before.getVisibility() != View.VISIBLE && seen(now);
+        }));
     }
 
     /** Taps each text on the page and checks the screen it opens: its class, or for a phone number the dialer. */
@@ -88,8 +107,10 @@ public class MainScreenTest extends AppCase {
         for (Object[] row : table) {
             String text = (String) row[0];
             tap(page(main), text);
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertNotNull(text + " opens nothing", next);
+            Intent[] started = new Intent[1];
+            assertTrue(text + " opens nothing", waitFor(() ->
+                    (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+            Intent next = started[0];
             if (row[1] instanceof Class) {
                 assertNotNull(text + " opens no screen of the app: " + next, next.getComponent());
                 assertEquals(text, ((Class<?>) row[1]).getName(), next.getComponent().getClassName());
@@ -108,15 +129,15 @@ public class MainScreenTest extends AppCase {
         CampusinnMainActivity main = signedInMain();
         assertTrue(shown(main).contains("课程表"));
         tab(main, "生活");
-        assertTrue(shown(main).contains("校园商城"));
+        assertTrue(waitFor(() -> shown(main).contains("校园商城")));
         tab(main, "活动");
-        assertTrue(shown(main).contains("精彩活动"));
+        assertTrue(waitFor(() -> shown(main).contains("精彩活动")));
         tab(main, "安全");
-        assertTrue(shown(main).contains("安全知识"));
+        assertTrue(waitFor(() -> shown(main).contains("安全知识")));
         tab(main, "我的");
-        assertTrue(shown(main).contains("消息"));
+        assertTrue(waitFor(() -> shown(main).contains("消息")));
         tab(main, "学习");
-        assertTrue(shown(main).contains("课程表"));
+        assertTrue(waitFor(() -> shown(main).contains("课程表")));
         assertTrue(backend.requests().toString().contains("action=launch"));
     }
 
@@ -125,7 +146,7 @@ public class MainScreenTest extends AppCase {
         SharedPreferencesUtil.getInstance().setBindChild(true);
         CampusinnMainActivity main = signedInMain();
         tap(main.findViewById(R.id.main_content), "课程表");
-        Intent next = started();
+        Intent next = nextStarted();
         assertNotNull(next);
         assertEquals(CourseActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -159,7 +180,7 @@ public class MainScreenTest extends AppCase {
         // the second page of entries, a swipe away
         ViewPager pages = (ViewPager) find(main.findViewById(R.id.main_ll_gallery), v -> v instanceof ViewPager);
         pages.setCurrentItem(1, false);
-        idleFor(1000);
+        assertTrue(waitFor(() -> withText(page(main), "校服征订") != null));
         eachOpens(main, new Object[][] {
                 {"校服征订", StudentInforConfimActivity.class},
                 {"校服订单", MyOrderActivity.class},
@@ -218,6 +239,8 @@ public class MainScreenTest extends AppCase {
         backend = Backend.start(new File("src/test/resources/update"), DATA);
         SharedPreferencesUtil.getInstance().setFristTime(true);
         signedInMain();
+        assertTrue("the update offered", waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
         assertEquals("新增家长会直播", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
@@ -228,6 +251,8 @@ public class MainScreenTest extends AppCase {
     public void theSameVersionOffersNothing() {
         SharedPreferencesUtil.getInstance().setFristTime(true);
         signedInMain();
+        // the version answer, handled, clears the first-time mark right where it would offer an update
+        assertTrue("the version answer handled", waitFor(() -> !SharedPreferencesUtil.getInstance().getFristTime()));
         assertTrue(backend.requests().toString().contains("action=GetVer"));
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
     }

@@ -1,5 +1,7 @@
 package com.app;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -20,10 +22,11 @@ public class RunApp extends AppCase {
     @Test
     public void run() throws Exception {
         Activity screen = open(CampusinnWelcomeAcitvity.class, new Intent(Intent.ACTION_MAIN));
-        idleFor(6000);
-        for (Intent next = started(); next != null; next = started()) {
+        idleFor(6000); // the welcome screen's delay, on the app's clock
+        for (Intent next = nextStarted(); next != null; next = started()) {
             screen = follow(next);
-            idleFor(1000);
+            View shown = screen.getWindow().getDecorView();
+            assertTrue("the screen shows", waitFor(() -> seen(shown) && !texts(shown).isEmpty()));
         }
         View root = screen.getWindow().getDecorView();
         File png = draw(root, "run");

@@ -20,9 +20,9 @@ public abstract class AccountCase extends AppCase {
         SharedPreferencesUtil.getInstance().setUserNick("小明妈妈");
     }
 
-    /** Opens the screen the app started last, which must be the given one. */
+    /** Waits for the next screen the app starts, which must be the given one, and opens it. */
     static Activity next(Class<?> screen) throws Exception {
-        Intent in = started();
+        Intent in = nextStarted();
         assertEquals(screen.getName(), in.getComponent().getClassName());
         return follow(in);
     }

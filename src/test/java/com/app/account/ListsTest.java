@@ -40,6 +40,8 @@ public class ListsTest extends AccountCase {
         assertEquals("1", sent("getUserMessageData", "UserMessageCategoryID"));
         msgs.onRefresh();
         assertTrue(waitFor(() -> backend.requests("getUserMessageData").size() == 2));
+        // the list stays hidden behind the loading view until the refreshed first page is in
+        assertTrue(listShows(msgs, "开学典礼定于9月1日上午8点举行\n2024-08-30 09:00\n"));
         msgs.onLoadMore();
         assertTrue(listShows(msgs, "暑假安全须知\n"));
         assertEquals("2", backend.requests("getUserMessageData").get(2).param("pageIndex"));
@@ -60,11 +62,11 @@ public class ListsTest extends AccountCase {
         assertTrue(listShows(a, "晨光中性笔12支装\n￥18.00\n得力笔记本5本\n￥25.50\n小学生书包\n￥129.00\n"));
         ListView lv = a.findViewById(R.id.app_listview);
         tap(lv.getChildAt(1).findViewById(R.id.user_collect_item_root2));
-        Intent good = started();
+        Intent good = nextStarted();
         assertEquals(CampusinnGoodsDetailActivity.class.getName(), good.getComponent().getClassName());
         assertEquals("1002", good.getStringExtra("id"));
         tap(a, R.id.app_title_right_root);
-        listShows(a, "删除");
+        assertTrue(listShows(a, "删除"));
         tap(lv.getChildAt(1).findViewById(R.id.collect_checked_root));
         tap(a, R.id.user_collect_delete_id);
         assertTrue(toast("删除成功！"));

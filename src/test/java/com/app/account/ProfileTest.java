@@ -5,13 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.view.View;
 
 import com.app.ui.activity.user.CampusinnUserChageTelActivity;
 import com.app.ui.activity.user.CampusinnUserChangePwdActivity;
@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -74,6 +73,7 @@ public class ProfileTest extends AccountCase {
         assertTrue(toast("验证成功"));
         type(a, R.id.change_tel_tel_edit2_id, "13900000005");
         tap(a, R.id.change_tel_tel_send2_id);
+        assertTrue(toast("验证码已发送"));
         assertTrue(waitFor(() -> backend.smsCode("13900000005") != null));
         type(a, R.id.change_tel_tel_code3_id, backend.smsCode("13900000005"));
         tap(a, R.id.change_tel_click2_id);
@@ -120,7 +120,7 @@ public class ProfileTest extends AccountCase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity a = profile();
         tap(a, R.id.user_info_change_face_root);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.photo_album));
+        tap(inDialog(R.id.photo_album));
         ShadowActivity sa = shadowOf(a);
         IntentForResult pick = sa.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -146,9 +146,9 @@ public class ProfileTest extends AccountCase {
     @Test
     public void signOut() throws Exception {
         tap(profile(), R.id.user_info_login_id);
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(texts(d.getWindow().getDecorView()).contains("确定退出登录吗?"));
-        tap(d.findViewById(R.id.delete_confirm_click_id));
+        View confirm = inDialog(R.id.delete_confirm_click_id);
+        assertTrue(texts(confirm.getRootView()).contains("确定退出登录吗?"));
+        tap(confirm);
         assertTrue(waitFor(() -> !SharedPreferencesUtil.getInstance().getIsLogin()));
         assertEquals("U13800000001", sent("logout", "uid"));
         assertEquals("", SharedPreferencesUtil.getInstance().getToken());

@@ -3,8 +3,8 @@ package com.app.account;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import com.app.ui.activity.mychildren.SchoolChooseActivity;
 import com.app.ui.activity.user.CampusinnUserForgetPasswdActivity;
@@ -15,7 +15,6 @@ import com.app.utils.sharepreferences.SharedPreferencesUtil;
 import com.gh2.xyyz.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Register and reset the password: the two screens the sign-in screen opens, signed out. */
 public class RegisterTest extends AccountCase {
@@ -39,9 +38,9 @@ public class RegisterTest extends AccountCase {
         assertTrue(toast("注册成功"));
         assertEquals("secret9", sent("register", "password"));
         assertEquals("U13900000009", SharedPreferencesUtil.getInstance().getToken());
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(texts(d.getWindow().getDecorView()).contains("注册成功"));
-        tap(d.findViewById(R.id.delete_confirm_click_id));
+        View ok = inDialog(R.id.delete_confirm_click_id);
+        assertTrue(texts(ok.getRootView()).contains("注册成功"));
+        tap(ok);
         assertTrue(waitFor(a::isFinishing));
         assertEquals("U13900000009", sent("HasStudent", "uid"));
         next(SchoolChooseActivity.class);

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.app.AppCase;
 import com.app.ui.activity.CampusinnMainActivity;
 import com.app.ui.activity.setting.CampusinnFaceBackActivity;
 import com.app.ui.activity.setting.CampusinnHelpActivity;
@@ -34,12 +35,15 @@ public class SettingsTest extends AccountCase {
 
     @Before
     public void mainScreen() {
+        AppConfig.mAppSharedBean = null; // the config an earlier test's main screen got is not this one's
         open(CampusinnMainActivity.class, new Intent().putExtra("type", 4));
         assertTrue(waitFor(() -> AppConfig.mAppSharedBean != null));
     }
 
     @Test
     public void settings() throws Exception {
+        // each answer the main screen gets leaves its copy in the cache: all of them are in before it is emptied
+        assertTrue(waitFor(AppCase::settled));
         File cache = RuntimeEnvironment.getApplication().getCacheDir();
         try (java.util.stream.Stream<java.nio.file.Path> cached = Files.walk(cache.toPath())) {
             cached.sorted(java.util.Comparator.reverseOrder()).filter(f -> !f.equals(cache.toPath())).forEach(f -> f.toFile().delete());
@@ -91,8 +95,7 @@ public class SettingsTest extends AccountCase {
     public void help() throws Exception {
         Activity a = openEntry("Help");
         assertEquals(CampusinnHelpActivity.class, a.getClass());
-        idleFor(500);
-        assertTrue(shown(a).contains("帮助中心"));
+        assertTrue(waitFor(() -> shown(a).contains("帮助中心")));
         WebView web = a.findViewById(R.id.help_webview_id);
         assertEquals("http://api.school-app.example/modules/help.html", shadowOf(web).getLastLoadedUrl());
     }

@@ -48,7 +48,9 @@ public class CampTest extends AppCase {
     private static View activityTab() {
         CampusinnMainActivity main = open(CampusinnMainActivity.class, new Intent());
         tap(main.findViewById(R.id.rbFive));
-        idleFor(100);
+        // the tab's fragment is added by a transaction the main looper runs, and laid out on a later frame
+        assertTrue(waitFor(() -> main.findViewById(R.id.activity_radioGroup) != null
+                && seen(main.findViewById(R.id.activity_radioGroup))));
         return main.findViewById(R.id.activity_radioGroup).getRootView();
     }
 
@@ -81,8 +83,11 @@ public class CampTest extends AppCase {
         Backend.Request r = backend.requests("getCampActivityData").get(0);
         assertEquals("1", r.param("_pageIndex"));
         assertEquals("U13800000001", r.param("uid"));
-        tap(scrollTo(lv, ((HeaderViewListAdapter) lv.getAdapter()).getHeadersCount()));
-        Intent in = started();
+        int first = ((HeaderViewListAdapter) lv.getAdapter()).getHeadersCount();
+        View[] row = new View[1];
+        assertTrue(waitFor(() -> (row[0] = scrollTo(lv, first)) != null)); // the camps' rows are laid out
+        tap(row[0]);
+        Intent in = nextStarted();
         assertEquals("CA01", in.getStringExtra("id"));
         SummerCampDetailsActivity camp = (SummerCampDetailsActivity) follow(in);
         assertTrue(waitFor(() -> shown(camp).contains("浙江安吉营地\n报名截止\n2024-06-30\n收费标准\n￥1200/人")));
@@ -91,18 +96,17 @@ public class CampTest extends AppCase {
         assertEquals(View.VISIBLE, promotion.getVisibility());
         assertEquals("http://api.shop.example/modules/custompage/?flag=promation", shadowOf(promotion).getLastLoadedUrl());
         tap(tab.findViewById(R.id.title_right));
-        assertEquals(ActivityJiLuActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(ActivityJiLuActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void signUpAndConfirm() throws Exception {
         SummerCampDetailsActivity camp = camp();
         tap(camp.findViewById(R.id.signUp));
+        View ok = inDialog(R.id.signUp); // the dialog is laid out, and so seen, on a frame after it is shown
         Dialog choose = ShadowDialog.getLatestDialog();
-        idleFor(100);
         String offered = texts(choose.getWindow().getDecorView());
         assertTrue(offered, offered.contains("￥1200\n开营时间\n第一期:07-01至07-07\n第二期:07-10至07-16（已满）\n开营班级\n少年营\n儿童营"));
-        View ok = choose.findViewById(R.id.signUp);
         tap(ok);
         assertEquals("请选择开营时间", toast());
         GridView times = choose.findViewById(R.id.acGridView);
@@ -114,7 +118,7 @@ public class CampTest extends AppCase {
         assertEquals("请选择开营班级", toast());
         tap(((GridView) choose.findViewById(R.id.classGridView)).getChildAt(0).findViewById(R.id.text_1));
         tap(ok);
-        Intent in = started();
+        Intent in = nextStarted();
         assertEquals("CS01", in.getStringExtra("campScheduleID"));
         OrderConfirmationActivity order = (OrderConfirmationActivity) follow(in);
         assertTrue(waitFor(() -> shown(order).contains("学生\n李小明")));
@@ -137,7 +141,7 @@ public class CampTest extends AppCase {
         assertTrue(waitFor(() -> lv.getChildCount() == 1));
         assertEquals("2024阳光夏令营\n2024-06-01 10:20\n￥1200\n", texts(lv));
         tap(lv.getChildAt(0));
-        Activity detail = follow(started());
+        Activity detail = next();
         assertTrue(waitFor(() -> shown(detail).contains("报名单号\nBM20240601001")));
         assertTrue(shown(detail).contains("报名期间\n2024-05-20-2024-06-30\n营地班级\n少年营\n联系人\n李华"));
         assertEquals("CE1001", backend.requests("getCampEnterDetail").get(0).param("campEnterID"));

@@ -18,6 +18,7 @@ import com.app.bean.UserBean;
 import com.app.utils.sharepreferences.SharedPreferencesUtil;
 import com.chat.activity.ChatActivity;
 import com.chat.activity.HHActivity;
+import com.chat.controller.HXSDKHelper;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMGroup;
@@ -30,6 +31,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 /** Chat on the Easemob stand-in, as the main screen leaves it for the parent 13800000001 (its friends and children loaded). */
 public class ChatTest extends AppCase {
@@ -81,11 +84,31 @@ public class ChatTest extends AppCase {
         EMChatManager.getInstance().getAllConversations().put(to, c);
     }
 
+    /**
+     * Whether no group sync is under way: the screen starts one on a thread of its own, and its answer makes a
+     * group list that is open then reload itself (dropping a search typed into it).
+     */
+    private static boolean groupsSynced() {
+        try {
+            Field syncing = HXSDKHelper.class.getDeclaredField("isSyncingGroupsWithServer");
+            syncing.setAccessible(true);
+            return !syncing.getBoolean(HXSDKHelper.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the list to be told of its rows (a background task fills them) and to lay them out. */
+    private static void rows(ListView lv, int rows) {
+        assertTrue(waitFor(() -> lv.getCount() == rows && seen(lv) && lv.getChildCount() == rows));
+    }
+
     private HHActivity conversations() throws Exception {
         ThisAppApplication.getInstance().loginHX("U13800000001", "parent123");
         HHActivity hh = (HHActivity) openEntry("IM");
         ListView lv = hh.findViewById(R.id.list);
-        assertTrue(waitFor(() -> lv.getAdapter().getCount() == 2 && lv.isShown()));
+        rows(lv, 2);
+        assertTrue(waitFor(ChatTest::groupsSynced));
         return hh;
     }
 
@@ -94,7 +117,7 @@ public class ChatTest extends AppCase {
         String shown = texts(lv);
         assertTrue(shown, shown.contains("张老师\n明天记得带水彩笔") && shown.contains("三年级(2)班\n周五开家长会"));
         shadowOf(lv).performItemClick(texts(lv.getChildAt(0)).contains("张老师") ? 0 : 1);
-        return (ChatActivity) follow(started());
+        return (ChatActivity) next();
     }
 
     private static void pull(View swipe) {
@@ -109,8 +132,7 @@ public class ChatTest extends AppCase {
         assertTrue(texts(chat.getWindow().getDecorView()).contains("张老师\n"));
         type(chat, R.id.chat_input_id, "收到，谢谢老师");
         tap(chat.findViewById(R.id.chat_send_id));
-        idleFor(200);
-        assertTrue(texts(chat.findViewById(R.id.chat_list_id)).contains("收到，谢谢老师"));
+        assertTrue(waitFor(() -> texts(chat.findViewById(R.id.chat_list_id)).contains("收到，谢谢老师")));
         assertEquals(2, EMChatManager.getInstance().getAllConversations().get("t2001").getAllMessages().size());
     }
 
@@ -119,11 +141,11 @@ public class ChatTest extends AppCase {
         ListView lv = conversations().findViewById(R.id.list);
         int teacher = texts(lv.getChildAt(0)).contains("张老师") ? 0 : 1;
         lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(teacher), teacher, 0);
-        idleFor(100); // a dialog is laid out, and so seen, on the frame after it is shown
+        View delete = inDialog(R.id.tv_hhxx); // a dialog is laid out, and so seen, on a frame after it is shown
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("删除会话\n删除会话和聊天记录\n", texts(d.getWindow().getDecorView()));
-        tap(d.findViewById(R.id.tv_hhxx));
-        assertTrue(waitFor(() -> lv.getAdapter().getCount() == 1));
+        tap(delete);
+        rows(lv, 1);
         assertTrue(texts(lv).contains("三年级(2)班"));
         assertEquals(null, EMChatManager.getInstance().getAllConversations().get("t2001"));
     }
@@ -132,29 +154,30 @@ public class ChatTest extends AppCase {
     public void groupConversationAsksIfOpen() throws Exception {
         ListView lv = conversations().findViewById(R.id.list);
         shadowOf(lv).performItemClick(texts(lv.getChildAt(0)).contains("三年级") ? 0 : 1);
-        Intent[] in = new Intent[1];
-        assertTrue(waitFor(() -> (in[0] = started()) != null));
+        Intent in = nextStarted(); // once the group's state is answered
         assertEquals("g0302", backend.requests("getGroupData").get(0).param("groupID"));
-        assertEquals(2, in[0].getIntExtra("chatType", 0));
-        Activity chat = follow(in[0]);
+        assertEquals(2, in.getIntExtra("chatType", 0));
+        Activity chat = follow(in);
         assertEquals("三年级(2)班\n", texts(chat.findViewById(R.id.chat_title_txt_id)));
-        assertTrue(texts(chat.findViewById(R.id.chat_list_id)).contains("周五开家长会"));
+        assertTrue(waitFor(() -> texts(chat.findViewById(R.id.chat_list_id)).contains("周五开家长会")));
     }
 
     @Test
     public void forwardMessage() throws Exception {
         ChatActivity chat = chatWithTeacher();
         ListView lv = chat.findViewById(R.id.chat_list_id);
+        rows(lv, 1);
         lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(0), 0, 0);
-        Activity forward = follow(started());
+        Activity forward = next();
         ListView contacts = forward.findViewById(R.id.contact_list_id);
+        rows(contacts, 2);
         assertEquals("C\n陈老师\nZ\n张老师\n", texts(contacts));
         shadowOf(contacts).performItemClick(0);
-        idleFor(100);
+        View ok = inDialog(R.id.btn_ok);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(texts(d.getWindow().getDecorView()).contains("确认转发给 陈老师？"));
-        tap(d.findViewById(R.id.btn_ok));
-        Intent in = started();
+        tap(ok);
+        Intent in = nextStarted();
         assertEquals("t2002", in.getStringExtra("userId"));
         follow(in);
         EMConversation c = EMChatManager.getInstance().getAllConversations().get("t2002");
@@ -165,10 +188,11 @@ public class ChatTest extends AppCase {
     public void teacherMakesGroupToSendTo() throws Exception {
         SharedPreferencesUtil.getInstance().setRoleType("3");
         tap(conversations().findViewById(R.id.tv_con));
-        Activity contacts = follow(started());
+        Activity contacts = next();
         shadowOf((ListView) contacts.findViewById(R.id.contact_list_id)).performItemClick(1);
-        Activity groups = follow(started());
+        Activity groups = next();
         ListView gl = groups.findViewById(R.id.list);
+        rows(gl, 1);
         assertEquals("群发\n新建群发\n", texts(groups.getWindow().getDecorView()).replace("搜索\n", ""));
         shadowOf(gl).performItemClick(0);
         Activity create = follow(shadowOf(groups).getNextStartedActivityForResult().intent);
@@ -191,16 +215,18 @@ public class ChatTest extends AppCase {
     @Test
     public void contactsOpenClassGroups() throws Exception {
         tap(conversations().findViewById(R.id.tv_con));
-        Activity contacts = follow(started());
+        Activity contacts = next();
         ListView lv = contacts.findViewById(R.id.contact_list_id);
+        rows(lv, 3);
         String shown = texts(lv);
         assertTrue(shown, shown.contains("群聊") && shown.contains("张老师") && shown.contains("陈老师"));
         shadowOf(lv).performItemClick(0);
-        Activity groups = follow(started());
+        Activity groups = next();
         ListView gl = groups.findViewById(R.id.list);
+        rows(gl, 2);
         assertEquals("三年级(2)班\n一年级(1)班\n", texts(gl));
         type(groups, R.id.query, "一年");
-        idleFor(200);
+        rows(gl, 1); // the list's filter answers from a thread of its own
         assertEquals("一年级(1)班\n", texts(gl));
         shadowOf(gl).performItemClick(0);
         assertTrue(waitFor(() -> "班级群暂未开放！".equals(toast())));

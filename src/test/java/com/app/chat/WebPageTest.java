@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -36,7 +37,8 @@ public class WebPageTest extends AppCase {
         assertEquals(View.VISIBLE, progress.getVisibility());
         shadow.getWebChromeClient().onReceivedTitle(web, "帮助中心");
         shadow.getWebChromeClient().onProgressChanged(web, 100);
-        idleFor(100);
+        // the finished load is told to the screen by a message its handler runs on the main looper
+        assertTrue(waitFor(() -> shadowOf(Looper.getMainLooper()).isIdle()));
         assertEquals(View.GONE, progress.getVisibility());
         assertEquals("帮助中心", ((TextView) a.findViewById(R.id.app_title_txt_id)).getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.view_holder_id).getVisibility());

@@ -56,20 +56,20 @@ public class BindPupilTest extends ChildrenCase {
         home.getDatePicker(date("2015-03-08"));
         type(home, R.id.input_school_code, "SC01-QR");
         tap(home.findViewById(R.id.choose_school_btn));
-        assertTrue(waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
-        Activity same = follow(started());
+        Activity same = next(); // once the search is answered
         assertEquals(ChongMingStudentListActivity.class, same.getClass());
 
         tap(same.findViewById(R.id.queren_choose));
         assertEquals("请选择学生", toast());
         ListView lv = same.findViewById(R.id.chongming_nesListviwe_child);
+        assertTrue(waitFor(() -> shows(lv, 3)));
         tap(lv.getChildAt(2).findViewById(R.id.chongming_item)); // the header is row 0
         tap(same.findViewById(R.id.queren_choose));
         assertTrue(waitFor(() -> "绑定学生成功".equals(toast())));
         Backend.Request r = backend.requests("BindingStudent").get(0);
         assertEquals("S1003", r.param("StudentId"));
         assertEquals("C0305", r.param("ClassId"));
-        assertEquals(CampusinnMainActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(CampusinnMainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(SharedPreferencesUtil.getInstance().getBindChild());
     }
 
@@ -90,7 +90,7 @@ public class BindPupilTest extends ChildrenCase {
         type(a, R.id.edit_p_name, "李华");
         tap(a.findViewById(R.id.fl_list));
         ListView relations = field(a, "list");
-        idleFor(100);
+        assertTrue(waitFor(() -> shows(relations, 3))); // the popup is laid out on a frame after it is shown
         shadowOf(relations).performItemClick(2);
         assertEquals("母亲", ((TextView) a.findViewById(R.id.tv_gx)).getText().toString());
         type(a, R.id.edit_s_name, name);

@@ -1,5 +1,7 @@
 package com.app.children;
 
+import android.widget.ListView;
+
 import com.app.AppCase;
 
 
@@ -14,5 +16,10 @@ public abstract class ChildrenCase extends AppCase {
         Field f = screen.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return (T) f.get(screen);
+    }
+
+    /** Whether a user sees the list laid out with at least this many rows (its headers included). */
+    public static boolean shows(ListView list, int rows) {
+        return seen(list) && list.getChildCount() >= rows;
     }
 }

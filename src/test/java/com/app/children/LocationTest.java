@@ -2,6 +2,7 @@ package com.app.children;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,10 +35,9 @@ public class LocationTest extends ChildrenCase {
         assertTrue(texts(cities), texts(cities).contains("B\n北京\nH\n杭州\nS\n上海\n苏州\n"));
 
         type(city, R.id.filter_edit, "shang");
-        idleFor(200);
-        assertTrue(texts(cities), texts(cities).endsWith("S\n上海\n"));
+        if (!waitFor(() -> texts(cities).endsWith("S\n上海\n"))) fail(texts(cities)); // the filtered rows laid out
         tap(row(cities, "上海"));
-        Intent in = started();
+        Intent in = nextStarted();
         assertEquals(LocationSchoolActivity.class.getName(), in.getComponent().getClassName());
 
         Activity school = follow(in);
@@ -47,11 +47,12 @@ public class LocationTest extends ChildrenCase {
         String all = texts(schools);
         assertTrue(all, all.indexOf("浦东第二中学") < all.indexOf("阳光实验小学"));
         type(school, R.id.location_sch_edit, "阳光");
-        idleFor(200);
+        // the filtered rows laid out: the school still shown, the other one gone
+        assertTrue(waitFor(() -> texts(schools).contains("阳光实验小学") && !texts(schools).contains("浦东第二中学")));
         assertTrue(!texts(schools).contains("浦东第二中学"));
         shadowOf(schools).performItemClick(1);
         assertEquals("阳光实验小学", SharedPreferencesUtil.getInstance().getShopName());
         assertEquals("上海", SharedPreferencesUtil.getInstance().getCityName());
-        assertEquals(LoactionCityActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(LoactionCityActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

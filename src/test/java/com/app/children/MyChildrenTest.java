@@ -30,7 +30,7 @@ public class MyChildrenTest extends ChildrenCase {
         Activity list = openEntry("BindChild");
         assertEquals(MyChildList.class, list.getClass());
         ListView lv = list.findViewById(R.id.my_nesListviwe_child);
-        assertTrue(waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2));
+        assertTrue(waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2 && shows(lv, 2)));
         assertTrue(texts(lv).contains("李小明\n三年级(2)班\n阳光实验小学"));
         assertTrue(texts(lv).contains("李小红\n一年级(1)班"));
         tap(list.findViewById(R.id.ll_bind_child));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Message;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.backend.Backend;
@@ -43,7 +44,7 @@ public class SchoolChooseTest extends ChildrenCase {
     @Test
     public void introVideo() throws Exception {
         tap(screen.findViewById(R.id.play_video));
-        Activity video = follow(started());
+        Activity video = next();
         assertEquals(PlayVideoActivity.class, video.getClass());
         assertTrue(texts(video.getWindow().getDecorView()).contains("三步完成孩子绑定"));
     }
@@ -71,6 +72,8 @@ public class SchoolChooseTest extends ChildrenCase {
                 .equals(shadowOf(screen).peekNextStartedActivity().getComponent().getClassName())));
         Activity same = follow(started());
         assertEquals(ChongMingStudentListActivity.class, same.getClass());
+        ListView lv = same.findViewById(R.id.chongming_nesListviwe_child);
+        assertTrue(waitFor(() -> shows(lv, 3))); // the header and both pupils laid out
         String shown = texts(same.getWindow().getDecorView());
         assertTrue(shown, shown.contains("班主任 张老师") && shown.contains("班主任 王老师") && shown.contains("班级 (5)班"));
     }

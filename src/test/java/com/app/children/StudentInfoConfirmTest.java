@@ -34,12 +34,16 @@ public class StudentInfoConfirmTest extends ChildrenCase {
                 && !backend.requests("GetClasses").isEmpty()));
     }
 
-    private void pick(int id, int row) throws Exception {
+    /** Picks the row of the popup that the layout with this id opens, once the server's answer has filled the list it shows. */
+    private void pick(int id, String filled, int row) throws Exception {
+        List<?> answer = field(screen, filled); // filled in place by the answer
+        assertTrue(waitFor(() -> answer.size() > row));
         tap(screen.findViewById(id));
-        ListView list = ((PopupWindow) field(screen, "popupWindow")).getContentView().findViewById(R.id.loginlist);
-        assertTrue(waitFor(() -> list.getAdapter().getCount() > row)); // the server's answer fills the popup's list
+        PopupWindow popup = field(screen, "popupWindow");
+        ListView list = popup.getContentView().findViewById(R.id.loginlist);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() > row && shows(list, row + 1))); // laid out on a later frame
         shadowOf(list).performItemClick(row);
-        idleFor(100);
+        assertTrue(waitFor(() -> !popup.isShowing()));
     }
 
     @Test
@@ -48,22 +52,21 @@ public class StudentInfoConfirmTest extends ChildrenCase {
         assertEquals("S1001", backend.requests("GetStudentInfo").get(0).param("studentId"));
         assertEquals("G03", backend.requests("GetClasses").get(0).param("GradeId"));
 
-        pick(R.id.choose_grade_layout, 1);
+        pick(R.id.choose_grade_layout, "nianjiList", 1);
         assertTrue(texts(screen.findViewById(R.id.choose_type)).startsWith("二年级\n班级"));
         tap(screen.findViewById(R.id.confirm_btn));
         assertEquals("请选择班级", toast());
         assertTrue(waitFor(() -> backend.requests("GetClasses").size() == 2));
         List<BandIndexSearchStudentBean> classes = field(screen, "banjiList"); // filled in place by the answer
         assertTrue(waitFor(() -> !classes.isEmpty() && classes.get(0).getClassId().startsWith("C02")));
-        pick(R.id.choose_class_layout, 1);
+        pick(R.id.choose_class_layout, "banjiList", 1);
         tap(screen.findViewById(R.id.sex_woman));
         tap(screen.findViewById(R.id.confirm_btn));
-        assertTrue(waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null));
+        Intent next = nextStarted(); // once the change is answered
         Backend.Request r = backend.requests("ModifyStudentInfo").get(0);
         assertEquals("G02", r.param("GradeId"));
         assertEquals("C0202", r.param("ClassId"));
         assertEquals("2", r.param("Sex"));
-        Intent next = started();
         assertEquals(ShopDetailsActivity.class.getName(), next.getComponent().getClassName());
         BandIndexSearchStudentBean shown = (BandIndexSearchStudentBean) next.getSerializableExtra(AppConact.ENEITY);
         assertEquals("二年级(2)班", shown.getBanji());
@@ -77,7 +80,7 @@ public class StudentInfoConfirmTest extends ChildrenCase {
         assertEquals(MyChildList.class.getName(), in.getComponent().getClassName());
         Activity list = follow(in);
         ListView lv = list.findViewById(R.id.my_nesListviwe_child);
-        assertTrue(waitFor(() -> lv.getAdapter() != null));
+        assertTrue(waitFor(() -> lv.getAdapter() != null && shows(lv, 2)));
         shadowOf(lv).performItemClick(1);
         Activity info = follow(shadowOf(list).getNextStartedActivityForResult().intent);
         tap(info.findViewById(R.id.btn_bind_child));

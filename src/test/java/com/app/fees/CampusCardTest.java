@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -32,7 +31,7 @@ public class CampusCardTest extends SignedCase {
 
     private Activity entry(String target) throws Exception {
         AppConfig.startTypeActivity(target, RuntimeEnvironment.getApplication(), false);
-        return follow(started());
+        return next();
     }
 
     @Test
@@ -50,8 +49,7 @@ public class CampusCardTest extends SignedCase {
         Backend.Request r = backend.requests("submitCardDisplaceRecord").get(1);
         assertEquals("200", r.param("displaceMoney"));
         assertEquals("U13800000001", r.param("uid"));
-        assertTrue(waitFor(() -> (next = started()) != null));
-        Activity result = follow(next);
+        Activity result = next();
         assertTrue(result instanceof CardReplaceResultActivity);
         assertTrue(shown(result).contains("ZH20240901001") && shown(result).contains("2024-09-08"));
         assertNotNull(((ImageView) result.findViewById(R.id.card_replace_img)).getDrawable());
@@ -61,8 +59,6 @@ public class CampusCardTest extends SignedCase {
         waitShown(records, "单号：ZH20240830001");
         assertTrue(shown(records).contains("待领取") && shown(records).contains("置换金额：100"));
     }
-
-    private Intent next;
 
     @Test
     public void theCampusCardIsToppedUpAndItsRecordsShown() throws Exception {
@@ -80,13 +76,13 @@ public class CampusCardTest extends SignedCase {
         ShadowDialog.getLatestDialog().dismiss();
 
         tap(card.findViewById(R.id.app_title_right_root));
-        Activity records = follow(started());
+        Activity records = next();
         assertTrue(records instanceof RechargeRecordActivity);
         waitShown(records, "充值成功");
         assertTrue(shown(records).contains("100.00") && shown(records).contains("一卡通充值"));
         ListView rows = ((PullToRefreshListView) records.findViewById(R.id.list_pulltorefresh)).getRefreshableView();
         rows.performItemClick(rows.getChildAt(1), 1, 0);
-        Activity bill = follow(started());
+        Activity bill = next();
         assertTrue(bill instanceof OneCardBillInfoActivity);
         assertTrue(shown(bill), shown(bill).contains("充值单号：CZ20240825001") && shown(bill).contains("班\t级:三年级(2)班"));
     }

@@ -31,7 +31,7 @@ public class LivingFeesTest extends SignedCase {
 
     private Activity main() throws Exception {
         AppConfig.startTypeActivity("WoService", RuntimeEnvironment.getApplication(), false);
-        Activity main = follow(started());
+        Activity main = next();
         assertTrue(main instanceof CampusinnFeeMainActivity);
         return main;
     }
@@ -40,7 +40,7 @@ public class LivingFeesTest extends SignedCase {
     public void anAccountIsRemovedAndTheRecordsShowByMonth() throws Exception {
         Activity main = main();
         tap(main.findViewById(R.id.fee_main_live_id));
-        Activity live = follow(started());
+        Activity live = next();
         assertTrue(live instanceof CampusinnFeeLiveActivity);
         waitShown(live, "上海市自来水");
         assertTrue(shown(live).contains("7200654321"));
@@ -62,7 +62,7 @@ public class LivingFeesTest extends SignedCase {
         assertTrue(!shown(live).contains("上海市自来水"));
 
         tap(main.findViewById(R.id.fee_main_live_record_id));
-        Activity records = follow(started());
+        Activity records = next();
         assertTrue(records instanceof CampusinnPaymentRecordActivity);
         waitShown(records, "上海市自来水-缴费号3100123456");
         assertTrue(shown(records), shown(records).contains("2024年08月") && shown(records).contains("2024年07月"));
@@ -72,7 +72,7 @@ public class LivingFeesTest extends SignedCase {
     @Test
     public void aPhoneIsToppedUp() throws Exception {
         AppConfig.startTypeActivity("MobileCharging", RuntimeEnvironment.getApplication(), false);
-        Activity tel = follow(started());
+        Activity tel = next();
         assertTrue(tel instanceof CampusinnFeeTellMainActivity);
         waitShown(tel, "中国移动");
         tap(tel.findViewById(R.id.fee_submit));
@@ -95,11 +95,11 @@ public class LivingFeesTest extends SignedCase {
         ShadowDialog.getLatestDialog().dismiss();
 
         tap(tel.findViewById(R.id.app_title_right_root));
-        Activity records = follow(started());
+        Activity records = next();
         waitShown(records, "13800000001");
         ListView rows = (ListView) records.findViewById(R.id.payment_record_list_id);
         rows.performItemClick(rows.getChildAt(0), 0, 0);
-        Activity detail = follow(started());
+        Activity detail = next();
         assertTrue(detail instanceof CampusinnFeePayDetailActivity);
         assertTrue(shown(detail), shown(detail).contains("-50") && shown(detail).contains("13800000001"));
     }

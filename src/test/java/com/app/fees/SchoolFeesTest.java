@@ -25,7 +25,7 @@ public class SchoolFeesTest extends SignedCase {
     @Test
     public void feesDueArePaidAndTheRecordsShowTheBill() throws Exception {
         AppConfig.startTypeActivity("Jiaoyujiaofei", RuntimeEnvironment.getApplication(), false);
-        Activity list = follow(started());
+        Activity list = next();
         assertTrue(list instanceof CampusinnWithHolderListActivity_New);
         waitShown(list, "2024秋季学期代办费");
         String s = shown(list);
@@ -33,7 +33,7 @@ public class SchoolFeesTest extends SignedCase {
         assertEquals("getSchoolFeesData", backend.requests().get(backend.requests().size() - 1).param("action"));
 
         tap(withText(list.getWindow().getDecorView(), "立即缴费"));
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppConfirmPayDialog && ShadowDialog.getLatestDialog().isShowing()));
         assertEquals("SF201", backend.requests("submitSchoolFeesRecord").get(0).param("schoolfeesProjectID"));
         Dialog pay = ShadowDialog.getLatestDialog();
         assertTrue(pay instanceof AppConfirmPayDialog);
@@ -41,12 +41,12 @@ public class SchoolFeesTest extends SignedCase {
         pay.dismiss();
 
         tap(list.findViewById(R.id.app_title_right_id));
-        Activity records = follow(started());
+        Activity records = next();
         assertTrue(records instanceof PayrecordListActivity);
         waitShown(records, "李小明——2024春季学期代办费");
         ListView rows = ((PullToRefreshListView) records.findViewById(R.id.payRecode_list)).getRefreshableView();
         tap(rows.getChildAt(rows.getHeaderViewsCount()));
-        Activity bill = follow(started());
+        Activity bill = next();
         assertTrue(bill instanceof BillDetailsActivity);
         waitShown(bill, "JF20240305001");
         assertTrue(shown(bill).contains("-780.00") && shown(bill).contains("午餐费"));

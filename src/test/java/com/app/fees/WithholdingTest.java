@@ -18,6 +18,7 @@ import com.app.ui.activity.withholder.CampusinnWithHolderbindingActivity;
 import com.app.ui.activity.withholder.WithHolderPayDetailActivity;
 import com.app.ui.activity.withholder.WithHolderPayOrderActivity;
 import com.app.ui.activity.withholder.WithHolderPayRecordActivity;
+import com.app.ui.view.dialog.AppConfirmPayDialog;
 import com.gh2.xyyz.R;
 
 import org.junit.Test;
@@ -49,7 +50,7 @@ public class WithholdingTest extends SignedCase {
         assertTrue(!shown(list).contains("李小明"));
 
         tap(list.findViewById(R.id.withholder_click_add_id));
-        Activity bind = follow(started());
+        Activity bind = next();
         assertTrue(bind instanceof CampusinnWithHolderbindingActivity);
         tap(bind.findViewById(R.id.withholder_confirm_xyb_id));
         assertEquals("请输入姓名哦", ShadowToast.getTextOfLatestToast());
@@ -70,7 +71,7 @@ public class WithholdingTest extends SignedCase {
     public void theDetailsAreChanged() throws Exception {
         Activity list = accounts();
         tap(list.findViewById(R.id.delete_change_click_id));
-        Activity change = follow(started());
+        Activity change = next();
         assertTrue(change instanceof CampusinnWithHolderChangeInfoActivity);
         assertTrue(waitFor(() -> !backend.requests("getSchoolPayParams").isEmpty()));
         assertEquals("SC01", backend.requests("getSchoolPayParams").get(0).param("schoolInfoID"));
@@ -82,7 +83,7 @@ public class WithholdingTest extends SignedCase {
         assertTrue(waitFor(() -> !backend.requests("findSchoolDataByKeyword").isEmpty()));
         assertEquals("阳光", backend.requests("findSchoolDataByKeyword").get(0).param("keyword"));
         tap(change.findViewById(R.id.withholder_modify_sumbit));
-        Activity confirm = follow(started());
+        Activity confirm = next();
         assertTrue(confirm instanceof CampusinnWithHolderbindingActivity);
         assertTrue(shown(confirm).contains("13900000022") && shown(confirm).contains("(2)班"));
         tap(confirm.findViewById(R.id.withholder_confirm_click_id));
@@ -97,16 +98,16 @@ public class WithholdingTest extends SignedCase {
         Activity list = accounts();
         ListView rows = rows(list);
         rows.performItemClick(rows.getChildAt(1), 1, 0);
-        Activity order = follow(started());
+        Activity order = next();
         assertTrue(order instanceof WithHolderPayOrderActivity);
         assertTrue(waitFor(() -> !backend.requests("getSchoolPayParams").isEmpty()));
-        idleFor(500);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(waitFor(() -> !loading.isShowing())); // the school's uniform pictures came: the sizes can be filled
         assertTrue(shown(order), shown(order).contains("2024秋季校服及保险代收") && shown(order).contains("保险:  "));
 
         tap(order.findViewById(R.id.withholder_order_add));
-        idleFor(500);
+        ((EditText) inDialog(R.id.edit_tall)).setText("135");
         Dialog sizes = ShadowDialog.getLatestDialog();
-        ((EditText) sizes.findViewById(R.id.edit_tall)).setText("135");
         tap(sizes.findViewById(R.id.fill_sumbit));
         assertEquals("请选择性别哦！", ShadowToast.getTextOfLatestToast());
         ((TextView) sizes.findViewById(R.id.tv_sex)).setText("男");
@@ -115,18 +116,17 @@ public class WithholdingTest extends SignedCase {
         assertEquals("135", backend.requests("writeSchoolPayClothesSize").get(0).param("hight"));
 
         tap(order.findViewById(R.id.withholder_order_sumbit));
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != sizes && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppConfirmPayDialog && ShadowDialog.getLatestDialog().isShowing()));
         assertEquals("P701", backend.requests("submitSchoolPayRecord").get(0).param("schoolPayProjectID"));
         ShadowDialog.getLatestDialog().dismiss();
 
         tap(list.findViewById(R.id.app_title_right_root));
-        idleFor(1000);
-        Activity records = follow(started());
+        Activity records = next();
         assertTrue(records instanceof WithHolderPayRecordActivity);
         assertTrue(waitFor(() -> shown(records).contains("DK20240302001") || shown(records).contains("2024春季校服代收")));
         ListView r = rows(records);
         r.performItemClick(r.getChildAt(1), 1, 0);
-        Activity detail = follow(started());
+        Activity detail = next();
         assertTrue(detail instanceof WithHolderPayDetailActivity);
         assertTrue(shown(detail).contains("-330.00") && shown(detail).contains("缴费单号        DK20240302001"));
     }

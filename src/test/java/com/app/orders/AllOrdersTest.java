@@ -38,14 +38,14 @@ public class AllOrdersTest extends OrdersCase {
     public void shopOrdersLoadMoreAndBuyAgain() throws Exception {
         Activity main = open(CampusinnMyOrderMainActivity.class, new Intent());
         tap(main.findViewById(R.id.app_title_right_root));
-        Activity kinds = follow(started());
+        Activity kinds = next();
         assertEquals(CampusinnMyAllOrderActivity.class, kinds.getClass());
         PullToRefreshListView list = kinds.findViewById(R.id.aq_refreshList);
         assertTrue(texts(list).contains("乐购驿站\n教育缴费\n生活缴费\n手机充值\n校服订单"));
         ListView rows = list.getRefreshableView();
         shadowOf(rows).performItemClick(1);
 
-        CampusinnAllOrderActivity shop = (CampusinnAllOrderActivity) follow(started());
+        CampusinnAllOrderActivity shop = (CampusinnAllOrderActivity) next();
         ListView lv = shop.findViewById(R.id.app_listview);
         assertTrue(waitFor(() -> rowsOf(lv) == 20));
         assertEquals("1", total(0).param("pageIndex"));
@@ -60,9 +60,8 @@ public class AllOrdersTest extends OrdersCase {
         }
         assertEquals("再次购买", ((Button) again).getText().toString());
         tap(again);
-        assertTrue(waitFor(() -> shadowOf(shop).peekNextStartedActivity() != null));
+        Intent detail = nextStarted();
         assertEquals("O1004", backend.requests("submitPurchaseAgain").get(0).param("orderInfoID"));
-        Intent detail = started();
         assertEquals(CampusinnOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("O2001", detail.getStringExtra("id"));
     }

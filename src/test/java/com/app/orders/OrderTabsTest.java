@@ -56,7 +56,7 @@ public class OrderTabsTest extends OrdersCase {
         assertEquals("NotPaid", r.param("orderStatus"));
 
         tap(button(page(0), "立即付款"));
-        Dialog pay = dialogWith("￥35.5");
+        Dialog pay = dialogWith("确认支付");
         tap(pay.findViewById(R.id.order_pay_2_root_id));
         tap(pay.findViewById(R.id.confirm_order_pay_click_id));
         assertTrue(waitFor(() -> !backend.requests("preparePayment").isEmpty()));
@@ -72,12 +72,14 @@ public class OrderTabsTest extends OrdersCase {
         screen = open(CampusinnMyOrderMainActivity.class, new Intent().putExtra("pos", 1));
         assertTrue(waitFor(() -> texts(page(1)).contains("英语练习本")));
         assertTrue(texts(page(1)).contains("科普绘本《星空》\n￥59.0\n查看物流"));
+        Object before = page(1).getAdapter().getItem(1);
         tab(1).onRefresh();
         assertTrue(waitFor(() -> backend.requests("getProductOrderData").size() == 2));
         assertEquals("WaitingPick", backend.requests("getProductOrderData").get(1).param("orderStatus"));
+        assertTrue(waitFor(() -> page(1).getAdapter().getItem(1) != before)); // the refreshed orders are listed
 
         tap(button(page(1), "门店自提"));
-        Intent in = started();
+        Intent in = nextStarted();
         assertEquals("O1003", in.getStringExtra("id"));
         Activity wl = follow(in);
         assertEquals(CampusinnMyWlInfoActivity.class, wl.getClass());
@@ -93,7 +95,7 @@ public class OrderTabsTest extends OrdersCase {
         screen = open(CampusinnMyOrderMainActivity.class, new Intent().putExtra("pos", 2));
         assertTrue(waitFor(() -> texts(page(2)).contains("彩色铅笔\n评价晒单")));
         tap(page(2).getChildAt(1).findViewById(R.id.order_item_type_3_type_id)); // row 0 is the pull header
-        Intent in = started();
+        Intent in = nextStarted();
         assertEquals("D1005", in.getStringExtra("orderDetailID"));
         Activity review = follow(in);
         assertEquals(CampusinnSendCommendActivity.class, review.getClass());

@@ -15,10 +15,13 @@ public abstract class OrdersCase extends AppCase {
         signIn("1");
     }
 
-    /** The dialog shown last, once it shows the text. */
+    /** Waits for the dialog shown last to show the text, and gives that dialog. */
     public static Dialog dialogWith(String text) {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
-        return ShadowDialog.getLatestDialog();
+        Dialog[] shown = new Dialog[1];
+        if (!waitFor(() -> (shown[0] = ShadowDialog.getLatestDialog()) != null && shown[0].isShowing()
+                && texts(shown[0].getWindow().getDecorView()).contains(text))) {
+            throw new AssertionError("the dialog shown last shows no \"" + text + "\"");
+        }
+        return shown[0];
     }
 }

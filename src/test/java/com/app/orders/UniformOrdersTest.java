@@ -2,6 +2,7 @@ package com.app.orders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ListView;
@@ -9,9 +10,11 @@ import android.widget.ListView;
 import com.app.backend.Backend;
 import com.app.ui.activity.my.MyOrderActivity;
 import com.app.ui.activity.my.MyOrderDetailsActivity;
+import com.app.utils.ChoosePayTypePopuWindow;
 import com.gh2.xyyz.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** The uniform orders from the main screen's entry, paying one, an order's details and confirming its sizes. */
 public class UniformOrdersTest extends OrdersCase {
@@ -27,9 +30,10 @@ public class UniformOrdersTest extends OrdersCase {
         assertTrue(shown, shown.contains("2024春季校服\n女款\n￥120.00\n1套") && shown.contains("已付款"));
 
         tap(lv.getChildAt(0).findViewById(R.id.box_change));
-        assertTrue(waitFor(() -> !backend.requests("PayMethods").isEmpty()));
+        assertTrue(waitFor(() -> !backend.requests("PayMethods").isEmpty()
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof ChoosePayTypePopuWindow));
         tap(lv.getChildAt(0).findViewById(R.id.order_item));
-        Activity details = follow(started());
+        Activity details = next();
         assertEquals(MyOrderDetailsActivity.class, details.getClass());
         assertTrue(waitFor(() -> texts(details.getWindow().getDecorView()).contains("秋装运动套装")));
         assertEquals("U20240901001", backend.requests("GetOrderDetails").get(0).param("OrderNo"));

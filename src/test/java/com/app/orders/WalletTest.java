@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.app.AppCase;
 import com.app.backend.Backend;
 import com.app.ui.activity.my.CampusinnMyAccountInfoActivity;
 import com.app.ui.activity.my.CampusinnMyQbActivity;
@@ -30,7 +31,7 @@ public class WalletTest extends OrdersCase {
 
     private Activity entry(int id) throws Exception {
         tap(wallet.findViewById(id));
-        return follow(started());
+        return next();
     }
 
     @Test
@@ -51,7 +52,7 @@ public class WalletTest extends OrdersCase {
         assertEquals("请选择金额！", toast());
         ((RadioButton) charge.findViewById(R.id.radioMale5)).setChecked(true);
         tap(charge.findViewById(R.id.account_recharge_submit));
-        Dialog pay = dialogWith("余额");
+        Dialog pay = dialogWith("确认支付");
         Backend.Request r = backend.requests("submitAccountChargingRecord").get(0);
         assertEquals("100", r.param("chargingMoney"));
         tap(pay.findViewById(R.id.order_pay_2_root_id));
@@ -61,7 +62,7 @@ public class WalletTest extends OrdersCase {
         assertEquals("R5001", p.param("bizID"));
         assertEquals("ACCOUNTCHARGING", p.param("bizCategory"));
         assertEquals("ALIPAY", p.param("payMode"));
-        idleFor(500); // the billing stand-in answers unpaid: the screen stays
+        assertTrue(waitFor(AppCase::settled)); // the payment's answer came: the billing stand-in answers unpaid, the screen stays
         assertTrue(!charge.isFinishing());
     }
 

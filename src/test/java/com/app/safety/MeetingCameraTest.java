@@ -17,6 +17,7 @@ import com.gh2.xyyz.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Parents' meetings with their live stream, and the school cameras. */
 public class MeetingCameraTest extends Screens {
@@ -34,7 +35,7 @@ public class MeetingCameraTest extends Screens {
         see(detail, "期中家长会", "班级：三年级(2)班", "说明：请准时参加", "正在直播");
         assertEquals("PM1", backend.requests("ParentsMeetingDetail").get(0).param("ParentsMeetingID"));
         tap(detail, R.id.start_live_play);
-        Intent live = started();
+        Intent live = nextStarted();
         assertEquals("http://live.campus.example/pm1.m3u8", live.getStringExtra("url"));
         Activity play = follow(live);
         assertTrue(play instanceof ParentMeetLiveActivity);
@@ -51,6 +52,8 @@ public class MeetingCameraTest extends Screens {
         tap(a, R.id.ibtn_select);
         assertTrue(waitFor(() -> backend.requests("getMonitorDeviceData").size() == 2));
         assertEquals("三年级", backend.requests("getMonitorDeviceData").get(1).param("className"));
+        // the search's answer fills the list anew and takes its progress dialog away
+        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
         tapItem(find(a.getWindow().getDecorView(), v -> v instanceof GridView), "教室前门");
         Activity play = next();
         assertTrue(play instanceof VideoPlayActivity);

@@ -32,7 +32,8 @@ public class SafetyTest extends Screens {
         SharedPreferencesUtil.getInstance().setBindChild(true);
         Activity main = open(CampusinnMainActivity.class, new Intent());
         tap(main.findViewById(R.id.rbThree));
-        idleFor(500);
+        // the tab's page comes with the fragment transaction the tap commits
+        assertTrue(waitFor(() -> withText(main, "校园安全") != null));
         return main;
     }
 
@@ -53,7 +54,8 @@ public class SafetyTest extends Screens {
     @Test
     public void parentSignsThePledge() throws Exception {
         Activity main = safetyTab("1");
-        see(main, "签阅");
+        // 签阅 is in the page from the start; it opens the pledge the security data names
+        see(main, "2024年秋季学期安全承诺书", "签阅");
         tap(main, "签阅");
         Activity pledge = next();
         assertTrue(pledge instanceof NotificationCheckAC);

@@ -31,6 +31,7 @@ public class TeacherSafetyTest extends Screens {
         Backend.Request r = backend.requests("getClassClockData").get(0);
         assertEquals("C0302", r.param("schoolClassID"));
         assertEquals("U13800000001", backend.requests("getTeacherClassData").get(0).param("uid"));
+        assertTrue(waitFor(() -> !backend.requests("getWaitingPendingLeaveData").isEmpty()));
         assertEquals("0", backend.requests("getWaitingPendingLeaveData").get(0).param("status"));
         tap(main, "李小明");
         assertTrue(waitFor(() -> dialogTexts().contains("进校时间") && dialogTexts().contains("16:30:02")));
@@ -59,6 +60,8 @@ public class TeacherSafetyTest extends Screens {
         see(main, "三年级(2)班", "李小明");
         tap(main, R.id.group_layout);
         View classes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // the popup's list lays its rows out in the popup's first frame
+        assertTrue(waitFor(() -> texts(classes).contains("三年级(3)班")));
         assertEquals("三年级(2)班\n三年级(3)班\n", texts(classes));
         tap(classes, "三年级(3)班");
         assertTrue(waitFor(() -> backend.requests("getClassClockData").stream().anyMatch(q -> "C0303".equals(q.param("schoolClassID")))));
@@ -68,7 +71,8 @@ public class TeacherSafetyTest extends Screens {
     @Test
     public void teacherFollowsThePledgesSigning() throws Exception {
         Activity main = SafetyTest.safetyTab("3");
-        see(main, "签阅进度");
+        // 签阅进度 is in the page from the start; it opens the progress of the pledge the sign record names
+        see(main, "2024年秋季学期安全承诺书", "签阅进度");
         tap(main, "签阅进度");
         Activity plan = next();
         assertTrue(plan instanceof SignPlanActivity);

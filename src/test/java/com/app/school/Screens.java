@@ -33,18 +33,25 @@ public abstract class Screens extends AppCase {
         for (String t : all) if (!shown(a).contains(t)) throw new AssertionError("no \"" + t + "\" in:\n" + shown(a));
     }
 
-    /** Taps the item of the list whose row shows this text, scrolling the list to it. */
+    /** Taps, once the list shows it, the item of the list whose row shows this text, scrolling the list to it. */
     protected static void tapItem(View list, String text) {
         AbsListView l = (AbsListView) list;
-        for (int i = 0; i < l.getAdapter().getCount(); i++) {
-            View row = scrollTo(l, i);
-            if (row != null && all(row).contains(text)) {
-                l.performItemClick(row, i, l.getAdapter().getItemId(i));
-                idleFor(300);
-                return;
+        View[] row = new View[1];
+        int[] at = new int[1];
+        if (!waitFor(() -> {
+            for (int i = 0; l.getAdapter() != null && i < l.getAdapter().getCount(); i++) {
+                View r = scrollTo(l, i);
+                if (r != null && all(r).contains(text) && seen(r)) {
+                    row[0] = r;
+                    at[0] = i;
+                    return true;
+                }
             }
+            return false;
+        })) {
+            throw new AssertionError("no row \"" + text + "\"");
         }
-        throw new AssertionError("no row \"" + text + "\"");
+        l.performItemClick(row[0], at[0], l.getAdapter().getItemId(at[0]));
     }
 
     protected static String dialogTexts() {
@@ -52,24 +59,28 @@ public abstract class Screens extends AppCase {
         return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
     }
 
-    /** Sets the shown date picker to the date and confirms it. */
+    /** Sets the date picker, once the dialog shown last shows it, to the date and confirms it. */
     protected static void pick(int year, int month, int day) {
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((DatePicker) find(root, v -> v instanceof DatePicker)).updateDate(year, month, day);
-        tap(withText(root, "确定"));
-        idleFor(500);
+        View[] picker = new View[1];
+        if (!waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && (picker[0] = find(d.getWindow().getDecorView(), v -> v instanceof DatePicker)) != null;
+        })) {
+            throw new AssertionError("no date picker shown");
+        }
+        ((DatePicker) picker[0]).updateDate(year, month, day);
+        tap(picker[0].getRootView(), "确定");
     }
 
-    /** Taps the confirm button of the confirmation dialog shown last. */
+    /** Taps the confirm button of the confirmation dialog shown last, once it shows it. */
     protected static void confirm() {
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.delete_confirm_click_id));
-        idleFor(500);
+        tap(inDialog(R.id.delete_confirm_click_id));
     }
 
-    /** Drags twice across a pull-to-refresh view (the first drag may only scroll its list to the end): downwards refreshes, upwards loads more. */
+    /** Drags twice across a pull-to-refresh view, once shown (the first drag may only scroll its list to the end): downwards refreshes, upwards loads more. */
     protected static void pull(View v, boolean down) {
+        if (!waitFor(() -> seen(v))) throw new AssertionError("a user can't see or pull " + v);
         for (int n = 0; n < 2; n++) drag(v, down);
-        idleFor(300);
     }
 
     private static void drag(View v, boolean down) {
@@ -80,8 +91,9 @@ public abstract class Screens extends AppCase {
         for (int i = 0; i < 4; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, actions[i], v.getWidth() / 2f, ys[i], 0));
     }
 
-    /** Draws a stroke across the signature pad. */
+    /** Draws a stroke across the signature pad, once shown. */
     protected static void draw(View pad) {
+        if (!waitFor(() -> seen(pad))) throw new AssertionError("the signature pad isn't shown");
         long t = SystemClock.uptimeMillis();
         float w = pad.getWidth(), h = pad.getHeight();
         if (w == 0 || h == 0) throw new AssertionError("the signature pad has no size");

@@ -19,7 +19,9 @@ import com.gh2.xyyz.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Comparator;
+import java.util.List;
 
 /** Homework: the parent's today list, answering and replying, the teacher's records, publishing and editing. */
 public class WorkTest extends Screens {
@@ -116,6 +118,8 @@ public class WorkTest extends Screens {
         pull(a.findViewById(R.id.lv_work_record), false);
         assertTrue(waitFor(() -> backend.requests("teacherGetSchoolWorkData").size() == 2));
         assertEquals("2", backend.requests("teacherGetSchoolWorkData").get(1).param("pageIndex"));
+        // the second page's answer adds its rows and ends the load the pull started
+        assertTrue(waitFor(() -> withText(a, "正在加载...") == null));
         tapItem(list(a), "12/30");
         Activity cls = next();
         see(cls, "李小明");
@@ -127,7 +131,7 @@ public class WorkTest extends Screens {
         type(edit, R.id.edit_hour, "1");
         type(edit, R.id.edit_min, "");
         tap(edit, R.id.btn_left);
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(waitFor(() -> dialogTexts().contains("修改成功")));
         Backend.Request r = backend.requests("modifyTeacherPublishSchoolWorkInfo").get(0);
         assertEquals("背诵《静夜思》", r.param("workDetail"));
         assertEquals("60", r.param("predictTime"));
@@ -153,13 +157,16 @@ public class WorkTest extends Screens {
         pick(2024, 8, 10);
         tap(pub, R.id.btn_left);
         assertTrue(waitFor(() -> backend.requests("teacherPublishSchoolWorkInfo").size() == 2));
-        Backend.Request r = backend.requests("teacherPublishSchoolWorkInfo").get(0);
+        // the two classes' requests go out together and may arrive in either order
+        List<Backend.Request> sent = backend.requests("teacherPublishSchoolWorkInfo");
+        sent.sort(Comparator.comparing(q -> q.param("schoolClassID")));
+        Backend.Request r = sent.get(0);
         assertEquals("预习第三课", r.param("workDetail"));
         assertEquals("SJ1", r.param("schoolSubjectID"));
         assertTrue(r.param("endTime"), r.param("endTime").startsWith("2024-09-10  "));
         assertEquals("C0302", r.param("schoolClassID"));
-        assertEquals("C0303", backend.requests("teacherPublishSchoolWorkInfo").get(1).param("schoolClassID"));
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("C0303", sent.get(1).param("schoolClassID"));
+        assertTrue(waitFor(() -> dialogTexts().contains("发布成功")));
     }
 
     private static AdapterView<?> list(Activity a) {

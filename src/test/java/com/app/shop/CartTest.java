@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import com.app.bean.shop.CampusinnShopCardListBean;
 import com.app.ui.activity.order.CampusinnOrderDetailActivity;
@@ -15,7 +15,6 @@ import com.app.utils.sharepreferences.SharedPreferencesUtil;
 import com.gh2.xyyz.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -46,7 +45,7 @@ public class CartTest extends ShopCase {
         assertTrue(waitFor(() -> shown(a).contains("￥43.50")));
 
         tap(a.findViewById(R.id.shopping_cart_item_js_id));
-        Intent settle = started();
+        Intent settle = nextStarted();
         assertEquals(CampusinnOrderDetailActivity.class.getName(), settle.getComponent().getClassName());
         List<?> goods = (List<?>) settle.getSerializableExtra("_data");
         assertEquals(2, goods.size());
@@ -59,11 +58,10 @@ public class CartTest extends ShopCase {
         tap(a.findViewById(R.id.shopping_select_item_check_root_id));
         tap(a.findViewById(R.id.shopping_edit_click_id));
         assertTrue(waitFor(() -> shown(a).contains("完成")));
-        tap(withText(a, "删除"));
-        idleFor(300);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(texts(confirm.getWindow().getDecorView()).contains("确定要删除吗？"));
-        tap(confirm.findViewById(R.id.delete_confirm_click_id));
+        tap(a, "删除");
+        View yes = inDialog(R.id.delete_confirm_click_id);
+        assertTrue(texts(yes.getRootView()).contains("确定要删除吗？"));
+        tap(yes);
         assertTrue(waitFor(() -> !shown(a).contains("晨光HB铅笔(12支装)") && shown(a).contains("得力自动铅笔")));
         assertEquals(1, backend.requests("setShoppingCart").size());
         assertEquals("0", sent("setShoppingCart", "qty"));
@@ -75,7 +73,7 @@ public class CartTest extends ShopCase {
         SharedPreferencesUtil.getInstance().loginOut();
         Activity a = openEntry("ShoppingCart");
         assertTrue(waitFor(() -> shown(a).contains("购物车还是空的")));
-        assertEquals(CampusinnUserLoginActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(CampusinnUserLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(backend.requests("getShoppingCartData").isEmpty());
     }
 }

@@ -36,7 +36,7 @@ public class CategoryTest extends ShopCase {
         assertTrue(waitFor(() -> shown(a).contains("小学生书包") && !shown(a).contains("书写工具")));
 
         tap(((View) withText(a, "小学生书包").getParent()));
-        Intent goods = started();
+        Intent goods = nextStarted();
         assertEquals(SearchGoodsMainActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("211", goods.getStringExtra("id"));
     }
@@ -47,17 +47,17 @@ public class CategoryTest extends ShopCase {
         host.getFragmentManager().beginTransaction().add(android.R.id.content, new MainTwoFragment()).commit();
         assertTrue(waitFor(() -> shown(host).contains("钢笔")));
         tap(host.findViewById(R.id.ll_rv));
-        assertEquals("1", started().getStringExtra("id"));
+        assertEquals("1", nextStarted().getStringExtra("id"));
     }
 
     @Test
     public void aScannedBarcodeFindsItsProduct() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         tap(openEntry("ProductCategory").findViewById(R.id.main_two_qr_click_id));
-        CaptureActivity scan = (CaptureActivity) follow(started());
+        CaptureActivity scan = (CaptureActivity) next();
         scan.onScanQRCodeSuccess("6901234567890"); // the scanner stand-in decodes nothing by itself
         assertTrue(scan.isFinishing());
-        Activity goods = follow(started());
+        Activity goods = next();
         assertTrue(waitFor(() -> shown(goods).contains("晨光HB铅笔(12支装)")));
         assertFalse(shown(goods).contains("得力自动铅笔"));
         assertEquals("6901234567890", sent("getProductData", "productName"));

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -29,24 +30,28 @@ public class GoodsDetailTest extends ShopCase {
 
     static Activity product(String id) {
         AppConfig.startTypeActivity("ProductDetail:" + id, RuntimeEnvironment.getApplication(), false);
-        return opened(started());
+        return opened(nextStarted());
     }
 
     /** The screen's tabs exist once it is laid out, on a phone long before the server answers: lay out, then resume. */
     static Activity opened(Intent intent) {
         ActivityController<CampusinnGoodsDetailActivity> c = Robolectric.buildActivity(CampusinnGoodsDetailActivity.class, intent);
         c.create().start().postCreate(null).visible();
-        idleFor(500);
+        ViewGroup tabs = c.get().findViewById(R.id.goods_detail_viewpager_id);
+        // the pager makes its three tabs' pages in its first layout
+        assertTrue(waitFor(() -> tabs.getChildCount() == 3));
         c.resume().postResume();
-        idleFor(500);
+        idleFor(500); // the first frames, as open() lets them run
         return c.get();
     }
 
-    /** The next started screen of the class, or null. */
+    /** Waits for the next started screen of the class (skipping the app's other screens), and gives its intent. */
     private static Intent startedOf(Class<?> screen) {
-        Intent i = started();
-        while (i != null && !i.getComponent().getClassName().equals(screen.getName())) i = started();
-        return i;
+        Intent[] i = new Intent[1];
+        if (!waitFor(() -> (i[0] = started()) != null && i[0].getComponent().getClassName().equals(screen.getName()))) {
+            throw new AssertionError("no " + screen.getSimpleName() + " started");
+        }
+        return i[0];
     }
 
     @Test
@@ -79,13 +84,14 @@ public class GoodsDetailTest extends ShopCase {
         Activity a = product("1001");
         assertTrue(waitFor(() -> shown(a).contains("晨光HB铅笔(12支装)") && shown(a).contains("满30减5")));
         tap(a.findViewById(R.id.goods_detail_add_shopping));
-        idleFor(300);
+        View add = inDialog(R.id.shopping_cart_add_shopping_id);
         Dialog spec = ShadowDialog.getLatestDialog();
         assertTrue(texts(spec.getWindow().getDecorView()).contains("红色"));
-        tap(spec.findViewById(R.id.shopping_cart_add_shopping_id));
+        tap(add);
         assertEquals("请选择产品类型！", toast());
 
         ListView colours = spec.findViewById(R.id.app_listview);
+        assertTrue(waitFor(() -> seen(colours) && colours.getChildCount() > 1));
         colours.performItemClick(colours.getChildAt(1), 1, 1);
         tap(spec.findViewById(R.id.shopping_cart_jj_click_add_id));
         assertTrue(texts(spec.getWindow().getDecorView()).contains("￥25.00"));
@@ -100,16 +106,18 @@ public class GoodsDetailTest extends ShopCase {
         Activity a = product("1001");
         assertTrue(waitFor(() -> shown(a).contains("36人评论")));
         tap(a.findViewById(R.id.goods_detail_comment_click_id));
-        idleFor(1000); // the pager slides to the reviews' tab
-        assertTrue(waitFor(() -> shown(a).contains("笔芯有点软")));
+        View tabs = a.findViewById(R.id.goods_detail_viewpager_id);
+        View reviews = a.findViewById(R.id.goods_detail_comment_root_id);
+        // the pager has slid to the reviews' tab (the info tab lists some reviews too), which shows its list
+        assertTrue(waitFor(() -> all(reviews).contains("笔芯有点软") && tabs.getScrollX() == 2 * tabs.getWidth()));
         String s = shown(a);
         assertTrue(s, s.contains("全部\n36") && s.contains("好评\n33") && s.contains("有图\n4"));
         assertEquals("1001", sent("getProductReview", "productInfoID"));
         tap(a.findViewById(R.id.goods_comment_root_2));
         assertTrue(waitFor(() -> "4,5".equals(sent("getProductReview", "reviewLevel"))));
 
-        View reviews = a.findViewById(R.id.goods_detail_comment_root_id);
-        assertTrue(waitFor(() -> withText(reviews, "很好写, 孩子喜欢") != null));
+        // the reviews' pager has slid to the good ones' page, which lists them from their answer
+        assertTrue(waitFor(() -> withText(reviews, "很好写, 孩子喜欢") != null && reviews.getScrollX() == reviews.getWidth()));
         View review = (View) withText(reviews, "很好写, 孩子喜欢").getParent();
         AdapterView<?> pictures = review.findViewById(R.id.post_grid_id);
         pictures.performItemClick(pictures.getChildAt(0), 0, 0);

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.app.AppCase;
 import com.app.ui.activity.order.CampusinnOrderDetailActivity;
 import com.app.ui.activity.order.CampusinnOrderPaySuccessActivity;
 import com.gh2.xyyz.R;
@@ -28,12 +29,18 @@ public class OrderTest extends ShopCase {
         return texts(d.getWindow().getDecorView());
     }
 
+    /** Waits for the answer to the request just sent to be handled: the loading dialog it showed has gone. */
+    private static void answered() {
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(waitFor(() -> !loading.isShowing()));
+    }
+
     @Test
     public void theCartIsOrderedAndPaidFromTheBalance() throws Exception {
         Activity cart = CartTest.cart();
         tap(cart.findViewById(R.id.shopping_select_all_check_1_root_id));
         tap(cart.findViewById(R.id.shopping_cart_item_js_id));
-        Activity order = follow(started());
+        Activity order = next();
         String s = shown(order);
         assertTrue(s, s.contains("小明妈妈") && s.contains("13800000001") && s.contains("配送门店：阳光校园驿站")
                 && s.contains("配送地址：上海市浦东新区阳光路1号") && s.contains("￥31.00") && s.contains("得力自动铅笔"));
@@ -56,7 +63,7 @@ public class OrderTest extends ShopCase {
         assertTrue(waitFor(() -> "支付成功".equals(toast())));
         assertEquals("O20240902001", sent("preparePayment", "bizID"));
         assertEquals("SHOPPING", sent("preparePayment", "bizCategory"));
-        Activity done = follow(started());
+        Activity done = next();
         assertTrue(done instanceof CampusinnOrderPaySuccessActivity);
         assertTrue(shown(done).contains("￥31.00") && order.isFinishing());
     }
@@ -70,18 +77,17 @@ public class OrderTest extends ShopCase {
         String[] modes = {"ALIPAY", "WEIXIN", "UPO"};
         for (int i = 0; i < 3; i++) {
             tap(order.findViewById(R.id.order_detail_confirm_click_id));
-            idleFor(300);
-            Dialog pay = ShadowDialog.getLatestDialog();
-            tap(pay.findViewById(rows[i]));
-            tap(pay.findViewById(R.id.confirm_order_pay_click_id));
+            tap(inDialog(rows[i]));
+            tap(inDialog(R.id.confirm_order_pay_click_id));
             String mode = modes[i];
             assertTrue(waitFor(() -> backend.requests("preparePayment").size() > 0 && mode.equals(sent("preparePayment", "payMode"))));
-            idleFor(1000);
         }
-        assertEquals("取消支付！", toast());
+        // WeChat's stand-in answers cancelled with a toast, UnionPay's with a dialog (Alipay's cancel shows nothing)
+        assertTrue(toast(), waitFor(() -> "取消支付！".equals(toast())));
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         assertTrue(texts(ShadowAlertDialog.getLatestAlertDialog()).contains("用户取消了支付"));
         assertEquals("O20240901009", sent("preparePayment", "bizID"));
+        assertTrue(waitFor(AppCase::settled)); // Alipay's answer came too
         assertTrue(started() == null && !order.isFinishing());
     }
 
@@ -90,7 +96,7 @@ public class OrderTest extends ShopCase {
         Activity product = GoodsDetailTest.product("1003");
         assertTrue(waitFor(() -> shown(product).contains("儿童保温水杯")));
         tap(product.findViewById(R.id.goods_detail_buy_shopping));
-        Activity order = follow(started());
+        Activity order = next();
         assertTrue(order instanceof CampusinnOrderDetailActivity);
         assertTrue(shown(order).contains("￥59.00"));
         tap(order.findViewById(R.id.order_detail_confirm_click_id));
@@ -111,18 +117,18 @@ public class OrderTest extends ShopCase {
         assertTrue(waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
         PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View v = pop.getContentView();
-        idleFor(300);
+        assertTrue(waitFor(() -> texts(v).contains("微信支付"))); // the rows are laid out in the popup's first frame
         assertTrue(texts(v), texts(v).contains("支付宝") && texts(v).contains("微信支付") && !texts(v).contains("余额支付"));
         tap(v.findViewById(R.id.confirm_order_pay_click_id));
         assertTrue(waitFor(() -> backend.requests("UnifiedPrePay").size() == 1));
         assertEquals("U20240901001", sent("UnifiedPrePay", "OrderNo"));
         assertEquals("1", sent("UnifiedPrePay", "PaymentType"));
-        idleFor(1000);
+        answered();
         tap(((ListView) v.findViewById(R.id.pay_type_list)).getChildAt(1).findViewById(R.id.order_pay_1_root_id));
         tap(v.findViewById(R.id.confirm_order_pay_click_id));
         assertTrue(waitFor(() -> backend.requests("UnifiedPrePay").size() == 2));
         assertEquals("2", sent("UnifiedPrePay", "PaymentType"));
-        idleFor(1000);
+        answered();
         assertTrue(pop.isShowing() && listed == backend.requests("GetOrders").size());
     }
 }

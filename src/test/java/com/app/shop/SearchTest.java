@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -14,7 +15,6 @@ import com.app.ui.activity.search.SearchGoodsMainActivity;
 import com.gh2.xyyz.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** 商品搜索: hot words and history, clearing the history; a keyword's results, their sort and filters. */
 public class SearchTest extends ShopCase {
@@ -23,7 +23,7 @@ public class SearchTest extends ShopCase {
         Activity a = openEntry("ProductSearch");
         type(a, R.id.searche_edit, keyword);
         tap(a.findViewById(R.id.search_sumbit));
-        Activity goods = follow(started());
+        Activity goods = next();
         assertTrue(goods instanceof SearchGoodsMainActivity);
         return goods;
     }
@@ -40,7 +40,7 @@ public class SearchTest extends ShopCase {
         assertTrue(waitFor(() -> !shown(a).contains("保温杯")));
         assertEquals("U13800000001", sent("clearProductSearchHistory", "uid"));
         tap(((View) withText(a, "书包").getParent()));
-        assertEquals("书包", started().getStringExtra("keyword"));
+        assertEquals("书包", nextStarted().getStringExtra("keyword"));
     }
 
     @Test
@@ -60,8 +60,8 @@ public class SearchTest extends ShopCase {
         tap(goods.findViewById(R.id.big_sort_txt_4));
         assertTrue(waitFor(() -> shown(goods).contains("品牌") && shown(goods).contains("门店自提")));
         ListView groups = (ListView) goods.findViewById(R.id.navigation_drawer).findViewById(R.id.app_listview);
-        pick(groups, 0, 0);
-        pick(groups, 1, 0);
+        pick(goods, groups, 0, 0);
+        pick(goods, groups, 1, 0);
         assertTrue(waitFor(() -> shown(goods).contains("0-10")));
         tap(goods.findViewById(R.id.search_suimbit));
         assertTrue(waitFor(() -> !shown(goods).contains("晨光HB铅笔(12支装)") && shown(goods).contains("得力自动铅笔")));
@@ -70,27 +70,31 @@ public class SearchTest extends ShopCase {
         assertEquals("10", sent("getProductData", "salePriceB"));
 
         tap(((View) withText(goods, "得力自动铅笔").getParent().getParent()));
-        Intent detail = started();
+        Intent detail = nextStarted();
         assertEquals(CampusinnGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1002", detail.getStringExtra("id"));
     }
 
     /** Opens the filter group's choices and takes one of them. */
-    private static void pick(ListView groups, int group, int choice) {
+    private static void pick(Activity screen, ListView groups, int group, int choice) {
         int at = groups.getHeaderViewsCount() + group;
         groups.performItemClick(groups.getChildAt(at), at, at);
-        idleFor(500);
-        Dialog d = ShadowDialog.getLatestDialog();
-        ListView choices = d.findViewById(R.id.search_dialog_listveiw);
+        // the choices' dialog is a dialog fragment, shown once the screen runs its fragment transaction
+        ListView choices = (ListView) inDialog(R.id.search_dialog_listveiw);
+        assertTrue(waitFor(() -> choices.getChildCount() > choice));
         choices.performItemClick(choices.getChildAt(choice), choice, choice);
-        tap(d.findViewById(R.id.search_sure));
-        idleFor(500);
+        tap(inDialog(R.id.search_sure));
+        // it is gone once the fragment transaction that removes it has run (the next group's dialog reuses the fragment)
+        FragmentManager fragments = ((FragmentActivity) screen).getSupportFragmentManager();
+        assertTrue(waitFor(() -> fragments.findFragmentByTag("dialog") == null));
     }
 
     @Test
     public void aSearchWithoutResultsShowsTheEmptyPage() throws Exception {
         Activity goods = searchFor("恐龙蛋");
-        assertTrue(waitFor(() -> goods.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE));
+        // the empty page, not the loading one that the same layout shows before the answer
+        View empty = goods.findViewById(R.id.error_layout);
+        assertTrue(waitFor(() -> empty.getVisibility() == View.VISIBLE && texts(empty).contains("暂无数据")));
         assertTrue(backend.requests("getProductSpecialty").isEmpty());
     }
 }

@@ -40,6 +40,6 @@ public class ShowcaseTest extends ShopCase {
         assertEquals("2", sent("getProductShowcaseData", "physicsName"));
         ViewGroup grid = a.findViewById(R.id.post_grid_id);
         tap(((ViewGroup) grid.getChildAt(1)).getChildAt(0));
-        assertEquals("1002", started().getStringExtra("id"));
+        assertEquals("1002", nextStarted().getStringExtra("id"));
     }
 }

@@ -34,6 +34,7 @@ public class UniformChoiceTest extends SignedCase {
                 .putExtra("type", 0).putExtra("biao", size).putExtra("sex", "男").putExtra("id", "CS1");
         Activity order = open(NewSchoolUniform.class, in);
         waitShown(order, "学生  李小明");
+        waitShown(order, "￥480"); // the total is added up from a message the answer posts
         String s = shown(order);
         assertTrue(s, s.contains("尺码 身高125-135cm") && s.contains("夏装") && s.contains("￥480"));
         Backend.Request get = backend.requests("getClothesProjectData").get(0);
@@ -49,10 +50,10 @@ public class UniformChoiceTest extends SignedCase {
         waitShown(order, "￥800");
 
         tap(rows.getChildAt(0).findViewById(R.id.look_box_detail));
-        Activity items = follow(started());
+        Activity items = next();
         assertTrue(shown(items), shown(items).contains("短袖") && shown(items).contains("2件"));
         tap(rows.getChildAt(0).findViewById(R.id.box_change));
-        Intent change = started();
+        Intent change = nextStarted();
         assertEquals(ChangeSize.class.getName(), change.getComponent().getClassName());
         assertEquals(0, change.getIntExtra("boxIdex", -1));
         Activity sizes = follow(change);

@@ -54,23 +54,22 @@ public class UniformConfirmTest extends SignedCase {
         assertEquals("SKU1,SKU2", backend.requests("GetSkuInfos").get(0).param("SkuIds"));
         ListView rows = (ListView) order.findViewById(R.id.close_list);
         tap(rows.getChildAt(0).findViewById(R.id.img_box));
-        Activity intro = follow(started());
+        Activity intro = next();
         assertTrue(intro instanceof CloseDetailsWebview);
         assertTrue(waitFor(() -> backend.requests("GetUniformIntroduction").size() == 1));
         assertEquals("UP01", backend.requests("GetUniformIntroduction").get(0).param("ProjectId"));
         tap(rows.getChildAt(0).findViewById(R.id.box_change));
-        Intent sizesIntent = started();
+        Intent sizesIntent = nextStarted();
         Activity sizes = follow(sizesIntent);
         assertTrue(shown(sizes), shown(sizes).contains("夏装-2"));
         ListView pieces = (ListView) sizes.findViewById(R.id.changesize_list);
         pieces.performItemClick(pieces.getChildAt(1), 1, 1);
         PopupWindow chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        idleFor(300); // the sizes are bound in the chooser's first layout
+        assertTrue(waitFor(() -> withText(chooser.getContentView(), "140") != null)); // the sizes are bound in the chooser's first layout
         tap(withText(chooser.getContentView(), "140"));
         tap(sizes.findViewById(R.id.change_ok));
         shadowOf(order).receiveResult(sizesIntent, shadowOf(sizes).getResultCode(), shadowOf(sizes).getResultIntent());
-        idleFor(300);
-        assertTrue(shown(order), shown(order).contains("140x1"));
+        waitShown(order, "140x1");
         tap(rows.getChildAt(1).findViewById(R.id.linear_add));
         tap(rows.getChildAt(1).findViewById(R.id.linear_add));
         assertEquals("已经是最大购买数", ShadowToast.getTextOfLatestToast());
@@ -92,7 +91,7 @@ public class UniformConfirmTest extends SignedCase {
         Activity done = open(FinishPayActivity.class, in);
         assertTrue(shown(done), shown(done).contains("640.00") && shown(done).contains("三年级(2)班"));
         tap(done.findViewById(R.id.look_order));
-        Intent orders = started();
+        Intent orders = nextStarted();
         assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals("UO20240906001", orders.getStringExtra(AppConact.OrderNo));
     }

@@ -20,7 +20,6 @@ import com.gh2.xyyz.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** 校服商品页: the school item's page (info and details), buying leads to the parent's letter. */
 public class UniformShopTest extends SignedCase {
@@ -50,14 +49,14 @@ public class UniformShopTest extends SignedCase {
         Activity letter = follow(next);
         assertTrue(shown(letter), shown(letter).contains("签阅"));
         tap(letter.findViewById(R.id.submit_record));
-        idleFor(500);
         View pad = letter.findViewById(R.id.signatureView);
+        assertTrue(waitFor(() -> seen(pad))); // the pad shown in the letter's place is laid out before it takes strokes
         long t = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 90, 50, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 120, 40, 0));
         tap(letter.findViewById(R.id.complete));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        tap(inDialog(R.id.btn_ok));
         assertTrue(waitFor(() -> (next = started()) != null));
         assertEquals(PostureNewActivity.class.getName(), next.getComponent().getClassName());
         Backend.Request sign = backend.requests("LetterSign").get(0);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -26,6 +27,7 @@ import com.gh2.xyyz.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -46,7 +48,7 @@ public class UniformSizeTest extends SignedCase {
         assertTrue(shown(sizes), shown(sizes).contains("150") && shown(sizes).contains("01:35"));
         assertEquals("UP01", backend.requests("GetUniformSizeInfo").get(0).param("ProjectId"));
         tap(sizes.findViewById(R.id.play_video));
-        Activity video = follow(started());
+        Activity video = next();
         assertTrue(video instanceof PlayVideoActivity);
         video.finish();
         tap(sizes.findViewById(R.id.immediately_order));
@@ -57,7 +59,7 @@ public class UniformSizeTest extends SignedCase {
         tap(sizes.findViewById(R.id.rel_dz)); // back to the sizes
         tap(withText(sizes.findViewById(R.id.mRecyclerview0), "130"));
         tap(sizes.findViewById(R.id.immediately_order));
-        Intent next = started();
+        Intent next = nextStarted();
         assertEquals(NewQueRenOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("130", next.getStringExtra(AppConact.CHI));
         assertEquals("1", next.getStringExtra(AppConact.SEX));
@@ -72,10 +74,9 @@ public class UniformSizeTest extends SignedCase {
         assertEquals("CS1", backend.requests("getClothesProjectData").get(0).param("clothesSuitID"));
         tap(sizes.findViewById(R.id.immediately_order));
         assertEquals("请选择尺码", ShadowToast.getTextOfLatestToast());
-        idleFor(300);
         tap(withText(sizes.findViewById(R.id.mRecyclerview0), "140"));
         tap(sizes.findViewById(R.id.immediately_order));
-        Intent next = started();
+        Intent next = nextStarted();
         assertEquals(NewSchoolUniform.class.getName(), next.getComponent().getClassName());
         assertEquals("140", ((SpectableDataBean) next.getSerializableExtra("biao")).getSpecModel());
         assertEquals("男", next.getStringExtra("sex"));
@@ -89,7 +90,7 @@ public class UniformSizeTest extends SignedCase {
         waitShown(sizes, "身高125-135cm");
         assertEquals("SP1", backend.requests("getClothesCalcSuggestSize").get(1).param("spectableID"));
         tap(sizes.findViewById(R.id.btn_click));
-        next = started();
+        next = nextStarted();
         assertEquals("130", ((SpectableDataBean) next.getSerializableExtra("biao")).getSpecModel());
     }
 
@@ -109,13 +110,15 @@ public class UniformSizeTest extends SignedCase {
         Activity change = open(OrderDetailsChangeSizeActivity.class, in);
         assertTrue(shown(change), shown(change).contains("夏装-1") && shown(change).contains("夏装-2"));
         assertTrue(waitFor(() -> !backend.requests("GetUniformSizeInfo").isEmpty()));
-        idleFor(500);
+        // the sizes offered come with that answer: it is handled once the loading dialog it showed has gone
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(waitFor(() -> !loading.isShowing()));
         ListView rows = (ListView) change.findViewById(R.id.changesize_list);
         rows.performItemClick(rows.getChildAt(1), 1, 1);
         PopupWindow chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        idleFor(300); // the sizes are bound in the chooser's first layout
+        assertTrue(waitFor(() -> withText(chooser.getContentView(), "150") != null)); // the sizes are bound in the chooser's first layout
         tap(withText(chooser.getContentView(), "150"));
-        idleFor(500);
+        assertTrue(waitFor(() -> texts(rows).contains("150"))); // the row shows its new size once laid out again
         assertEquals("150", ((TextView) rows.getChildAt(1).findViewById(R.id.changesize_item_size)).getText().toString());
         tap(change.findViewById(R.id.change_ok));
         assertEquals(100, shadowOf(change).getResultCode());

@@ -48,7 +48,7 @@ public class UniformSubscriptionTest extends SignedCase {
         assertEquals("SS01", next.getStringExtra("id"));
         assertEquals("CS1", next.getStringExtra("clothesSuitID"));
         tap(project.findViewById(R.id.linear_right));
-        assertEquals(OrderRecordActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(OrderRecordActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     private Intent next;
@@ -58,7 +58,7 @@ public class UniformSubscriptionTest extends SignedCase {
         Activity state = open(ClothStateActivity.class, to(ClothStateActivity.class).putExtra("type", 0));
         assertTrue(shown(state).contains("您已完成校服征订"));
         tap(state.findViewById(R.id.tv_continue));
-        Activity again = follow(started());
+        Activity again = next();
         assertTrue(again instanceof SubscriptionXFActivity);
         waitShown(again, "A套");
         assertEquals("true", backend.requests("getClothesProjectData").get(0).param("isAll"));
@@ -71,11 +71,11 @@ public class UniformSubscriptionTest extends SignedCase {
         waitShown(letter, "本学期校服征订自愿参加");
         assertTrue(shown(letter).contains("校服征订告家长书"));
         tap(letter.findViewById(R.id.submit_record));
-        idleFor(500);
         View pad = letter.findViewById(R.id.signatureView);
         assertEquals(View.VISIBLE, letter.findViewById(R.id.signature).getVisibility());
+        assertTrue(waitFor(() -> seen(pad))); // the pad shown in the letter's place is laid out before it takes strokes
         tap(letter.findViewById(R.id.complete));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        tap(inDialog(R.id.btn_ok));
         assertEquals("您没有签名", ShadowToast.getTextOfLatestToast());
 
         long t = SystemClock.uptimeMillis();
@@ -83,7 +83,7 @@ public class UniformSubscriptionTest extends SignedCase {
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 80, 60, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 120, 40, 0));
         tap(letter.findViewById(R.id.complete));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        tap(inDialog(R.id.btn_ok));
         assertTrue(waitFor(() -> !backend.requests("submitSecuritySignData").isEmpty()));
         Backend.Request r = backend.requests("submitSecuritySignData").get(0);
         assertEquals("SS01", r.param("schoolSecurityID"));
@@ -92,7 +92,7 @@ public class UniformSubscriptionTest extends SignedCase {
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue(texts(done.getWindow().getDecorView()).contains("签阅成功"));
         tap(withText(done.getWindow().getDecorView(), "确认"));
-        Intent posture = started();
+        Intent posture = nextStarted();
         assertEquals(PostureActivity.class.getName(), posture.getComponent().getClassName());
         assertEquals("CS1", posture.getStringExtra("id"));
     }
@@ -105,7 +105,7 @@ public class UniformSubscriptionTest extends SignedCase {
         assertTrue(s, s.contains("￥480.00") && s.contains("2套") && s.contains("4件"));
         ListView rows = (ListView) orders.findViewById(R.id.mListView_order_reord);
         rows.performItemClick(rows.getChildAt(0), 0, 0);
-        Activity order = follow(started());
+        Activity order = next();
         assertTrue(order instanceof NewSelectOrder);
         waitShown(order, "学生  李小明");
         s = shown(order);
