@@ -137,9 +137,17 @@ public abstract class AppCase {
 
     /** Runs the main looper, delayed messages included, until the condition holds or twenty seconds pass. */
     public static boolean waitFor(BooleanSupplier done) {
+        return waitFor(done, 100);
+    }
+
+    /**
+     * The same, the app's clock moving on by this many milliseconds a round; at 0 it stands still and only what is
+     * due runs (for an answer that comes, as on a phone, long before a delay that the screen runs on that clock).
+     */
+    public static boolean waitFor(BooleanSupplier done, long step) {
         long end = System.currentTimeMillis() + 20_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             if (done.getAsBoolean()) {
                 return true;
             }

@@ -2,11 +2,9 @@ package com.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
@@ -24,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 /** The program's start: the welcome screen's ways on, and signing in. */
 public class StartTest extends AppCase {
 
@@ -39,35 +35,12 @@ public class StartTest extends AppCase {
         SharedPreferencesUtil.getInstance().setIsLogin(true);
     }
 
-    /**
-     * Waits, the app's clock standing still, until the condition holds: what is due runs, no timer comes due.
-     * For an answer that comes, as on a phone, long before a delay the screen runs on the app's clock.
-     */
-    private static boolean beforeAnyDelay(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
-            }
-        }
-    }
-
     private static String afterWelcome() {
         open(CampusinnWelcomeAcitvity.class, new Intent(Intent.ACTION_MAIN));
         if (SharedPreferencesUtil.getInstance().getIsLogin()) {
             // signed in, it asks whether a pupil is bound, behind its progress dialog, and goes on after its 3 s:
             // the answer is in within them
-            assertTrue(beforeAnyDelay(() -> !ShadowDialog.getLatestDialog().isShowing()));
+            assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 0));
         }
         return nextStarted().getComponent().getClassName();
     }
