@@ -421,6 +421,12 @@ public abstract class AppCase {
         return v[0];
     }
 
+    /** Waits for the answer to the request just sent to be handled: the loading dialog it showed has gone. */
+    public static void answered() {
+        Dialog loading = ShadowDialog.getLatestDialog();
+        if (!waitFor(() -> !loading.isShowing())) throw new AssertionError("the loading dialog stays");
+    }
+
     /** Types the text into the screen's field with this id. */
     public static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);

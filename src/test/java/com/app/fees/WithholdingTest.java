@@ -101,8 +101,7 @@ public class WithholdingTest extends SignedCase {
         Activity order = next();
         assertTrue(order instanceof WithHolderPayOrderActivity);
         assertTrue(waitFor(() -> !backend.requests("getSchoolPayParams").isEmpty()));
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(waitFor(() -> !loading.isShowing())); // the school's uniform pictures came: the sizes can be filled
+        answered(); // the school's uniform pictures came: the sizes can be filled
         assertTrue(shown(order), shown(order).contains("2024秋季校服及保险代收") && shown(order).contains("保险:  "));
 
         tap(order.findViewById(R.id.withholder_order_add));

@@ -17,7 +17,6 @@ import com.gh2.xyyz.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Parents' meetings with their live stream, and the school cameras. */
 public class MeetingCameraTest extends Screens {
@@ -53,7 +52,7 @@ public class MeetingCameraTest extends Screens {
         assertTrue(waitFor(() -> backend.requests("getMonitorDeviceData").size() == 2));
         assertEquals("三年级", backend.requests("getMonitorDeviceData").get(1).param("className"));
         // the search's answer fills the list anew and takes its progress dialog away
-        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        answered();
         tapItem(find(a.getWindow().getDecorView(), v -> v instanceof GridView), "教室前门");
         Activity play = next();
         assertTrue(play instanceof VideoPlayActivity);

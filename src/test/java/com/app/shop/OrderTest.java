@@ -29,12 +29,6 @@ public class OrderTest extends ShopCase {
         return texts(d.getWindow().getDecorView());
     }
 
-    /** Waits for the answer to the request just sent to be handled: the loading dialog it showed has gone. */
-    private static void answered() {
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(waitFor(() -> !loading.isShowing()));
-    }
-
     @Test
     public void theCartIsOrderedAndPaidFromTheBalance() throws Exception {
         Activity cart = CartTest.cart();

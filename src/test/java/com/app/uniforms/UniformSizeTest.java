@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -27,7 +26,6 @@ import com.gh2.xyyz.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -111,8 +109,7 @@ public class UniformSizeTest extends SignedCase {
         assertTrue(shown(change), shown(change).contains("夏装-1") && shown(change).contains("夏装-2"));
         assertTrue(waitFor(() -> !backend.requests("GetUniformSizeInfo").isEmpty()));
         // the sizes offered come with that answer: it is handled once the loading dialog it showed has gone
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(waitFor(() -> !loading.isShowing()));
+        answered();
         ListView rows = (ListView) change.findViewById(R.id.changesize_list);
         rows.performItemClick(rows.getChildAt(1), 1, 1);
         PopupWindow chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
