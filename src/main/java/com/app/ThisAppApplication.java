@@ -92,8 +92,8 @@ public class ThisAppApplication extends Application {
 	// 关闭activity并从数组中移除
 	public static void finishActivityExceptyOne(Activity oneActivity) {
 		// Throws a NullPointerException if no activity was ever added, because activitys is still
-		// null. Finishes every tracked activity except the given one. The others stay in the list
-		// after finish.
+		// null. Finishes every tracked activity except the given one. The others are removed from
+		// the list after finish, and the given one stays tracked.
 		if (oneActivity != null && activitys.contains(oneActivity)) {
 			activitys.remove(oneActivity);
 			for (Activity activity : activitys) {
@@ -101,6 +101,8 @@ public class ThisAppApplication extends Application {
 				activity.finish();
 
 			}
+			activitys.clear();
+			activitys.add(oneActivity);
 		}
 	}
 	
