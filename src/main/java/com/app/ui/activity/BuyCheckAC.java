@@ -246,6 +246,7 @@ public class BuyCheckAC extends BaseActivity<SafetyModel<SchoolSecurityEntity>> 
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                dissmisCustomProgressDialog();
                 showToast(getResources().getString(R.string.tip_network_error));
             }
         }) {
