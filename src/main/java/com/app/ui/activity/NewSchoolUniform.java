@@ -45,8 +45,10 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 @SuppressWarnings("rawtypes")
 public class NewSchoolUniform extends MyBaseActivity<BaseModel<SchoolClothBean>> implements View.OnClickListener {
@@ -152,6 +154,7 @@ public class NewSchoolUniform extends MyBaseActivity<BaseModel<SchoolClothBean>>
 		// The button starts grey and is only turned yellow after success returns at least one
 		// suite. failed turns it grey again and disables it.
 		btn.setBackgroundColor(Color.parseColor("#e5e6e7"));
+		btn.setEnabled(false);
 		check_f.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override
@@ -252,10 +255,8 @@ public class NewSchoolUniform extends MyBaseActivity<BaseModel<SchoolClothBean>>
 				// Slots in BoxIdexList are appended in the same order as mList, so index i in one
 				// matches index i in the other. The adapter's box_change handler depends on this.
 				AppConfig.BoxIdexList.clear();
-				// Removing while counting up skips the element after each removal. For example,
-				// with two empty boxes side by side, only the first is removed on this pass, which
-				// is why the same loop runs again below.
-				for (int i = 0; i < mList.size(); i++) {
+				// Counting down so that removing an empty box never skips the one after it.
+				for (int i = mList.size() - 1; i >= 0; i--) {
 					if (mList.get(i).getSingleData().size() <= 0) {
 						mList.remove(i);
 					}
@@ -352,7 +353,7 @@ public class NewSchoolUniform extends MyBaseActivity<BaseModel<SchoolClothBean>>
 				registerPay();
 				showPayAlertDialog(SharedPreferencesUtil.getInstance().getToken(), "CLOTHESORDER",
 						msg.obj.toString(),
-						cover_price.getText().toString().substring(1), "BALANCE");
+						new DecimalFormat("0.##", new DecimalFormatSymbols(Locale.US)).format(zongjiaqian), "BALANCE");
 				LogUtils.e("MT价格" + cover_price.getText().toString().substring(1));
 				break;
 			case 2:
@@ -393,8 +394,8 @@ public class NewSchoolUniform extends MyBaseActivity<BaseModel<SchoolClothBean>>
 
 			@Override
 			public void success(BaseModel<OrderClothsID> data) {
-				// dissmisCustomProgressDialog is called only on success. The failed callback just
-				// logs the error.
+				// dissmisCustomProgressDialog is called only on success. The failed callback logs
+				// the error and shows a toast.
 				dissmisCustomProgressDialog();
 				if (data != null) {
 					if (!data.getStatus()) {
@@ -426,11 +427,12 @@ public class NewSchoolUniform extends MyBaseActivity<BaseModel<SchoolClothBean>>
 			@Override
 			public void failed(VolleyError error) {
 				Log.e("error", String.valueOf(error.getMessage()));
+				Toast.makeText(NewSchoolUniform.this, "下单失败！", Toast.LENGTH_SHORT).show();
 			}
 		});
 
-		// Both branches depend on success having set clothBean. If the button is pressed before
-		// that, clothBean is null and this throws.
+		// Both branches depend on success having set clothBean, so the button stays disabled
+		// until then.
 		BuyDataBean bean = new BuyDataBean();
 		if (type == 0) {
 			bean.setUid(SharedPreferencesUtil.getInstance().getUserId());
