@@ -311,6 +311,7 @@ public class NewSelectOrder extends MyBaseActivity<BaseModel<OrderSchoolBean>> i
             @Override
             public void failed(VolleyError error) {
                 Log.e("error", String.valueOf(error.getMessage()));
+                Toast.makeText(NewSelectOrder.this, "修改失败", Toast.LENGTH_SHORT).show();
             }
         });
         ChangeOrderBean bean = new ChangeOrderBean();
