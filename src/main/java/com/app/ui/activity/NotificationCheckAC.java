@@ -222,6 +222,7 @@ public class NotificationCheckAC extends BaseActivity<SafetyModel<SchoolSecurity
             @Override
             public void onErrorResponse(VolleyError error)
             {
+                dissmisCustomProgressDialog();
                 showToast(getResources().getString(R.string.tip_network_error));
             }
         }) {
