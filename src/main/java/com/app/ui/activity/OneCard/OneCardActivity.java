@@ -654,6 +654,7 @@ public class OneCardActivity extends MyBaseActivity<BaseModel<RechargeEntity>> i
     private AppConfirmPayDialog mAppConfirmPayDialog;
 
     private void showPayAlertDialog(final String pid) {
+        mPayId = pid;
         if (mAppConfirmPayDialog == null) {
             mAppConfirmPayDialog = new AppConfirmPayDialog(this, R.style.shared_dialog);
             mAppConfirmPayDialog.setDeleteConfirmCall(new AppConfirmPayDialog.deleteConfirmCall() {
@@ -661,12 +662,12 @@ public class OneCardActivity extends MyBaseActivity<BaseModel<RechargeEntity>> i
                 @Override
                 public void call(final int type) {
                     mCurrentPayType = type;
-                    payRequest(pid, 3, mCurrentPayType, null);
+                    payRequest(mPayId, 3, mCurrentPayType, null);
                 }
             });
-            mAppConfirmPayDialog.setBitId(pid);
-            mAppConfirmPayDialog.setBizCategory(3);
         }
+        mAppConfirmPayDialog.setBitId(pid);
+        mAppConfirmPayDialog.setBizCategory(3);
         mAppConfirmPayDialog.setPayPrice(money);
         mAppConfirmPayDialog.show();
     }
