@@ -77,7 +77,8 @@ public class OrderRecordActivity
 	public void success(BaseModel<OrderSchoolBean> data) {
 		super.success(data);
 		mEmptyLayout.setVisibility(View.GONE);
-		if (data != null) {
+		if (data != null && data.getData() != null
+				&& data.getData().getClothesOrder() != null) {
 			mList = data.getData().getClothesOrder();
 			if(mList.size()<=0 ){
 				linear_error.setVisibility(View.VISIBLE);
