@@ -251,9 +251,11 @@ public class PostureActivity extends MyBaseActivity<BaseModel<SchoolClothBean>> 
             case R.id.rel_dz://是否定制选择框
                 if (index == 0) {
                     //最开始尺码选择的那个myself取消选中效果
-                    Rsj.get(pos).setTrue(false);
-                    adapter.setPosition(-1);
-                    adapter.notifyDataSetChanged();
+                    if (Rsj != null && adapter != null) {
+                        Rsj.get(pos).setTrue(false);
+                        adapter.setPosition(-1);
+                        adapter.notifyDataSetChanged();
+                    }
 
                     biao=null;
                     linear_dz.setVisibility(View.VISIBLE);
