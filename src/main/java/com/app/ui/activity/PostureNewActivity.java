@@ -297,8 +297,10 @@ public class PostureNewActivity extends MyBaseActivity<BaseModel<SchoolClothBean
                 if (index == 0) {
                     // Turning on special size clears the grid selection and the chosen label, so
                     // standard and special size are never both selected.
-                    adapter.setPosition(-1);
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.setPosition(-1);
+                        adapter.notifyDataSetChanged();
+                    }
                     biao = null;
                     linear_dz.setVisibility(View.VISIBLE);//显示
                     type = 1;//代表特号
