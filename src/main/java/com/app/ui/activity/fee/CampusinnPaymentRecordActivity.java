@@ -117,11 +117,11 @@ public class CampusinnPaymentRecordActivity extends
 	public void success(BaseModel<List<CampusinnFreeHistoryBean>> data) {
 		if (data != null) {	
 			isVisableView(0);
-			if(data.getData().size()>0){
+			if(data.getData() != null && data.getData().size()>0){
 				
 				Collections.sort(data.getData(), new ComparatorTime(mType));
 			}
-			if(data.getData().size()==0){
+			if(data.getData() == null || data.getData().size()==0){
 				
 				isVisableView(1);
 			}else{
