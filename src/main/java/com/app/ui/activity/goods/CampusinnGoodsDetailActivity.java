@@ -230,6 +230,11 @@ public class CampusinnGoodsDetailActivity extends MyBaseActivity<BaseModel<Goods
 				findViewById(R.id.goods_detail_buy_shopping).setBackgroundColor(getResources().getColor(R.color.list_click_color));
 				findViewById(R.id.goods_detail_add_shopping).setEnabled(false);
 				findViewById(R.id.goods_detail_buy_shopping).setEnabled(false);
+			} else {
+				findViewById(R.id.goods_detail_add_shopping).setBackgroundResource(0);
+				findViewById(R.id.goods_detail_buy_shopping).setBackgroundResource(0);
+				findViewById(R.id.goods_detail_add_shopping).setEnabled(true);
+				findViewById(R.id.goods_detail_buy_shopping).setEnabled(true);
 			}
 			// 检测商品是否收藏
 			if (data.getData().getIsFavorite().equals("0")) {
