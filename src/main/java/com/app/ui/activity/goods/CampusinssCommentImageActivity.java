@@ -104,7 +104,7 @@ public class CampusinssCommentImageActivity extends MyBaseActivity<String> {
 			// Reads the shared list rather than the adapter's copy, so clearing it during teardown
 			// could leave the two out of step.
 			String url = AppConfig.mAppPicImage.get(position);
-			if(!url.contains("http://")){
+			if(!url.contains("http://") && !url.contains("https://")){
 				url = "http://api.campus-goods.example" + url;
 			}
 			ThisAppApplication.display(url, photoView);
