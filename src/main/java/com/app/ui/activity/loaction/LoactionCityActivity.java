@@ -412,7 +412,8 @@ public class LoactionCityActivity extends MyBaseActivity<BaseModel<List<CityBean
                 return false;
             }
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
