@@ -73,6 +73,9 @@ public class LocationSchoolActivity extends MyRefreshActivity<LocationShopBean> 
 	 */
 	private void filterData(String filterStr) {
 		List<LocationShopBean> filterDateList = new ArrayList<LocationShopBean>();
+		if (list == null) {
+			return;
+		}
 		if (TextUtils.isEmpty(filterStr)) {
 			filterDateList = list;
 		} else {
