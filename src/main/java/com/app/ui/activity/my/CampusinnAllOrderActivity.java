@@ -98,7 +98,7 @@ public class CampusinnAllOrderActivity extends MyBaseActivity<BaseModel<OrderDat
 
     @Override
     public void success(BaseModel<OrderData> model) {
-        if (model != null || !isRefresh) {
+        if (model != null && model.getData() != null) {
             List<OrderListBean> data = model.getData().getOrderData();
             if (isRefresh) {
                 if (data != null && data.size() > 0) {
@@ -165,6 +165,7 @@ public class CampusinnAllOrderActivity extends MyBaseActivity<BaseModel<OrderDat
         if (mAppConfirmPayDialog == null) {
             mAppConfirmPayDialog = new AppConfirmPayDialog(
                     CampusinnAllOrderActivity.this, R.style.shared_dialog);
+        }
             mAppConfirmPayDialog
                     .setDeleteConfirmCall(new AppConfirmPayDialog.deleteConfirmCall() {
 
@@ -176,7 +177,6 @@ public class CampusinnAllOrderActivity extends MyBaseActivity<BaseModel<OrderDat
                         }
                     });
             mAppConfirmPayDialog.setBizCategory(0);
-        }
         getUserInfo(false);
         mAppConfirmPayDialog.setBitId(id);
         mAppConfirmPayDialog.setPayPrice(money);
