@@ -29,6 +29,7 @@ public class CampusinnMyOrderMainActivity extends MyBaseActivity<String> impleme
     private List<CampusinnMyOrderOneFragment> mOrderFragment;
     private MyFragmentPagerAdapter mMyFragmentPagerAdapter;
     private AppConfirmPayDialog mAppConfirmPayDialog;
+    private String mPayOrderId;
     private int mCurrentPosition;
 
     @Override
@@ -160,12 +161,13 @@ public class CampusinnMyOrderMainActivity extends MyBaseActivity<String> impleme
 
                         @Override
                         public void call(int type) {
-                            payRequest(id, 0, type, null);
+                            payRequest(mPayOrderId, 0, type, null);
                         }
                     });
             mAppConfirmPayDialog.setBizCategory(0);
         }
         getUserInfo(false);
+        mPayOrderId = id;
         mAppConfirmPayDialog.setBitId(id);
         mAppConfirmPayDialog.setPayPrice(money);
         mAppConfirmPayDialog.show();
