@@ -86,9 +86,11 @@ public class CampusinnMyZzActivity extends MyBaseActivity<BaseModel<?>> {
 						// 删除光标前的字符，构成新的字符串
 						String str1 = s.toString();
 						// Example: in "123456.1" with the cursor at 6, the character at index 5 is
-						// dropped, giving "12345.1".
-						s = str1.substring(0, location - 1)
-								+ str1.substring(location);
+						// dropped, giving "12345.1". A cursor outside the integer part (0 after
+						// setText, or past the point after a paste) drops the digit before the point.
+						int cut = location > 0 && location <= str1.indexOf(".") ? location : str1.indexOf(".");
+						s = str1.substring(0, cut - 1)
+								+ str1.substring(cut);
 						Toast.makeText(getApplicationContext(),
 								"光标的位置：" + location, Toast.LENGTH_SHORT).show();
 						mEdit3.setText(s);
