@@ -18,7 +18,6 @@ import com.app.okhttp.HttpUtils;
 import com.app.okhttp.TentativeJson;
 import com.app.okhttp.callback.DialogCallback;
 import com.app.ui.activity.MyBaseActivity;
-import com.app.ui.view.dialog.CustomTypeDialog;
 import com.app.ui.view.dialog.ISublimePickerView;
 import com.app.utils.StringUtil;
 import com.gh2.xyyz.R;
@@ -74,11 +73,6 @@ public class BindChildRenActivity_New extends MyBaseActivity<BaseModel<List<Syno
     void btn_next_new() {
         if (IsNull()) {
             getBindingSearchStudents();
-            final CustomTypeDialog dialog = new CustomTypeDialog(this);
-            dialog.setTitle("错误提示");
-            dialog.setContent("此学生已经被其他人绑定请用放到睡觉了尽快尽快尽快尽快将");
-            dialog.setDialogType(2);
-            dialog.show();
         } else {
             Toast.makeText(this, "信息输入不完整,请重新输入", Toast.LENGTH_SHORT).show();
         }
