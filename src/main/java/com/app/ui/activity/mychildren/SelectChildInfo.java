@@ -124,6 +124,7 @@ public class SelectChildInfo extends MyBaseActivity<BaseModel<CampusinnLaunchBea
 		http.setHttpCallBackUi(new HttpCallBackUi<BaseModel<MyChildBean>>() {
 			@Override
 			public void success(BaseModel<MyChildBean> data) {
+				dissmisCustomProgressDialog();
 				if (data.getStatus()) {
 					mHandler.sendEmptyMessage(0);
 				} else {
@@ -139,6 +140,7 @@ public class SelectChildInfo extends MyBaseActivity<BaseModel<CampusinnLaunchBea
 			
 			@Override
 			public void failed(VolleyError error) {
+				dissmisCustomProgressDialog();
 				Toast.makeText(SelectChildInfo.this, "解绑失败,请重新尝试", Toast.LENGTH_SHORT).show();
 				Log.e("error",String.valueOf(error.getMessage()));
 			}
@@ -176,6 +178,8 @@ public class SelectChildInfo extends MyBaseActivity<BaseModel<CampusinnLaunchBea
 			
 			@Override
 			public void failed(VolleyError error) {
+				dissmisCustomProgressDialog();
+				Toast.makeText(SelectChildInfo.this, "操作失败,请稍后再试！", Toast.LENGTH_SHORT).show();
 				Log.e("error",String.valueOf(error.getMessage()));
 			}
 		});
