@@ -83,9 +83,14 @@ public class CampusinnOrderDetailActivity extends MyBaseActivity<BaseModel<Order
 	}
 	@Override
 	protected void emptyLayoutClick() {
-		// Retry always refetches order details, even in the 0/-3 flows. An empty mId there makes
-		// the request carry an empty orderInfoID.
-		requestData(null);
+		// Retry resubmits the order in the 0/-3 flows while no order ID exists yet, and otherwise
+		// refetches order details.
+		if((mType==0 || mType ==-3) && StringUtil.isEmptyString(mId)){
+			isVisableView(0);
+			orderPay();
+		}else{
+			requestData(null);
+		}
 		super.emptyLayoutClick();
 	}
 	@Override
