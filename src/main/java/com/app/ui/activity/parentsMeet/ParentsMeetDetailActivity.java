@@ -126,6 +126,9 @@ public class ParentsMeetDetailActivity extends MyBaseActivity<BaseModel<List<Res
     @Override
     public void success(BaseModel<List<ResultParentMeetDetail>> data) {
         super.success(data);
+        if (data.getData() == null || data.getData().isEmpty()) {
+            return;
+        }
         ResultParentMeetDetail mParentMeetEntitie = data.getData().get(0);
         Date mDate = StringUtil.parseStringToDate(mParentMeetEntitie.getBEGINTIME(), Constants.DATA_FORMAT_YMDTHMS);
         String beginTime = StringUtil.formatDateToString(mDate, Constants.DATA_FORMAT_YMDHm_E);
