@@ -123,7 +123,7 @@ public class FileManagerActivity extends Activity implements View.OnClickListene
         if (ev.getAction() == MotionEvent.ACTION_UP) {
             upTime = System.currentTimeMillis();
             if (upTime - dowTIme < 300) {
-                if (Math.abs(ev.getX() - startX) < 3 || Math.abs(ev.getY() - startY) < 3) {
+                if (Math.abs(ev.getX() - startX) < 3 && Math.abs(ev.getY() - startY) < 3) {
                     if (entities.get(position).getType() == 1) {
                         finish();
                     }
