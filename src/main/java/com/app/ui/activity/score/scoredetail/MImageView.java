@@ -446,7 +446,7 @@ public class MImageView extends ImageView {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // With status 0 no case changes "change", so this loop only ends for statuses 1 to 3.
+            // With status 0 the default case ends the loop after a single pass.
             // Each step moves the sides 8 px horizontally and 8 * height/width px vertically. For
             // example, a 400x300 rect grows 16 px wide and 12 px tall per step.
             while (change) {
@@ -492,6 +492,9 @@ public class MImageView extends ImageView {
                             bottom = mRect.bottom;
                             change = false;
                         }
+                        break;
+                    default:
+                        change = false;
                         break;
                 }
 
