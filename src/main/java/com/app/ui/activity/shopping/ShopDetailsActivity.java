@@ -69,9 +69,9 @@ public class ShopDetailsActivity extends MyBaseActivity {
     private GoodsDetailFragment goodsDetailFragment;//详情
 
     /**
-     * Starts non-null and is replaced by the first server response, which may itself be null.
+     * Starts null and is replaced by each successful server response, which may itself be null.
      */
-    private CloseDetailsBean mcloseDetailsBean = new CloseDetailsBean();
+    private CloseDetailsBean mcloseDetailsBean = null;
     private BandIndexSearchStudentBean bandIndexSearchStudentBean = new BandIndexSearchStudentBean();
 
 
@@ -180,8 +180,8 @@ public class ShopDetailsActivity extends MyBaseActivity {
 
     @OnClick(R.id.liji_buy)
     void liji_buy() {
-        // The bean is non-null unless a response returned null, so this guards buying after an
-        // empty response.
+        // The bean is non-null only once a response returned a body, so this guards buying before
+        // a load succeeds or after an empty response.
         if (mcloseDetailsBean != null){
             GetLetterInfo(SchoolId);
         }
