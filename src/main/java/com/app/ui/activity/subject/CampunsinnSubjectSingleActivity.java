@@ -2,6 +2,7 @@ package com.app.ui.activity.subject;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -123,7 +124,14 @@ public class CampunsinnSubjectSingleActivity extends MyBaseActivity<BaseModel<Li
 
             // Color.parseColor throws IllegalArgumentException on a malformed colour string, and
             // on null.
-            mLikeListView.setBackgroundColor(Color.parseColor(data.getData().get(0).getSubjectColor()));
+            String subjectColor = data.getData().get(0).getSubjectColor();
+            if (!TextUtils.isEmpty(subjectColor)) {
+                try {
+                    mLikeListView.setBackgroundColor(Color.parseColor(subjectColor));
+                } catch (IllegalArgumentException e) {
+                    // Keep the default background when the colour cannot be parsed.
+                }
+            }
             mAdapter.addData(data.getData().get(0).getCategoryData());
         } else {
             isVisableView(1);
