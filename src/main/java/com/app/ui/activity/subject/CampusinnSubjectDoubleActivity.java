@@ -118,7 +118,12 @@ public class CampusinnSubjectDoubleActivity extends MyBaseActivity<BaseModel<Lis
             isVisableView(0);
             initHeaderView(data.getData().get(0).getShowcaseMain());
             // parseColor throws on a malformed or null colour string from the server.
-            mLikeListView.setBackgroundColor(Color.parseColor(data.getData().get(0).getSubjectColor()));
+            // Such a colour keeps the default background.
+            try {
+                mLikeListView.setBackgroundColor(Color.parseColor(data.getData().get(0).getSubjectColor()));
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             mAdapter.addData(data.getData().get(0).getCategoryData());
         } else {
             isVisableView(1);
