@@ -62,9 +62,9 @@ public class OrderConfirmationActivity extends MyBaseActivity implements
 	private int mCurrentPayType;
 	private String bizId;
 	/**
-	 * Receives the new campEnterID from the submit reply. It opens the pay dialog with the shown
-	 * fee, minus its leading "￥", e.g. "￥120" sends "120". It keeps that ID as bizId for the
-	 * success screen.
+	 * Receives the new campEnterID from the submit reply. It opens the pay dialog with the
+	 * activity's fee, the shown fee without its leading "￥", e.g. "￥120" sends "120". It keeps
+	 * that ID as bizId for the success screen.
 	 */
 	Handler mhanler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
@@ -72,7 +72,7 @@ public class OrderConfirmationActivity extends MyBaseActivity implements
 			showPayAlertDialog(SharedPreferencesUtil.getInstance().getToken(),
 					"CAMPENTER",
 					msg.obj.toString(),
-					shoufei_txt.getText().toString().substring(1),
+					activityEntity.getEnterCharge(),
 					"BALANCE");
 			bizId = msg.obj.toString();
 		};
@@ -173,7 +173,7 @@ public class OrderConfirmationActivity extends MyBaseActivity implements
 
 	private void bindData() {
 		// Binds only when both the profile and the passed activity exist; otherwise the fee text
-		// stays empty and the substring in the handler would fail.
+		// stays empty, and the handler takes the fee from the activity itself.
 		if (entity != null && activityEntity != null) {
 			txt_1.setText(entity.getSchoolName());
 			txt_2.setText(entity.getFullclassname());
