@@ -193,8 +193,8 @@ public class SummerCampDetailsActivity extends MyBaseActivity<Object> implements
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
-				Log.e("error", error.getMessage());
+				Toast.makeText(getApplicationContext(), String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
+				Log.e("error", String.valueOf(error.getMessage()));
 			}
 
 		}) {
