@@ -156,6 +156,7 @@ public class CampusinnUserChangePwdActivity extends
 	@Override
 	public void success(BaseModel<?> data) {
 	    super.success(data);
+	    if (data.getStatus() && "CHANGE".equals(mRequestType)) {
 	    ThisAppApplication.getInstance().logout(true, new EMCallBack() {
 
             @Override
@@ -174,6 +175,7 @@ public class CampusinnUserChangePwdActivity extends
             }
 
         });
+	    }
 		DebugUntil.createInstance().toastStr(data.getStext());
 		if (data.getStatus()) {
 			if (mRequestType.equals("CHANGE")) {
