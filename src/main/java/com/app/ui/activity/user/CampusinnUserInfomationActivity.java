@@ -133,7 +133,9 @@ public class CampusinnUserInfomationActivity extends
 		} else {
 			isVisableView(0);
 			mData.clear();
-			mData.addAll(data.getData());
+			if (data.getData() != null) {
+				mData.addAll(data.getData());
+			}
 			if (mData.size() > 0) {
 				mAdapter = new CampusinnUserInfomationAdapter(
 						CampusinnUserInfomationActivity.this, mData);
