@@ -99,6 +99,9 @@ public class CamusinnUserInfoActivity extends MyBaseActivity<BaseModel<UserPhoto
 	private void photo() {
 		if (ContextCompat.checkSelfPermission(this,
 				Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+			ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA,
+							 Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5);
+			return;
 		}
 
 		if (ContextCompat.checkSelfPermission(this,
