@@ -335,8 +335,9 @@ public class InformationPerfectionActivity extends MyBaseActivity implements ISu
                     mchoose_class.setText("");
                     ClassId = "";
                     GradeId = nianjiList.get(i).getGradeId();
-                    // banjiList keeps the old grade's classes until this request succeeds, so
-                    // opening the class list in that gap shows classes from the earlier grade.
+                    // banjiList is emptied here, so the class list stays inert until this
+                    // request succeeds and never shows classes from the earlier grade.
+                    banjiList.clear();
                     getGetClasses();
                 } else {
                     mchoose_class.setText((banjiList.get(i).getClassName()));
