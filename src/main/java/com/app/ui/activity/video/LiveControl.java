@@ -54,8 +54,18 @@ public class LiveControl {
             send(MSG_RTSP_FAIL);
             return;
         }
+        boolean stopped;
+        synchronized (this) {
+            stopped = mLiveState != LIVE_STREAM;
+            if (!stopped) {
+                mLiveState = LIVE_PLAY;
+            }
+        }
+        if (stopped) {
+            mRtspClient.stopRtspProc();
+            return;
+        }
         send(MSG_START_STREAM_SUCCESS);
-        mLiveState = LIVE_PLAY;
         send(MSG_PLAY_SUCCESS);
     }
 
