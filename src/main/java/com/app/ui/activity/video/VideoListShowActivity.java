@@ -1,6 +1,7 @@
 package com.app.ui.activity.video;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -154,8 +155,8 @@ public class VideoListShowActivity extends MyBaseActivity<BaseModel<List<Monitor
     @Override
     public void success(BaseModel<List<MonitoringEquipmentEntity>> data) {
         super.success(data);
+        mPullToRefreshListView.onRefreshComplete();
         if (data != null) {
-            mPullToRefreshListView.onRefreshComplete();
             mList.clear();
             if (data.getData() != null && data.getData().size() != 0) {
                 isVisableView(0);
@@ -170,6 +171,7 @@ public class VideoListShowActivity extends MyBaseActivity<BaseModel<List<Monitor
     @Override
     public void failed(VolleyError error) {
         super.failed(error);
+        mPullToRefreshListView.onRefreshComplete();
         isVisableView(2);
     }
 
@@ -204,7 +206,7 @@ public class VideoListShowActivity extends MyBaseActivity<BaseModel<List<Monitor
             }
         });
         mHttpRequestTool.cloneRequest(Request.Method.GET, "http://api.campus-portal.example/api/common.ashx?action=getMonitorDeviceData&uid=" + SharedPreferencesUtil.getInstance().getToken()
-                + "&className=" + mEditText.getText().toString().trim(), token, "getMonitorDeviceData");
+                + "&className=" + Uri.encode(mEditText.getText().toString().trim()), token, "getMonitorDeviceData");
     }
 
     @Override
