@@ -57,23 +57,33 @@ public class VideoPlayActivity extends MyBaseActivity implements View.OnClickLis
     ImageView img_video_bg2;
 
     /**
-     * Any message to this handler starts live playback. Only MyInitDataAsyncTask sends one, and
-     * only after the session, camera and device info have been loaded.
+     * Any message to this handler starts live playback unless the screen is destroyed. Only
+     * MyInitDataAsyncTask sends one, and only after the session, camera and device info have been
+     * loaded.
      */
     @SuppressLint("HandlerLeak")
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (mDestroyed) {
+                return;
+            }
             // setLiveParams and startLive go on a fresh thread because startLive does network
             // work. Only the two icon updates below stay on the main thread.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    if (mDestroyed) {
+                        return;
+                    }
                     // Stream type 0 is passed, so getPlayUrl returns the url1 value rather than
                     // the url2 alternative.
                     mLiveControl.setLiveParams(getPlayUrl(0), mDeviceInfo.getLoginName(), mDeviceInfo.getLoginPsw());
                     mLiveControl.startLive(mSurfaceView);
+                    if (mDestroyed) {
+                        mLiveControl.stop();
+                    }
                 }
             }).start();
             mimgContentPlayOrStop.setVisibility(View.GONE);
@@ -83,6 +93,7 @@ public class VideoPlayActivity extends MyBaseActivity implements View.OnClickLis
     private boolean isshow = false;
     String statusText = "";
     private boolean net = false;
+    private volatile boolean mDestroyed = false;
 
     @Override
     protected int getActivitylayout() {
@@ -483,9 +494,10 @@ public class VideoPlayActivity extends MyBaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only a playing stream (state 2) is stopped, on a background thread. Any other state is
-        // left as it is.
-        if (2 == mLiveControl.getLiveState()) {
+        mDestroyed = true;
+        mHandler.removeCallbacksAndMessages(null);
+        // Any stream that is not stopped (state 0) is stopped, on a background thread.
+        if (0 != mLiveControl.getLiveState()) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
