@@ -175,7 +175,7 @@ public class CampusinnWithHolderChangeInfoActivity extends MyBaseActivity<BaseMo
 
 	@Override
 	public void success(BaseModel<CampusinnWithHolderFilterSchoolBean> data) {
-		if (data != null) {
+		if (data != null && data.getData() != null) {
 			if (data.getData().getSchoolGrade() != null && data.getData().getSchoolClass() != null) {
 				bean = data.getData();
 				if(flag==0){
@@ -268,6 +268,11 @@ public class CampusinnWithHolderChangeInfoActivity extends MyBaseActivity<BaseMo
 					schoolInfoId = listSchool.get(arg2).getShopInfoID();
 					shoolname = (String) (listSchool.get(arg2).getSchoolName()).toString();
 					edit_school.setText(shoolname);
+					bean = null;
+					gradeid = null;
+					tv_grade.setText("");
+					tv_class.setText("");
+					requestData();
 					mPopupWindowSchool.dismiss();
 				}
 			}
