@@ -144,6 +144,12 @@ public class PayrecordListActivity extends MyBaseActivity {
                             dissmisCustomProgressDialog();
                         }
                         adaper.notifyDataSetChanged();
+                    } else {
+                        if (entitys.isEmpty()) {
+                            isVisableView(2);
+                            activity_list.setVisibility(View.GONE);
+                        }
+                        dissmisCustomProgressDialog();
                     }
                 }
                 catch (Exception e)
