@@ -131,6 +131,10 @@ public class WithHolderPayOrderActivity extends MyBaseActivity<BaseModel<Campusi
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.withholder_order_add:
+                if (picBean == null) {
+                    requestData();
+                    break;
+                }
                 if (dialogFragment == null) {
                     dialogFragment = new WithHolderOrderDialogFragment(this ,wBean ,picBean.getClothesModel());
                 }
@@ -169,7 +173,7 @@ public class WithHolderPayOrderActivity extends MyBaseActivity<BaseModel<Campusi
                 }
                 break;
             case R.id.withholder_order_sumbit:
-                if(StringUtil.isEmptyString(wBean.getSchoolPayRecordID())){
+                if(StringUtil.isEmptyString(wBean.getSchoolPayRecordID()) && StringUtil.isEmptyString(mPayId)){
                     CampusinnWithHolderOrderSumbitReqBean bean =new CampusinnWithHolderOrderSumbitReqBean();
                     bean.setUid(SharedPreferencesUtil.getInstance().getUserId());
                     bean.setAccountBindChildID(wBean.getAccountBindChildID());
@@ -177,7 +181,7 @@ public class WithHolderPayOrderActivity extends MyBaseActivity<BaseModel<Campusi
                     bean.setSchoolPayProjectID(wBean.getSchoolPayProjectID());
                     postData(bean);
                 }else{
-                    mPayId = wBean.getSchoolPayRecordID();
+                    if (StringUtil.isEmptyString(mPayId)) mPayId = wBean.getSchoolPayRecordID();
                     showPayAlertDialog();
                 }
                 break;
@@ -228,9 +232,9 @@ public class WithHolderPayOrderActivity extends MyBaseActivity<BaseModel<Campusi
                             mCurrentPayType, null);
                 }
             });
-            mAppConfirmPayDialog.setBitId(mPayId);
             mAppConfirmPayDialog.setBizCategory(2);
         }
+        mAppConfirmPayDialog.setBitId(mPayId);
         mAppConfirmPayDialog.setPayPrice(wBean.getPayMoney());
         mAppConfirmPayDialog.show();
     }
