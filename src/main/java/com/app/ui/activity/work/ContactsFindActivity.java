@@ -121,6 +121,8 @@ public class ContactsFindActivity extends
 	class MyasyncTask extends
 			AsyncTask<String, Void, String> {
 
+		private List<ContactBean> searchResult;
+
 		@Override
 		protected String doInBackground(String... params) {
 			String prefixString = params[0];
@@ -152,12 +154,13 @@ public class ContactsFindActivity extends
 				}
 			}
 
-			copyUserList.clear();
-			copyUserList.addAll(newValues);
+			searchResult = newValues;
 			return params[0];
 		}
 			@Override
 			protected void onPostExecute(String result) {
+				copyUserList.clear();
+				copyUserList.addAll(searchResult);
 				if (adapter == null) {
 					adapter = new ContactsAdapter(ContactsFindActivity.this,
 							copyUserList, 0,ContactsFindActivity.this);
