@@ -164,6 +164,7 @@ public class NewQueRenOrderActivity extends MyBaseActivity {
                 // size away to match the new count.
                 if (count > Integer.parseInt(xiaofuOrder.get(position).getMinCount())) {
                     xiaofuOrder.get(position).setRecommendCount(count - 1);
+                    xiaofuOrder.get(position).getSizeList().remove(xiaofuOrder.get(position).getSizeList().size() - 1);
                     removeListSize(position);
                     adapter.notifyDataSetChanged();
                 } else {
@@ -521,7 +522,7 @@ public class NewQueRenOrderActivity extends MyBaseActivity {
             // as they were.
             for (int i = 0; i < xiaofuOrder.size(); i++) {
                 if (id.equals(xiaofuOrder.get(i).getSkuId())) {
-                    xiaofuOrder.get(i).setSizeList(xiaoSizeList);
+                    xiaofuOrder.get(i).setSizeList(new ArrayList<String>(xiaoSizeList));
                     xiaofuOrder.get(i).setChiMa(buffer.toString());
                     xiaofuOrder.get(i).setChiMaList(chiMaList);
                     adapter.setCountvisible(true);
