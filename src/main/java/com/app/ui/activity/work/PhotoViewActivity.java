@@ -1,5 +1,6 @@
 package com.app.ui.activity.work;
 
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 
 import com.app.ui.activity.MyBaseActivity;
@@ -41,6 +42,12 @@ public class PhotoViewActivity extends MyBaseActivity<String> {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                         super.onResourceReady(resource, animation);
+                        dissmisCustomProgressDialog();
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
                         dissmisCustomProgressDialog();
                     }
                 });
