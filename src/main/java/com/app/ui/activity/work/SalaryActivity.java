@@ -67,7 +67,7 @@ public class SalaryActivity extends MyBaseActivity<BaseModel<List<SalaryBean>>> 
     public void success(BaseModel<List<SalaryBean>> data) {
         if (data!=null){
             mList=data.getData();
-            if (mList.size()>0){
+            if (mList!=null && mList.size()>0){
                 isVisableView(0);
                 adapter=new SalaryAdapter(this,mList);
                 mLv.setAdapter(adapter);
