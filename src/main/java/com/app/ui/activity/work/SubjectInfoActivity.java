@@ -128,6 +128,10 @@ public class SubjectInfoActivity extends MyBaseActivity<BaseModel<List<CourseInf
     @Override
     public void success(BaseModel<List<CourseInfoEntity>> data) {
         if (data != null) {
+            if (data.getData() == null || data.getData().isEmpty()) {
+                dissmisCustomProgressDialog();
+                return;
+            }
             mCourseInfoEntity = data.getData().get(0);
             dissmisCustomProgressDialog();
             tv_course_subject.setText(mCourseInfoEntity.getSubjectName());
@@ -153,6 +157,9 @@ public class SubjectInfoActivity extends MyBaseActivity<BaseModel<List<CourseInf
 
     @Override
     public void onClick(View v) {
+        if (mCourseInfoEntity == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.img_course1:
                 startMyActivity(new Intent().putExtra("photo", "http://api.school.example" + mCourseInfoEntity.getPrepareImage1()), PhotoViewActivity.class);
