@@ -180,6 +180,10 @@ public class SubjectWorkInfoActivity extends MyBaseActivity<BaseModel<WorkDetail
 		tv_shangjiao.setText("截止时间：" + workbean.getWorkData().getEndTime());
 		tv_t_work.setText(workbean.getWorkData().getWorkDetail());
 		imgList1 = workbean.getWorkData().getWorkPhoto();
+		msgList.clear();
+		if (workbean.getWorkMessageData() != null) {
+			msgList.addAll(workbean.getWorkMessageData());
+		}
 		adapter1 = new WokeDateilAdapter1(SubjectWorkInfoActivity.this, imgList1);
 		Msgadapter = new Msgadapter();
 		msgListView.setAdapter(Msgadapter);
