@@ -445,6 +445,10 @@ public class SubmitLessonsActivity extends MyBaseActivity<BaseModel<SubmitReturn
                 // returned by the server.
                 dissmisCustomProgressDialog();
                 if (!data.getStatus()) {
+                    if (path.size() < 4) {
+                        path.add("0");
+                    }
+                    mMyAdapter.notifyDataSetChanged();
                     Toast.makeText(SubmitLessonsActivity.this, data.getStext(), Toast.LENGTH_SHORT).show();
                 } else {
                     setResult(RESULT_OK);
@@ -462,6 +466,10 @@ public class SubmitLessonsActivity extends MyBaseActivity<BaseModel<SubmitReturn
             @Override
             public void failed(VolleyError error) {
                 dissmisCustomProgressDialog();
+                if (path.size() < 4) {
+                    path.add("0");
+                }
+                mMyAdapter.notifyDataSetChanged();
                 Toast.makeText(SubmitLessonsActivity.this, "备课失败", Toast.LENGTH_SHORT).show();
             }
         });
