@@ -111,6 +111,7 @@ public class SubmitWorkActivity extends MyBaseActivity<BaseModel<SubmitReturnBea
     private InputMethodManager imm;
 
     private int isShowKeyBoard = 0; //0表示键盘没有打开  1表示键盘打开
+    private boolean mSyncingCheckBox = false;
     private String schoolSubjectID = null;
 
     //记录每个班级成功上传次数
@@ -239,11 +240,13 @@ public class SubmitWorkActivity extends MyBaseActivity<BaseModel<SubmitReturnBea
                     }
                 }
 
+                mSyncingCheckBox = true;
                 if (mClassItemBeanList.size() == select) {
                     mCheckBox.setChecked(true);
                 } else {
                     mCheckBox.setChecked(false);
                 }
+                mSyncingCheckBox = false;
 
                 myRecyclerAdapter.notifyDataSetChanged();
             }
@@ -256,6 +259,9 @@ public class SubmitWorkActivity extends MyBaseActivity<BaseModel<SubmitReturnBea
         mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (mSyncingCheckBox) {
+                    return;
+                }
                 if (isChecked) {
                     for (int i = 0; i < mClassItemBeanList.size(); i++) {
                         mClassItemBeanList.get(i).setTrue(true);
