@@ -289,7 +289,8 @@ public class TercherWorkInfoActivity extends MyBaseActivity<BaseModel<WorkDetail
                     bean.setName("我");
                     bean.setMessageTime(str);
                     msgList.add(bean);
-                    Msgadapter.notifyDataSetChanged();
+                    if (Msgadapter != null)
+                        Msgadapter.notifyDataSetChanged();
                     submitMsg();
                 }
                 break;
