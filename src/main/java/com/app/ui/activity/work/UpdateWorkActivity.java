@@ -340,7 +340,7 @@ public class UpdateWorkActivity extends MyBaseActivity<BaseModel<WorkDetailBean>
                         Toast.makeText(UpdateWorkActivity.this, data.getStext(), Toast.LENGTH_SHORT).show();
                     }
 
-                } else {
+                } else if (data != null) {
                     Toast.makeText(UpdateWorkActivity.this, data.getStext(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -485,8 +485,9 @@ public class UpdateWorkActivity extends MyBaseActivity<BaseModel<WorkDetailBean>
                 mEdit_liu.setText(workData.getWorkDetail());
                 mTv_time.setText(workData.getEndTime());
                 //获取时间
-                int hour = Integer.parseInt(workData.getPredictTime()) / 60;
-                int min = Integer.parseInt(workData.getPredictTime()) % 60;
+                int predict = TextUtils.isEmpty(workData.getPredictTime()) ? 0 : Integer.parseInt(workData.getPredictTime());
+                int hour = predict / 60;
+                int min = predict % 60;
                 mEdit_hour.setText(hour == 0 ? "" : "" + hour);
                 mEdit_min.setText(min == 0 ? "" : "" + min);
                 if (workData.getWorkPhoto().size() > 0) {
@@ -664,22 +665,24 @@ public class UpdateWorkActivity extends MyBaseActivity<BaseModel<WorkDetailBean>
      * 设置线程异步获取图片资源
      */
     class MyAsyncTask extends AsyncTask<List<String>, Void, Integer> {
+        private final List<String> loaded = new ArrayList<>();
+
         @Override
         protected void onPostExecute(Integer integer) {
             super.onPostExecute(integer);
+            pathList.clear();
+            pathList.addAll(loaded);
             mGAdapter.notifyDataSetChanged();
         }
 
         @Override
         protected Integer doInBackground(List<String>... params) {
             List<String> list = params[0];
-            pathList.clear();
             for (int i = 0; i < list.size(); i++) {
                 try {
                     URL u = new URL(list.get(i));
                     HttpURLConnection c = (HttpURLConnection) u.openConnection();
                     imgPath = "/sdcard/pics/" + System.currentTimeMillis() + ".jpg";
-                    pathList.add(imgPath);
                     File file = new File(imgPath);
                     FileOutputStream out = new FileOutputStream(file);
                     InputStream in = c.getInputStream();
@@ -690,11 +693,13 @@ public class UpdateWorkActivity extends MyBaseActivity<BaseModel<WorkDetailBean>
                     }
                     out.close();
                     in.close();
+                    loaded.add(imgPath);
                 } catch (Exception e) {
+                    Log.e("TAG", String.valueOf(e.getMessage()));
                 }
             }
-            if (list.size() < 9 && !pathList.contains("0")) {
-                pathList.add("0");
+            if (list.size() < 9 && !loaded.contains("0")) {
+                loaded.add("0");
             }
             return list.size();
         }
