@@ -83,6 +83,7 @@ public class WorkRecordActivity extends MyBaseActivity<BaseModel<WorkListEntity>
 
     @Override
     protected void emptyLayoutClick() {
+        pageIndex = 1;
         if (state == 0)
             setdata(3);
         else
@@ -92,6 +93,7 @@ public class WorkRecordActivity extends MyBaseActivity<BaseModel<WorkListEntity>
 
     @Override
     protected void onRestart() {
+        pageIndex = 1;
         if (state == 0)
             setdata(3);
         else
@@ -462,11 +464,15 @@ public class WorkRecordActivity extends MyBaseActivity<BaseModel<WorkListEntity>
                     }
                 });
             } catch (Exception e) {
+                Log.e("TAG", "showPopupWindow", e);
             }
 
         }
 
-        popupWindow.showAsDropDown(view);//显示在所点击控件的下面
+        if (popupWindow != null) {
+            ((ListView) popupWindow.getContentView().findViewById(R.id.popu_list)).setAdapter(mMyFileClassAdapter);
+            popupWindow.showAsDropDown(view);//显示在所点击控件的下面
+        }
     }
 
     @Override
