@@ -62,9 +62,9 @@ public class SubscriptionAdapter extends BaseAdapter {
         }
         hodle.cover.setText(list.get(position).getSuitName() + "套");
         String suitId = list.get(position).getClothesSuitID();
-        // summaryList is a single field shared by all rows and cleared on each bind, so every
-        // nested adapter built below holds the same list object.
-        summaryList.clear();
+        // summaryList is given a new list object on each bind, so every nested adapter built
+        // below holds its own entries.
+        summaryList = new ArrayList<>();
         for (int i = 0; i < suitSummary.size(); i++) {
             // suitId must be non-null, since equals is called on it; a summary with a null ID
             // simply never matches.
