@@ -112,7 +112,8 @@ public class CampusinnFreeLiveAdapter extends BaseSwipeAdapter<CampusinnFreeHist
 
             @Override
             public void failed(VolleyError error) {
-
+                ((MyBaseActivity)mContext).dissmisCustomProgressDialog();
+                DebugUntil.createInstance().toastStr("删除失败");
             }
 
             @Override
