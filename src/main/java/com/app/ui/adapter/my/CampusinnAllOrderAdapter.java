@@ -179,21 +179,21 @@ public class CampusinnAllOrderAdapter extends MyBaseAdapter<OrderListBean>
             } else {
                 holderViewoGridView = (HolderViewoGridView) convertView.getTag();
             }
-            // In the grid layout the send-status tests differ from the single layout: send status
-            // 1 shows 待发货 and 0 shows 待收货.
+            // In the grid layout the send-status tests match the single layout: send status
+            // 0 shows 待发货 and 1 shows 待收货 until arrival.
             if (bean.getPaymentStatus() == 0) {
                 // 未付款
                 holderViewoGridView.btype.setVisibility(View.VISIBLE);
                 holderViewoGridView.btype.setText("立即付款");
                 holderViewoGridView.type.setVisibility(View.GONE);
                 holderViewoGridView.btype1.setVisibility(View.GONE);
-            } else if (bean.getPaymentStatus() == 1 && bean.getSendStatus() == 1) {
+            } else if (bean.getPaymentStatus() == 1 && bean.getSendStatus() == 0) {
                 // 已付款待发货
                 holderViewoGridView.btype.setVisibility(View.GONE);
                 holderViewoGridView.type.setVisibility(View.VISIBLE);
                 holderViewoGridView.type.setText("待发货");
                 holderViewoGridView.btype1.setVisibility(View.GONE);
-            } else if (bean.getPaymentStatus() == 1 && bean.getSendStatus() == 0) {
+            } else if (bean.getPaymentStatus() == 1 && bean.getSendStatus() == 1 && bean.getArrivalStatus() == 0) {
                 // 已发货待收货
                 holderViewoGridView.btype.setVisibility(View.VISIBLE);
                 holderViewoGridView.btype.setText("查看物流");
