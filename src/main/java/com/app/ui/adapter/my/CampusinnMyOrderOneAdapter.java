@@ -222,9 +222,11 @@ public class CampusinnMyOrderOneAdapter extends MyBaseAdapter<OrderListBean> imp
 
             hgrid.name.setText(oo.getDeliveryShop());
             hgrid.price.setText("￥" + oo.getOrderTotal());
-            // This overwrites the status text set above, so a grid row always shows the "awaiting
-            // receipt" label.
-            hgrid.type.setText("待收货");
+            // Only type 0 has no status text set above, so it alone gets the "awaiting receipt"
+            // label here.
+            if (mCurrentType == 0) {
+                hgrid.type.setText("待收货");
+            }
             // Clear the grid before refilling it, or a recycled row would add this order's
             // products to the last one's.
             hgrid.adapter.clearAll();
