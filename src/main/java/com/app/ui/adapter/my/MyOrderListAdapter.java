@@ -90,8 +90,8 @@ public class MyOrderListAdapter extends BaseAdapter {
 
            }
        });
-        // Throws on a null status. Statuses other than "0" and "1" leave the text, colour and
-        // button visibility from the recycled row.
+        // Throws on a null status. Statuses other than "0" and "1" clear the status text and
+        // hide the button.
         switch (orderListBeen.get(position).getOrderStatus()) {
             case "0":
                 hodle.mstatu.setTextColor(ContextCompat.getColor(context, R.color.gray_my));
@@ -116,6 +116,9 @@ public class MyOrderListAdapter extends BaseAdapter {
                 hodle.mstatu.setTextColor(ContextCompat.getColor(context, R.color.policy_yes_color));
                 break;
                 default:
+                hodle.mstatu.setText("");
+                hodle.mbox_change.setVisibility(View.GONE);
+                hodle.mbox_change.setOnClickListener(null);
         }
         // Whether the pay area shows depends only on isCanPay, separate from the status switch.
         if (orderListBeen.get(position).isCanPay()){
