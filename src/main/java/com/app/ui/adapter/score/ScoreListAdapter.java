@@ -43,7 +43,10 @@ public class ScoreListAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		// Unlike getGroupView, this assumes the subject list is not null.
+		// Like getGroupView, a null subject list is treated as having no subjects.
+		if (arrayList_groupData.get(groupPosition).getResultSubjectData() == null) {
+			return 0;
+		}
 		return arrayList_groupData.get(groupPosition).getResultSubjectData()
 				.size();
 	}
