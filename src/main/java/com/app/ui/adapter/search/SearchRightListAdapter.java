@@ -11,7 +11,7 @@ import com.app.utils.StringUtil;
 import com.gh2.xyyz.R;
 
 /**
- * Lists name/value pairs; the value text is left untouched when empty.
+ * Lists name/value pairs; the value text is cleared when empty.
  */
 public class SearchRightListAdapter extends MyBaseAdapter<CampusinnShopingSortrightListBean> {
 
@@ -40,10 +40,12 @@ public class SearchRightListAdapter extends MyBaseAdapter<CampusinnShopingSortri
         holderView.name.setText(mData.get(position).getSpecialityName());
 
         String str = mData.get(position).getValue();
-        // An empty value skips setText, so a recycled row keeps the value shown for its earlier
-        // item.
+        // An empty value clears the text, so a recycled row does not keep the value shown for its
+        // earlier item.
         if(!StringUtil.isEmptyString(str)){
             holderView.value.setText(mData.get(position).getValue());
+        } else {
+            holderView.value.setText("");
         }
 
         return convertView;
