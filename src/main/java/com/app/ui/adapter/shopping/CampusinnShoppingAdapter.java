@@ -35,8 +35,8 @@ import java.util.TreeMap;
 public class CampusinnShoppingAdapter extends BaseShoppingAdapter<CampusinnShopCardListBean> implements View.OnClickListener, CanpusinnShopingChildAdapter.callBackSelect {
 
     /**
-     * Both maps are keyed by row position, not by shop ID. After a shop is removed, positions
-     * shift, and entries for later rows then describe different shops.
+     * Both maps are keyed by row position, not by shop ID. After a shop is removed, entries for
+     * later rows are moved down by one position.
      */
     private HashMap<Integer, Boolean> mSelectEdit = new HashMap<>();
     private HashMap<Integer, Boolean> mSelectAll = new HashMap<>();
@@ -241,8 +241,8 @@ public class CampusinnShoppingAdapter extends BaseShoppingAdapter<CampusinnShopC
                                     bean.setShopInfoID(mTreeMapData.get(key).get(0).getShopInfoID());
                                     bean.setUid(SharedPreferencesUtil.getInstance().getToken());
                                     // One request is sent per selected item, and the loop index i
-                                    // is passed as the child position. Removals in successCall can
-                                    // change the indices that later responses refer to.
+                                    // is passed as the child position. successCall removes one
+                                    // selected item per response, not by this index.
                                     deleteShoppingCard(bean, pos3, i);
                                 }
                             }
@@ -261,19 +261,24 @@ public class CampusinnShoppingAdapter extends BaseShoppingAdapter<CampusinnShopC
     protected void successCall(BaseModel<?> data, CampusinnDeleteShoppingRequest request, int parentpos, int childpos) {
         // Local removal happens only when the row has an explicit select-all entry. Without one,
         // this step is skipped and only the base class handles the result.
-        if (mSelectAll.get(parentpos) != null) {
-            if (mSelectAll.get(parentpos).booleanValue()) {
+        int row = new ArrayList<>(mTreeMapData.descendingKeySet()).indexOf(request.getShopInfoID());
+        if (mSelectAll.get(row) != null) {
+            if (mSelectAll.get(row).booleanValue()) {
                 // When the whole shop was selected, the full shop group is dropped on the first
                 // successful response.
                 mTreeMapData.remove(request.getShopInfoID());
-                mSelectAll.remove(parentpos);
-                mSelectEdit.remove(parentpos);
+                shiftRows(mSelectAll, row);
+                shiftRows(mSelectEdit, row);
             } else {
                 List<CampusinnShopCardListBean> temp = mTreeMapData.get(request.getShopInfoID());
-                // The index is clamped when earlier removals have shortened the list. For example,
-                // with size 2 and childpos 2, element 1 is removed.
-                if (temp.size() == childpos) childpos--;
-                temp.remove(childpos);
+                // Every response reaches the callback set last (one shared request tool), so one
+                // selected item is removed per response rather than the one the request names.
+                for (int i = 0; i < temp.size(); i++) {
+                    if (temp.get(i).isSelect()) {
+                        temp.remove(i);
+                        break;
+                    }
+                }
             }
 
             // Reports the remaining shop count, which lets the caller react when the cart becomes
@@ -282,6 +287,16 @@ public class CampusinnShoppingAdapter extends BaseShoppingAdapter<CampusinnShopC
             notifyDataSetChanged();
         }
         super.successCall(data, request, parentpos, childpos);
+    }
+
+    private void shiftRows(HashMap<Integer, Boolean> map, int row) {
+        HashMap<Integer, Boolean> shifted = new HashMap<>();
+        for (Integer k : map.keySet()) {
+            if (k < row) shifted.put(k, map.get(k));
+            else if (k > row) shifted.put(k - 1, map.get(k));
+        }
+        map.clear();
+        map.putAll(shifted);
     }
 
     private void getParaentData(List<CampusinnShopCardListBean> data) {
