@@ -117,10 +117,12 @@ public class CampusinnWithHolderUserInfoAdapter extends BaseSwipeAdapter<Campusi
 						DebugUntil.createInstance().toastStr("删除成功！");
 						((MyBaseActivity)mContext).dissmisCustomProgressDialog();
 					} else {
-						// The progress dialog is dismissed only on success; this branch and the
-						// empty failed callback leave it showing.
+						// The progress dialog is dismissed here as well, before the server message is shown.
+						((MyBaseActivity)mContext).dissmisCustomProgressDialog();
 						DebugUntil.createInstance().toastStr(data.getStext());
 					}
+				} else {
+					((MyBaseActivity)mContext).dissmisCustomProgressDialog();
 				}
 			}
 
@@ -128,7 +130,10 @@ public class CampusinnWithHolderUserInfoAdapter extends BaseSwipeAdapter<Campusi
 			public void requestType(String Type) {}
 
 			@Override
-			public void failed(VolleyError error) {}
+			public void failed(VolleyError error) {
+				((MyBaseActivity)mContext).dissmisCustomProgressDialog();
+				DebugUntil.createInstance().toastStr("删除失败！");
+			}
 		});
 
 
