@@ -125,7 +125,7 @@ public class MainWebViewFragment extends MyBaseFragment<String> {
         mRight_txt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!v.getTag().equals("")) {
+                if (v.getTag() != null && !v.getTag().equals("")) {
                     AppConfig.startTypeActivity(v.getTag().toString(), getActivity(), false);
                 }
             }
