@@ -238,7 +238,7 @@ public class MainWebViewTwoFragment extends MyBaseFragment<String> {
 
             @Override
             public void onClick(View v) {
-                if (!v.getTag().equals("")) {
+                if (v.getTag() != null && !v.getTag().equals("")) {
                     AppConfig.startTypeActivity(v.getTag().toString(),
                             getActivity(), false);
                 }
