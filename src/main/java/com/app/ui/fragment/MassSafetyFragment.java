@@ -492,7 +492,7 @@ public class MassSafetyFragment extends MyBaseFragment<SafetyModel<MassSafetyBea
                 return;
             } else {
                 final MassSafetyBean bean = data.getData();
-                if (bean.getSchoolSecurity().size() == 0 || bean.getSchoolSecurity() == null) {
+                if (bean.getSchoolSecurity() == null || bean.getSchoolSecurity().size() == 0) {
                     linear_sign.setVisibility(View.GONE);
                 } else {
                     if ((bean.getSchoolSecurity().get(0).getIsSign()) == 1) {
@@ -502,7 +502,7 @@ public class MassSafetyFragment extends MyBaseFragment<SafetyModel<MassSafetyBea
                     }
                 }
                 if (bean != null) {
-                    signRead(bean.getSchoolSecurity().size() > 0 ? bean.getSchoolSecurity().get(0) : null);
+                    signRead(bean.getSchoolSecurity() != null && bean.getSchoolSecurity().size() > 0 ? bean.getSchoolSecurity().get(0) : null);
                     //设置考勤
                     for (StudentClockInEntity inEntity : bean.getStudentClockInData()) {
                         Date d = AppConfig.getDate(inEntity.getDay(), "yyyy-MM-dd");
@@ -520,7 +520,7 @@ public class MassSafetyFragment extends MyBaseFragment<SafetyModel<MassSafetyBea
                     showToast(data.getStext());
                     signRead(null);
                 }
-                if (studentInfoID.length() > 0) {
+                if (studentInfoID != null && studentInfoID.length() > 0) {
                     requestSignDetail(studentInfoID);
                 }
             }
@@ -548,7 +548,7 @@ public class MassSafetyFragment extends MyBaseFragment<SafetyModel<MassSafetyBea
                 } else {
                     List<StudentInfoEntity> dataDetail = data.getData();
                     StringBuilder sb = new StringBuilder();
-                    if (dataDetail.size() == 0) {
+                    if (dataDetail == null || dataDetail.size() == 0) {
                         text_detail.setVisibility(View.VISIBLE);
                         mesListView.setVisibility(View.GONE);
                         text_detail.setText("没有考勤记录");
@@ -752,7 +752,7 @@ public class MassSafetyFragment extends MyBaseFragment<SafetyModel<MassSafetyBea
                 calendar.setCalendarData(curDate);
                 year_month_day.setText(sdf2.format(curDate));
 
-                if (studentInfoID.length() > 0) {
+                if (studentInfoID != null && studentInfoID.length() > 0) {
                     text_detail.setText("正在获取到当天的考勤记录...");
                     requestSignDetail(studentInfoID);
                 }
