@@ -80,7 +80,7 @@ public abstract class MyRefreshFragment<T> extends
     public void success(BaseModel<List<T>> basebean) {
         if (basebean != null || !isRefresh) {
             List<T> listData;
-            listData = basebean.getData();
+            listData = basebean == null ? null : basebean.getData();
             if (isRefresh) {
                 if (listData != null && listData.size() > 0) {
                     isVisableView(0);
