@@ -99,6 +99,7 @@ public class TeacherSafetyFragment extends MyBaseFragment<String> implements Vie
             dissmisCustomProgressDialog();
             ThisAppApplication.isLoginSp = isLogin;
             if (isLogin) {
+                if (getActivity() == null) return;
                 // 登录成功，跳转到视频列表
                 Intent in = new Intent(getActivity(), VideoListShowActivity.class);
                 startActivity(in);
@@ -624,8 +625,10 @@ public class TeacherSafetyFragment extends MyBaseFragment<String> implements Vie
             calendar.setTime(curDate);
             curDate = calendar.getTime();
             year_month.setText(AppConfig.getStringDate(curDate, "MM月dd日"));
-            shouCustomProgressDialog();
-            requestStu(curClass, curDate);
+            if (curClass != null) {
+                shouCustomProgressDialog();
+                requestStu(curClass, curDate);
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }
