@@ -200,7 +200,13 @@ public class SearchGoodsRightDialogFragment extends DialogFragment {
 							// Only a max given: min becomes "0", so "50" yields "0-50"; a max of
 							// zero is refused.
 							if(StringUtil.isEmptyString(str1)&&!StringUtil.isEmptyString(str2)){
-								double d2=Double.valueOf(str2);
+								double d2;
+								try{
+									d2=Double.valueOf(str2);
+								}catch(NumberFormatException e){
+									DebugUntil.createInstance().toastStr("请选择价格区间或者输入价格区间！");
+									return;
+								}
 								if(d2==0){
 									DebugUntil.createInstance().toastStr("最高价格要大于零哦！");
 									return;
@@ -210,10 +216,17 @@ public class SearchGoodsRightDialogFragment extends DialogFragment {
 								DebugUntil.createInstance().toastStr("请输入最高价格哦！");
 								return;
 							}else{
-								// Both filled; Double.valueOf throws if the text is not a number.
+								// Both filled; text that is not a number is refused.
 								// Equal bounds pass, e.g. "20-20".
-								double d1=Double.valueOf(str1);
-								double d2=Double.valueOf(str2);
+								double d1;
+								double d2;
+								try{
+									d1=Double.valueOf(str1);
+									d2=Double.valueOf(str2);
+								}catch(NumberFormatException e){
+									DebugUntil.createInstance().toastStr("请选择价格区间或者输入价格区间！");
+									return;
+								}
 								if(d1>d2){
 									DebugUntil.createInstance().toastStr("起始价格不能高于最高价格哦！");
 									// Only the max is cleared, keeping the min the user typed.
@@ -250,8 +263,8 @@ public class SearchGoodsRightDialogFragment extends DialogFragment {
 	 * 获取选中的信息。
 	 */
 	private String[] getCheckedData() {
-		// Slot 0 holds every checked ID joined by commas; slot 1 holds names, at most two, with
-		// "..." after the second when there are more; slot 2 stays null.
+		// Slot 0 holds every checked ID joined by commas; slot 1 holds names, at most three, with
+		// "..." after the third when there are more; slot 2 stays null.
 		String s[] = new String[3];
 		int num = listBeans.size();
 		int i2=0;
@@ -266,11 +279,13 @@ public class SearchGoodsRightDialogFragment extends DialogFragment {
 					s[0]+=","+listBeans.get(i).getProductSpecialityID();
 					// i2 counts checked rows seen so far; names from the fourth checked row on are
 					// dropped.
-					if(i2==0){
+					if(i2==1){
 						s[1]+=","+listBeans.get(i).getSpecialityName();
-					}else if(i2==1){
+					}else if(i2==2){
 						// E.g. checked A, B, C, D gives names "A,B,C..." and IDs of all four.
-						s[1]+=","+listBeans.get(i).getSpecialityName()+"...";
+						s[1]+=","+listBeans.get(i).getSpecialityName();
+					}else if(i2==3){
+						s[1]+="...";
 					}
 					
 				}
