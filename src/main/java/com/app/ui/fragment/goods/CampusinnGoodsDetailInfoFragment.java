@@ -322,11 +322,13 @@ public class CampusinnGoodsDetailInfoFragment extends MyBaseFragment<String> imp
 			return;
 
 		if (data != null && mView != null) {
-			// Binding is delayed 300 ms; the runnable uses mView after the delay, when it may no
-			// longer be valid.
+			// Binding is delayed 300 ms; the runnable skips binding if the fragment has been
+			// detached by then.
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
+					if (getActivity() == null || mView == null)
+						return;
 					setFraementDataHander(data);
 				}
 			}, 300);
@@ -349,6 +351,8 @@ public class CampusinnGoodsDetailInfoFragment extends MyBaseFragment<String> imp
 		// non-null here.
 		if(temp!=null&&temp.getData().getTotalInventory().equals("0")){
 			mView.findViewById(R.id.goods_select_sort_click_id).setEnabled(false);
+		}else{
+			mView.findViewById(R.id.goods_select_sort_click_id).setEnabled(true);
 		}
 		initViewPagerImageView(temp.getData().getProductImage());
 		initData(temp.getData());
