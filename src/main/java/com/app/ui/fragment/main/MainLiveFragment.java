@@ -155,7 +155,7 @@ public class MainLiveFragment extends MyBaseFragment<BaseModel<CampusinnLaunchBe
     private void initHotsView(List<AdvertListBean> data) {
         mCenterLayout01 = (LinearLayout) mView.findViewById(R.id.ll_main_center_1);
         mCenterLayout01.removeAllViews();
-        if (data != null && data.size() != 0) {
+        if (data != null && data.size() >= 5) {
 
             View layout01 = View.inflate(getActivity(), R.layout.common_main_item_01, null);
 
@@ -205,7 +205,7 @@ public class MainLiveFragment extends MyBaseFragment<BaseModel<CampusinnLaunchBe
         mCenterLayout02 = (LinearLayout) mView.findViewById(R.id.ll_main_center_2);
         mCenterLayout02.removeAllViews();
 
-        if (data != null && data.size() != 0) {
+        if (data != null && data.size() >= 5) {
 
             View layout03 = View.inflate(getActivity(), R.layout.common_main_item_02, null);
 
@@ -258,7 +258,7 @@ public class MainLiveFragment extends MyBaseFragment<BaseModel<CampusinnLaunchBe
         mCenterLayout03 = (LinearLayout) mView.findViewById(R.id.ll_main_center_3);
         mCenterLayout03.removeAllViews();
 
-        if (data != null && data.size() != 0) {
+        if (data != null && data.size() >= 5) {
 
             View layout02 = View.inflate(getActivity(), R.layout.common_main_item_02, null);
 
@@ -454,7 +454,7 @@ public class MainLiveFragment extends MyBaseFragment<BaseModel<CampusinnLaunchBe
                 if (!isBindchild) {
                     AppConfig.startTypeActivity("BindChild", getActivity(), false);
                 } else {
-                    if (!StringUtil.isEmptyString(v.getTag().toString()))
+                    if (v.getTag() != null && !StringUtil.isEmptyString(v.getTag().toString()))
                         AppConfig.startTypeActivity(v.getTag().toString(), getActivity(), false);
                 }
 
