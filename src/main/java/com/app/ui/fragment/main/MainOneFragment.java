@@ -274,14 +274,14 @@ public class MainOneFragment extends MyBaseFragment<String> implements OnSliderC
 	@SuppressLint("InflateParams")
 	private void initHotsZtView(List<AdvertListBean> mData) {
 		mCenterLayout02.removeAllViews();
-		if (mData != null && mData.size() != 0) {
+		if (mData != null && mData.size() >= 4) {
 			View layout02 = View.inflate(getActivity(), R.layout.common_main_item_03, null);
 			LinearLayout linear_title = (LinearLayout) layout02.findViewById(R.id.linear_title);
 			linear_title.setTag(mData.get(0));
 			linear_title.setOnClickListener(this);
 			LinearLayout linear1 = (LinearLayout) layout02.findViewById(R.id.linear_1);
-			// Each of indexes 0 to 3 is read, so a non-empty list with fewer than four entries
-			// throws IndexOutOfBoundsException; only an empty or null list skips the block.
+			// Each of indexes 0 to 3 is read, so a null list or one with fewer than four entries
+			// skips the block.
 			linear1.setTag(mData.get(1));
 			LinearLayout linear2 = (LinearLayout) layout02.findViewById(R.id.linear_2);
 			linear2.setTag(mData.get(2));
@@ -383,9 +383,8 @@ public class MainOneFragment extends MyBaseFragment<String> implements OnSliderC
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.linear_left:
-			// The tag is set only by setimgleft; before that getTag() is null and this click
-			// throws.
-			if (!StringUtil.isEmptyString(v.getTag().toString())) {
+			// The tag is set only by setimgleft; a null or empty target opens nothing.
+			if (v.getTag() != null && !StringUtil.isEmptyString(v.getTag().toString())) {
 				AppConfig.startTypeActivity(v.getTag().toString(), getActivity(), false);
 			}
 			break;
