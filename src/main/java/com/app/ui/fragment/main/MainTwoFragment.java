@@ -152,6 +152,7 @@ public class MainTwoFragment extends Fragment implements View.OnClickListener , 
 	
 	@Override
 	public void failed(VolleyError error) {
+		isVisableView(2);
 	}
 
 	@Override
@@ -163,6 +164,10 @@ public class MainTwoFragment extends Fragment implements View.OnClickListener , 
 				isVisableView(0);
 				listdata=data.getData();
 				chilid=getParaentData("0");
+				if (chilid.isEmpty()) {
+					isVisableView(1);
+					return;
+				}
 				chilid.get(0).setIschecked(true);
 				leftAdapter.addData(chilid);
 				initHeaderView(chilid.get(0).getCategoryADUrl(), chilid.get(0).getProductCategoryID());
