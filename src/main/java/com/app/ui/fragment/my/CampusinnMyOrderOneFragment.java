@@ -144,7 +144,7 @@ public class CampusinnMyOrderOneFragment extends MyBaseFragment<BaseModel<OrderD
 	@Override
 	public void success(BaseModel<OrderData> model) {
 		isVisableView(0);
-		if (isRefresh && mOnArticleSelectedListener != null) {
+		if (isRefresh && mOnArticleSelectedListener != null && null != model) {
 			OrderSummary temp = model.getData().getOrderSummary();
 			mOnArticleSelectedListener.onArticleSelected(
 					mCurrentType,
@@ -154,7 +154,7 @@ public class CampusinnMyOrderOneFragment extends MyBaseFragment<BaseModel<OrderD
 					"退款/售后(" + String.valueOf(temp.getReturned() + ")"));
 		}
 
-		if (9 == mCurrentType) {// 待评价
+		if (9 == mCurrentType && null != model) {// 待评价
 
 			List<OrderListBean> list = model.getData().getOrderData();
 			List<OrderListBean> data = new ArrayList<OrderListBean>();
@@ -184,7 +184,7 @@ public class CampusinnMyOrderOneFragment extends MyBaseFragment<BaseModel<OrderD
 			isVisableView(1);
 			return;
 		} else {// 开始绑定数据
-			List<OrderListBean> data = model.getData().getOrderData();
+			List<OrderListBean> data = null == model ? null : model.getData().getOrderData();
 			if (isRefresh) {
 				if (null != data && data.size() > 0) {
 					isVisableView(0);
