@@ -55,6 +55,8 @@ public class SearchTest extends ShopCase {
         assertTrue(waitFor(() -> backend.requests("getProductData").size() == 2));
         assertEquals("SalePriceApp", sent("getProductData", "orderByField"));
         assertEquals("ASC", sent("getProductData", "orderByDir"));
+        // the sorted results load the filter panel again, which rebuilds its groups unpicked
+        assertTrue(waitFor(() -> backend.requests("getProductSpecialty").size() == 2 && settled()));
 
         // the drawer: brand 晨光, then the price range 0-10, then the filter's confirm
         tap(goods.findViewById(R.id.big_sort_txt_4));

@@ -100,7 +100,7 @@ public class SearchGoodsRightFragment extends MyRefreshFragment<CampusinnShoping
                         }
                         initFlagView(data);
                         if (listBeans.size() > 0) {
-                            getSpeListStr().set(listBeans.size() - 1, getPjStr(data));
+                            getSpeListStr().set(listBeans.size(), getPjStr(data));
                         } else {
                             getSpeListStr().set(0, getPjStr(data));
                         }
@@ -217,9 +217,11 @@ public class SearchGoodsRightFragment extends MyRefreshFragment<CampusinnShoping
             isVisableView(1);
             listdata = model.getData();
             listBeans = getParaentData("0");
+            listStr = null;
             if (listBeans.size() >= 2) {
                 linearLayouttwo.setVisibility(View.VISIBLE);
             }
+            mAdapter.clearAll();
             mAdapter.addData(listBeans);
             initFlagView(getFlagData());
         }
