@@ -87,6 +87,7 @@ public class AlreadyApproveFragment extends Fragment implements OnItemSonClickLi
                         adapter.notifyDataSetChanged();
                     } else {
                         none_data.setVisibility(View.VISIBLE);
+                        adapter.notifyDataSetChanged();
                         text_none.setText("这儿暂时没有记录");
                     }
                 }
