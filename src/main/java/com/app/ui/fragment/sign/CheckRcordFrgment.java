@@ -129,6 +129,7 @@ public class CheckRcordFrgment extends Fragment implements OnItemSonClickListene
                         none_data.setVisibility(View.GONE);
                         adapter.notifyDataSetChanged();
                     } else {
+                        adapter.notifyDataSetChanged();
                         none_data.setVisibility(View.VISIBLE);
                         text_none.setText("这儿暂时没有记录");
                     }
@@ -137,7 +138,10 @@ public class CheckRcordFrgment extends Fragment implements OnItemSonClickListene
 
             @Override
             public void failed(VolleyError error) {
-
+                refreshListView.onRefreshComplete();
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
             }
 
             @Override
