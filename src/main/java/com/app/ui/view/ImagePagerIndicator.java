@@ -53,6 +53,7 @@ public class ImagePagerIndicator extends LinearLayout {
     private boolean animate;
     private Animator animatorOut;
     private Animator animatorIn;
+    private boolean observerRegistered;
 
     public ImagePagerIndicator(Context context) {
         this(context, null);
@@ -68,13 +69,28 @@ public class ImagePagerIndicator extends LinearLayout {
     }
 
     /**
+     * Registers the adapter observer again after a detach and catches up on any count change.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (viewPager != null && viewPager.getAdapter() != null && !observerRegistered) {
+            viewPager.getAdapter().registerDataSetObserver(internalDataSetObserver);
+            observerRegistered = true;
+            internalDataSetObserver.onChanged();
+        }
+    }
+
+    /**
      * Unregisters the adapter observer so the adapter stops calling back into a detached view.
      */
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (viewPager != null && viewPager.getAdapter() != null)
+        if (viewPager != null && viewPager.getAdapter() != null && observerRegistered) {
             viewPager.getAdapter().unregisterDataSetObserver(internalDataSetObserver);
+            observerRegistered = false;
+        }
     }
 
     /**
@@ -149,6 +165,7 @@ public class ImagePagerIndicator extends LinearLayout {
         this.viewPager = viewPager;
         this.viewPager.setOnPageChangeListener(internalOnPageChangeListener);
         this.viewPager.getAdapter().registerDataSetObserver(internalDataSetObserver);
+        observerRegistered = true;
         invalidate();
     }
 
