@@ -28,6 +28,7 @@ import com.app.utils.sharepreferences.SharedPreferencesUtil;
 import com.gh2.xyyz.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -177,7 +178,7 @@ public class AppGoodsSortDialog extends Dialog
                 /**
                  * 如果已经初始化过就不需要初始化了
                  */
-                if (mAllAdapter != null){
+                if (mAllAdapter != null || mAttrRoot == null){
                     return;
                 }
                 mAllAdapter = new ArrayList<>();
@@ -210,9 +211,9 @@ public class AppGoodsSortDialog extends Dialog
                         	test.add(temp);
 		    			for(int i = 0; i < mAllData.getAttributeCollect().size(); ++i){
                             String tempV = mAllData.getAttributeCollect().get(i).getAttributeIDString();
-                            // contains() is a substring test, so "3" also matches a combination
-                            // holding "13"; the exact compare below keeps only the partners.
-                            if(tempV.contains(temp)){
+                            // Only combinations holding the tapped ID as a whole entry match;
+                            // the exact compare below keeps only the partners.
+                            if(Arrays.asList(tempV.split(",")).contains(temp)){
                                 String[] values = tempV.split(",");
                                 for(int k = 0; k < values.length; ++k){
                                     if(!values[k].equals(temp)){
@@ -314,9 +315,9 @@ public class AppGoodsSortDialog extends Dialog
 		    for(int i = 0; i < mAllAdapter.size(); i++){
 		    	 int pos = mAllAdapter.get(i).getCurrentPosition();
 		    	 if (pos >= 0){
-		    		 // Each value price must parse as an integer; a decimal price throws
+		    		 // Each value price must parse as a number; a non-numeric price throws
 		    		 // NumberFormatException.
-		    		 sum += Integer.valueOf(mAllAdapter.get(i).getItem(pos).getValuePrice());
+		    		 sum += Float.valueOf(mAllAdapter.get(i).getItem(pos).getValuePrice());
 		    	 }
 		    }
         }
