@@ -27,6 +27,7 @@ import com.lzy.okhttputils.callback.FileCallback;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -53,9 +54,9 @@ public class AppUpdateUtils implements CallBack {
             return 0;
         }
         String[] version1Array = version1.split("\\.");
-        LogUtils.e("MT" + version1Array.length + "---" + version1Array[0] + "---" + version1Array[1]);
+        LogUtils.e("MT" + version1Array.length + "---" + Arrays.toString(version1Array));
         String[] version2Array = version2.split("\\.");
-        LogUtils.e("MB" + version2Array.length + "---" + version2Array[0] + "---" + version2Array[1]);
+        LogUtils.e("MB" + version2Array.length + "---" + Arrays.toString(version2Array));
 
         int index = 0;
         int minLen = Math.min(version1Array.length, version2Array.length);
@@ -221,7 +222,7 @@ public class AppUpdateUtils implements CallBack {
                 }
 
             }
-            if (isForced || version > threadName) {
+            if ((isForced && version != threadName) || version > threadName) {
                 mBuilder.create().show();
             }
 
