@@ -80,7 +80,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             }
         });
         String forwardId = getIntent().getStringExtra("forward_msg_id");
-        if (forwardId != null) {
+        if (forwardId != null && savedInstanceState == null) {
             forwardMessage(forwardId);
         }
     }
