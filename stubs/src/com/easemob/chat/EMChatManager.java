@@ -53,6 +53,9 @@ public class EMChatManager {
     public void registerEventListener(EMEventListener listener, EMNotifierEvent.Event[] events) {
     }
 
+    public void unregisterEventListener(EMEventListener listener) {
+    }
+
     public Hashtable<String, EMConversation> getAllConversations() {
         return conversations;
     }

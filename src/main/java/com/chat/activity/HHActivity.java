@@ -562,6 +562,12 @@ public class HHActivity extends BaseActivity implements OnClickListener, EMEvent
 	}
 
 	@Override
+	protected void onDestroy() {
+		EMChatManager.getInstance().unregisterEventListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putBoolean("isConflict", isConflict);
@@ -741,7 +747,6 @@ public class HHActivity extends BaseActivity implements OnClickListener, EMEvent
 				// The list is shown through mHandler because this callback may not run on the main
 				// thread.
 				mHandler.sendEmptyMessage(0);
-				conversationList.addAll(loadConversationsWithRecentChat());
 			}
 
 			@Override
@@ -868,6 +873,8 @@ public class HHActivity extends BaseActivity implements OnClickListener, EMEvent
 	}
 
 	class MyGetConverSationAsyncTask extends AsyncTask<Void, Void, Void> {
+		private List<EMConversation> loaded;
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -875,10 +882,9 @@ public class HHActivity extends BaseActivity implements OnClickListener, EMEvent
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			// Cleared and refilled in the background; the adapter is told in onPostExecute, which
-			// also stops the swipe spinner.
-			conversationList.clear();
-			conversationList.addAll(loadConversationsWithRecentChat());
+			// Loaded in the background; the list is refilled and the adapter told in onPostExecute,
+			// which also stops the swipe spinner.
+			loaded = loadConversationsWithRecentChat();
 			return null;
 		}
 
@@ -886,6 +892,8 @@ public class HHActivity extends BaseActivity implements OnClickListener, EMEvent
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			dissmisCustomProgressDialog();
+			conversationList.clear();
+			conversationList.addAll(loaded);
 			if (adapter != null) {
 				adapter.notifyDataSetChanged();
 				mSwipeRefreshLayout.setRefreshing(false);
