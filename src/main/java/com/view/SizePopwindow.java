@@ -176,7 +176,6 @@ public class SizePopwindow extends PopupWindow implements View.OnClickListener {
 
         // The exit animation runs on the content view only; the backdrop is not animated.
         if (!isDismissing) {
-            super.dismiss();
             outAnim.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
