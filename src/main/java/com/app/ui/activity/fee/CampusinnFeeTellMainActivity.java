@@ -335,9 +335,9 @@ public class CampusinnFeeTellMainActivity extends
 							payRequest(mPayId, 4, mCurrentPayType, null);
 						}
 					});
-			mAppConfirmPayDialog.setBitId(mPayId);
-			mAppConfirmPayDialog.setBizCategory(4);
 		}
+		mAppConfirmPayDialog.setBitId(mPayId);
+		mAppConfirmPayDialog.setBizCategory(4);
 		mAppConfirmPayDialog.setPayPrice(money);
 		mAppConfirmPayDialog.show();
 	}

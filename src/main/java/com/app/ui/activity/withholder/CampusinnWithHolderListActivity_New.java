@@ -240,6 +240,7 @@ public class CampusinnWithHolderListActivity_New extends MyBaseActivity implemen
 		if (mAppConfirmPayDialog == null) {
 			mAppConfirmPayDialog = new AppConfirmPayDialog(this, R.style.shared_dialog);
 			mAppConfirmPayDialog.setCancelable(false);
+		}
 			mAppConfirmPayDialog.setDeleteConfirmCall(new AppConfirmPayDialog.deleteConfirmCall() {
 
 				@Override
@@ -256,7 +257,6 @@ public class CampusinnWithHolderListActivity_New extends MyBaseActivity implemen
 
 				}
 			});
-		}
 		mAppConfirmPayDialog.setBitId(bizID);
 		mAppConfirmPayDialog.setBizCategory(7);
 		mAppConfirmPayDialog.setPayPrice(payMoney);
