@@ -277,8 +277,8 @@ public class LastMySchoolUniform extends MyBaseActivity<BaseModel<OrderSchoolBea
             }
 
             public void failed(VolleyError mError) {
-                Log.e("error", mError.getMessage());
-                Toast.makeText(LastMySchoolUniform.this, mError.getMessage(), Toast.LENGTH_SHORT).show();
+                Log.e("error", String.valueOf(mError.getMessage()));
+                Toast.makeText(LastMySchoolUniform.this, String.valueOf(mError.getMessage()), Toast.LENGTH_SHORT).show();
             }
         });
         // Builds the detail string. Each box adds "box|suit_box_0=qty," followed by its small

@@ -224,7 +224,7 @@ public class OrderConfirmationActivity extends MyBaseActivity implements
 					public void onErrorResponse(VolleyError error) {
 						signUp.setClickable(true);
 						Toast.makeText(getApplicationContext(),
-								error.getMessage(), Toast.LENGTH_SHORT).show();
+								String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
 					}
 				};
 		final int method = Request.Method.POST;
