@@ -147,7 +147,7 @@ public class LastMySchoolUniform extends MyBaseActivity<BaseModel<OrderSchoolBea
     @Override
     public void success(BaseModel<OrderSchoolBean> data) {
         super.success(data);
-        if (data != null) {
+        if (data != null && data.getData() != null) {
             // Only the first clothes order in the response is shown and ordered; clothBean keeps
             // it for building the order request later.
             clothBean = data.getData().getClothesOrder().get(0);

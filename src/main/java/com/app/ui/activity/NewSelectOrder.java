@@ -145,7 +145,7 @@ public class NewSelectOrder extends MyBaseActivity<BaseModel<OrderSchoolBean>> i
     @Override
     public void success(BaseModel<OrderSchoolBean> data) {
         super.success(data);
-        if (data != null) {
+        if (data != null && data.getData() != null) {
             OB = data.getData();
             // Only the first entry of ClothesOrder is shown; an empty or null list leaves the
             // screen unfilled.

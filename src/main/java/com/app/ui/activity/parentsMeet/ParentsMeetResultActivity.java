@@ -98,7 +98,7 @@ public class ParentsMeetResultActivity extends MyBaseActivity<BaseModel<List<Res
     public void success(BaseModel<List<ResultParentsMeetList>> data) {
         if (data != null) {
             mList = data.getData();
-            if (mList.size() > 0) {
+            if (mList != null && mList.size() > 0) {
                 mLv.setAdapter(new Myadapter());
                 isVisableView(0);
             } else {

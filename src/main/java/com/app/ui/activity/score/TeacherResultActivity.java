@@ -90,7 +90,7 @@ public class TeacherResultActivity extends MyBaseActivity<BaseModel<List<ResultL
     public void success(BaseModel<List<ResultListBean>> data) {
         if(data!=null){
             mList=data.getData();
-            if (mList.size()>0){
+            if (mList!=null && mList.size()>0){
                 mLv.setAdapter(new Myadapter());
                 isVisableView(0);
             }else{
