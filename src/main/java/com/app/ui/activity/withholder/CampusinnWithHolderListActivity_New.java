@@ -118,6 +118,9 @@ public class CampusinnWithHolderListActivity_New extends MyBaseActivity implemen
 							dissmisCustomProgressDialog();
 						}
 						adaper.notifyDataSetChanged();
+					} else if (entitys.isEmpty()) {
+						isVisableView(2);
+						activity_list.setVisibility(View.GONE);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
