@@ -328,6 +328,10 @@ public class UpdateWorkActivity extends MyBaseActivity<BaseModel<WorkDetailBean>
             @Override
             public void success(BaseModel<UpdateWorkReturnBean> data) {
                 dissmisCustomProgressDialog();
+                if (!pathList.contains("0")) {
+                    pathList.add("0");
+                }
+                mGAdapter.notifyDataSetChanged();
                 if (data != null && data.getData() != null) {
                     if (data.getStatus()) {
                         UpdateWorkReturnBean updateWorkReturnBean = data.getData();
@@ -348,6 +352,10 @@ public class UpdateWorkActivity extends MyBaseActivity<BaseModel<WorkDetailBean>
             @Override
             public void failed(VolleyError error) {
                 dissmisCustomProgressDialog();
+                if (!pathList.contains("0")) {
+                    pathList.add("0");
+                }
+                mGAdapter.notifyDataSetChanged();
             }
         });
     }
