@@ -234,6 +234,14 @@ public class MainScreenTest extends AppCase {
     }
 
     @Test
+    public void fewerThanFourTopicsLeaveTheirBlockOut() throws Exception {
+        backend.close();
+        backend = Backend.start(new File("src/test/resources/fewtopics"), DATA);
+        CampusinnMainActivity main = signedInMain();
+        assertTrue(shown(main), !shown(main).contains("精选读物"));
+    }
+
+    @Test
     public void aNewerVersionIsOffered() throws Exception {
         backend.close();
         backend = Backend.start(new File("src/test/resources/update"), DATA);

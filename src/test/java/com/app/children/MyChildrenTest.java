@@ -58,6 +58,7 @@ public class MyChildrenTest extends ChildrenCase {
         Activity info = childOfList(0);
         tap(info.findViewById(R.id.btn_relieve_bind));
         assertTrue(waitFor(() -> "解绑失败,请重新尝试".equals(toast())));
+        answered();
         assertEquals("S1001", backend.requests("submitUnChild").get(0).param("studentID"));
     }
 }

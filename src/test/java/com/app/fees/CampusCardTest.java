@@ -86,4 +86,21 @@ public class CampusCardTest extends SignedCase {
         assertTrue(bill instanceof OneCardBillInfoActivity);
         assertTrue(shown(bill), shown(bill).contains("充值单号：CZ20240825001") && shown(bill).contains("班\t级:三年级(2)班"));
     }
+
+    @Test
+    public void aSecondTopUpPaysItsOwnRecord() throws Exception {
+        Activity card = entry("OneCrad");
+        waitShown(card, "当前余额：36.50");
+        tap(card.findViewById(R.id.radioMale2));
+        tap(card.findViewById(R.id.fee_submit));
+        inDialog(R.id.confirm_order_pay_click_id);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        tap(card.findViewById(R.id.radioMale3));
+        tap(card.findViewById(R.id.fee_submit));
+        assertTrue(waitFor(() -> backend.requests("submitCharge").size() == 2));
+        tap(inDialog(R.id.order_pay_2_root_id));
+        tap(inDialog(R.id.confirm_order_pay_click_id));
+        assertTrue(waitFor(() -> !backend.requests("preparePayment").isEmpty()));
+        assertEquals("OC502", backend.requests("preparePayment").get(0).param("bizID"));
+    }
 }

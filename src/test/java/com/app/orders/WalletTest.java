@@ -93,4 +93,11 @@ public class WalletTest extends OrdersCase {
         wallet.getUserInfo(false);
         assertTrue(waitFor(() -> "￥150.00".equals(((TextView) wallet.findViewById(R.id.my_qb_balance_id)).getText().toString())));
     }
+
+    @Test
+    public void aPastedAmountKeepsFiveDigitsBeforeThePoint() throws Exception {
+        Activity zz = entry(R.id.my_qb_click_4);
+        type(zz, R.id.my_zz_edit_3_id, "1234567.1");
+        assertEquals("12345.1", ((TextView) zz.findViewById(R.id.my_zz_edit_3_id)).getText().toString());
+    }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.app.backend.Backend;
 import com.app.ui.activity.work.ClassWorkListActivity;
@@ -20,6 +21,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
+import java.io.File;
 import java.util.Comparator;
 import java.util.List;
 
@@ -171,5 +173,40 @@ public class WorkTest extends Screens {
 
     private static AdapterView<?> list(Activity a) {
         return ((PullToRefreshListView) a.findViewById(R.id.lv_work_record)).getRefreshableView();
+    }
+
+    @Test
+    public void oneClassIsLeftOutAfterAllWereChosen() throws Exception {
+        signIn("3");
+        Activity a = openEntry("TeacherWork");
+        see(a, "12/30");
+        tap(a, "发布作业");
+        Activity pub = next();
+        see(pub, "三年级(2)班", "三年级(3)班");
+        tap(pub, R.id.cb_select_class);
+        tap(pub, "三年级(2)班");
+        type(pub, R.id.edit_liu, "预习第三课");
+        tap(pub, R.id.tv_select_time);
+        pick(2024, 8, 10);
+        tap(pub, R.id.btn_left);
+        assertTrue(waitFor(() -> dialogTexts().contains("发布成功")));
+        List<Backend.Request> sent = backend.requests("teacherPublishSchoolWorkInfo");
+        assertEquals(1, sent.size());
+        assertEquals("C0303", sent.get(0).param("schoolClassID"));
+    }
+
+    @Test
+    public void homeworkPublishedWithoutATimeIsEdited() throws Exception {
+        backend.close();
+        backend = Backend.start(new File("src/test/resources/untimed"), DATA);
+        signIn("3");
+        Activity a = openEntry("TeacherWork");
+        tapItem(list(a), "12/30");
+        Activity cls = next();
+        tap(cls, "详情");
+        Activity edit = next();
+        see(edit, "修改作业", "背诵《静夜思》和《春晓》");
+        assertEquals("", ((TextView) edit.findViewById(R.id.edit_hour)).getText().toString());
+        assertEquals("", ((TextView) edit.findViewById(R.id.edit_min)).getText().toString());
     }
 }

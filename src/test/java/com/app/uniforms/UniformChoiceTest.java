@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -88,5 +89,24 @@ public class UniformChoiceTest extends SignedCase {
         Backend.Request r = backend.requests("submitClothesOrder").get(0);
         assertEquals("CP01", r.param("projectID"));
         assertTrue(r.body, r.body.contains("single|CS1_BX2_SG4"));
+    }
+
+    @Test
+    public void aTotalOfAThousandOrMoreGoesToThePayment() throws Exception {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), NewSchoolUniform.class)
+                .putExtra("type", 0).putExtra("biao", new SpectableDataBean()).putExtra("sex", "男").putExtra("id", "CS1");
+        Activity order = open(NewSchoolUniform.class, in);
+        waitShown(order, "￥480");
+        ListView rows = (ListView) order.findViewById(R.id.lv1);
+        tap(rows.getChildAt(0).findViewById(R.id.linear_add));
+        tap(rows.getChildAt(0).findViewById(R.id.linear_add));
+        tap(rows.getChildAt(1).findViewById(R.id.linear_add));
+        tap(rows.getChildAt(1).findViewById(R.id.linear_add));
+        waitShown(order, "￥1,440"); // the total is shown with a thousands separator
+        tap(order.findViewById(R.id.immediately_order));
+        tap(inDialog(R.id.confirm_order_pay_click_id)); // paid from the balance, preselected
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(waitFor(() -> "余额不足，请充值！".equals(ShadowToast.getTextOfLatestToast())
+                || texts(pay.getWindow().getDecorView()).contains("￥1440")));
     }
 }
