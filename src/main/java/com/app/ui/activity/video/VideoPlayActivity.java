@@ -312,7 +312,7 @@ public class VideoPlayActivity extends MyBaseActivity implements View.OnClickLis
             super.onPreExecute();
             // The loading state is shown only when starting from stopped (state 0). Other states
             // leave the UI unchanged, and doInBackground also does nothing for them.
-            if (mLiveControl.getLiveState() == 0) {
+            if (mLiveControl.getLiveState() == LiveControl.LIVE_INIT) {
                 mAvLoadingIndicatorView.setVisibility(View.VISIBLE);
                 mimgBottomPlayOrStop.setImageResource(R.drawable.bottom_play);
             }
@@ -326,9 +326,9 @@ public class VideoPlayActivity extends MyBaseActivity implements View.OnClickLis
         @Override
         protected Void doInBackground(Void... voids) {
             // live state 2: playing, 0: stopped
-            if (2 == mLiveControl.getLiveState()) {
+            if (LiveControl.LIVE_PLAY == mLiveControl.getLiveState()) {
                 mLiveControl.stop();
-            } else if (mLiveControl.getLiveState() == 0) {
+            } else if (mLiveControl.getLiveState() == LiveControl.LIVE_INIT) {
                 mLiveControl.setLiveParams(getPlayUrl(0), mDeviceInfo.getLoginName(), mDeviceInfo.getLoginPsw());
                 mLiveControl.startLive(mSurfaceView);
             }
@@ -342,12 +342,12 @@ public class VideoPlayActivity extends MyBaseActivity implements View.OnClickLis
             super.onPreExecute();
             // The UI is updated in onPreExecute, before the start or stop has run. It reflects the
             // intended new state, not a confirmed one.
-            if (mLiveControl.getLiveState() == 0) {
+            if (mLiveControl.getLiveState() == LiveControl.LIVE_INIT) {
                 mimgContentPlayOrStop.setVisibility(View.GONE);
                 mAvLoadingIndicatorView.setVisibility(View.VISIBLE);
                 mimgBottomPlayOrStop.setImageResource(R.drawable.bottom_play);
             }
-            if (2 == mLiveControl.getLiveState()) {
+            if (LiveControl.LIVE_PLAY == mLiveControl.getLiveState()) {
                 mimgVideoBg.setVisibility(View.VISIBLE);
                 mimgContentPlayOrStop.setVisibility(View.VISIBLE);
                 mimgBottomPlayOrStop.setImageResource(R.drawable.bottom_stop);
@@ -361,9 +361,9 @@ public class VideoPlayActivity extends MyBaseActivity implements View.OnClickLis
 
         @Override
         protected Void doInBackground(Void... voids) {
-            if (2 == mLiveControl.getLiveState()) {
+            if (LiveControl.LIVE_PLAY == mLiveControl.getLiveState()) {
                 mLiveControl.stop();
-            } else if (mLiveControl.getLiveState() == 0) {
+            } else if (mLiveControl.getLiveState() == LiveControl.LIVE_INIT) {
                 mLiveControl.setLiveParams(getPlayUrl(0), mDeviceInfo.getLoginName(), mDeviceInfo.getLoginPsw());
                 mLiveControl.startLive(mSurfaceView);
             }
@@ -417,22 +417,22 @@ public class VideoPlayActivity extends MyBaseActivity implements View.OnClickLis
     public void onMessageCallback(int message) {
 
         switch (message) {
-            case 10002:
+            case LiveControl.MSG_PLAY_SUCCESS:
                 statusText = "播放成功";
                 break;
-            case 10006:
+            case LiveControl.MSG_RTSP_FAIL:
                 statusText = "RTSP链接失败";
                 if (mLiveControl != null){
                     mLiveControl.stop();
                 }
                 break;
-            case 10000:
+            case LiveControl.MSG_START_STREAM_SUCCESS:
                 statusText = "启动取流成功";
                 break;
             case 10001:
                 statusText = "开启播放库失败";
                 break;
-            case 10003:
+            case LiveControl.MSG_STOP_SUCCESS:
                 statusText = "停止成功";
                 break;
             case 10007:
@@ -497,7 +497,7 @@ public class VideoPlayActivity extends MyBaseActivity implements View.OnClickLis
         mDestroyed = true;
         mHandler.removeCallbacksAndMessages(null);
         // Any stream that is not stopped (state 0) is stopped, on a background thread.
-        if (0 != mLiveControl.getLiveState()) {
+        if (LiveControl.LIVE_INIT != mLiveControl.getLiveState()) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
