@@ -61,11 +61,11 @@ public class CampusinnAllOrderAdapter extends MyBaseAdapter<OrderListBean>
         // Recomputes the same rule as getItemViewType: more than one detail uses the grid layout,
         // zero or one uses the single layout.
         if (bean.getOrderDetail().size() > 1) {
-            type = 1;
+            type = TYPE_TWO;
         } else {
-            type = 0;
+            type = TYPE_ONE;
         }
-        if (type == 0) {
+        if (type == TYPE_ONE) {
             if (convertView == null) {
                 convertView = mLayoutInflater.inflate(
                         R.layout.campusinn_my_order_item_type_1_layout, null);
@@ -151,7 +151,7 @@ public class CampusinnAllOrderAdapter extends MyBaseAdapter<OrderListBean>
             holderView.btype.setOnClickListener(this);
             holderView.btype1.setTag(position);
             holderView.btype1.setOnClickListener(this);
-        } else if (type == 1) {
+        } else if (type == TYPE_TWO) {
             if (convertView == null) {
                 convertView = mLayoutInflater.inflate(
                         R.layout.campusinn_my_order_item_type_2_layout, null);
