@@ -212,7 +212,7 @@ public class HHActivity extends BaseActivity implements OnClickListener, EMEvent
 				EMConversation conversation = adapter.getItem(position);
 				String username = conversation.getUserName();
 				if (username.equals(ThisAppApplication.getInstance().getUserName()))
-					Toast.makeText(HHActivity.this, st2, 0).show();
+					Toast.makeText(HHActivity.this, st2, Toast.LENGTH_SHORT).show();
 				else {
 					// 进入聊天页面
 					if (conversation.isGroup()) {
@@ -418,11 +418,11 @@ public class HHActivity extends BaseActivity implements OnClickListener, EMEvent
 								startActivity(intent);
 								ActivityStartAndFinshAnimation.ActivityStartAnimation(HHActivity.this);
 							} else {
-								Toast.makeText(HHActivity.this, "班级群暂未开放！", 0).show();
+								Toast.makeText(HHActivity.this, "班级群暂未开放！", Toast.LENGTH_SHORT).show();
 							}
 						} catch (Exception e) {
 							dissmisCustomProgressDialog();
-							Toast.makeText(HHActivity.this, "群组已被解散，请手动删除", 0).show();
+							Toast.makeText(HHActivity.this, "群组已被解散，请手动删除", Toast.LENGTH_SHORT).show();
 						}
 
 					}
@@ -430,7 +430,7 @@ public class HHActivity extends BaseActivity implements OnClickListener, EMEvent
 					@Override
 					public void onErrorResponse(VolleyError volleyError) {
 						dissmisCustomProgressDialog();
-						Toast.makeText(HHActivity.this, "请求异常", 0).show();
+						Toast.makeText(HHActivity.this, "请求异常", Toast.LENGTH_SHORT).show();
 					}
 				});
 		ThisAppApplication.getRequestQueue().add(stringRequest);
@@ -583,7 +583,7 @@ public class HHActivity extends BaseActivity implements OnClickListener, EMEvent
 				startActivity(i);
 				ActivityStartAndFinshAnimation.ActivityStartAnimation(HHActivity.this);
 			} else {
-				Toast.makeText(this, "获取聊天信息失败", 0).show();
+				Toast.makeText(this, "获取聊天信息失败", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.search_clear:
@@ -762,7 +762,7 @@ public class HHActivity extends BaseActivity implements OnClickListener, EMEvent
 					@Override
 					public void run() {
 						dissmisCustomProgressDialog();
-						Toast.makeText(getApplicationContext(), "获取聊天信息失败", 0).show();
+						Toast.makeText(getApplicationContext(), "获取聊天信息失败", Toast.LENGTH_SHORT).show();
 						finish();
 						ActivityStartAndFinshAnimation.ActivityFinish(HHActivity.this);
 					}

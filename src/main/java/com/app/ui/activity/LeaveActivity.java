@@ -322,14 +322,14 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener,
 			// A reason made only of spaces counts as empty because of trim().
 			if (employees.getText() == null
 					|| employees.getText().toString().trim().equals("")) {
-				Toast.makeText(LeaveActivity.this, "对不起，您没有输入请假理由", 1)
+				Toast.makeText(LeaveActivity.this, "对不起，您没有输入请假理由", Toast.LENGTH_LONG)
 						.show();
 			} else if (days != 0 || hos != 0) {
 				submit_record.setVisibility(View.GONE);
 				mLl.setVisibility(View.GONE);
 				signature.setVisibility(View.VISIBLE);
 			} else {
-				Toast.makeText(LeaveActivity.this, "对不起,请选择您要请假的期限", 1)
+				Toast.makeText(LeaveActivity.this, "对不起,请选择您要请假的期限", Toast.LENGTH_LONG)
 						.show();
 			}
 			break;
@@ -357,7 +357,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener,
 			// Recomputed here so the submitted days and hos match the times shown now.
 			day();
 			if (days == 0 && hos == 0) {
-				Toast.makeText(LeaveActivity.this, "对不起,请选择您要请假的期限", 1)
+				Toast.makeText(LeaveActivity.this, "对不起,请选择您要请假的期限", Toast.LENGTH_LONG)
 						.show();
 			} else if (signatureView.FLAG) {
 				getApplicationContext();
@@ -379,7 +379,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener,
 					submitStudentLeaveData();
 				}
 			} else {
-				Toast.makeText(LeaveActivity.this, "对不起，您没有签名", 1)
+				Toast.makeText(LeaveActivity.this, "对不起，您没有签名", Toast.LENGTH_LONG)
 						.show();
 			}
 			break;

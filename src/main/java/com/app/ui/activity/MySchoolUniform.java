@@ -279,7 +279,7 @@ public class MySchoolUniform extends MyBaseActivity<BaseModel<SchoolClothBean>> 
 			dissmisCustomProgressDialog();
 			if(data!=null){
 				if(!data.getStatus()){
-					Toast.makeText(MySchoolUniform.this, data.getStext(), 0).show();
+					Toast.makeText(MySchoolUniform.this, data.getStext(), Toast.LENGTH_SHORT).show();
 				}else{
                        try{
 						Message msg=new Message();
@@ -288,7 +288,7 @@ public class MySchoolUniform extends MyBaseActivity<BaseModel<SchoolClothBean>> 
 						msg.obj=data.getData().getClothesOrderID();
 						mHandler.sendMessage(msg);
                        }catch (Exception e){
-                           Toast.makeText(MySchoolUniform.this, "下单失败！", 0).show();
+                           Toast.makeText(MySchoolUniform.this, "下单失败！", Toast.LENGTH_SHORT).show();
                        }
 
 

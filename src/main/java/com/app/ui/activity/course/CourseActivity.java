@@ -101,7 +101,7 @@ public class CourseActivity extends MyBaseActivity<ClassEntity> {
 				if (!TextUtils.isEmpty(ed_teacher.getText().toString())) {
 					requestTercher();
 				} else {
-					Toast.makeText(CourseActivity.this, "请先填写姓名进行查询", 0)
+					Toast.makeText(CourseActivity.this, "请先填写姓名进行查询", Toast.LENGTH_SHORT)
 							.show();
 				}
 			}
@@ -262,7 +262,7 @@ public class CourseActivity extends MyBaseActivity<ClassEntity> {
 						if (data != null) {
 							if (data.getData().size() < 1) {
 								Toast.makeText(CourseActivity.this, "没有要查找该教师",
-										0).show();
+										Toast.LENGTH_SHORT).show();
 								isVisableView(0);
 								return;
 							} else if (data.getData().size() == 1) {

@@ -311,7 +311,7 @@ public class TercherWorkInfoActivity extends MyBaseActivity<BaseModel<WorkDetail
             @SuppressLint("ShowToast")
             @Override
             public void success(BaseModel<SubmitWorkBean> data) {
-                Toast.makeText(TercherWorkInfoActivity.this, "成功", 1).show();
+                Toast.makeText(TercherWorkInfoActivity.this, "成功", Toast.LENGTH_LONG).show();
                 mEdit_liu.setText("");
             }
 
@@ -322,7 +322,7 @@ public class TercherWorkInfoActivity extends MyBaseActivity<BaseModel<WorkDetail
             @SuppressLint("ShowToast")
             @Override
             public void failed(VolleyError error) {
-                Toast.makeText(TercherWorkInfoActivity.this, "失败", 1).show();
+                Toast.makeText(TercherWorkInfoActivity.this, "失败", Toast.LENGTH_LONG).show();
             }
         });
         SubmitMsgBean bean = new SubmitMsgBean();
