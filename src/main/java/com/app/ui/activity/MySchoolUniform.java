@@ -159,8 +159,8 @@ public class MySchoolUniform extends MyBaseActivity<BaseModel<SchoolClothBean>> 
 		btn.setOnClickListener(this);
 		type=getIntent().getIntExtra("type",-1);
 		if(type==0){//按尺码订购，，，只展示尺码
-			root1.setVisibility(0);
-			root2.setVisibility(8);
+			root1.setVisibility(View.VISIBLE);
+			root2.setVisibility(View.GONE);
 			biao=(SpectableDataBean) getIntent().getSerializableExtra("biao");
 			tv_cm.setText("尺码 "+biao.getSpecExplain());
 			ll_clothing.setVisibility(View.VISIBLE);

@@ -2,6 +2,7 @@
 // an okhttp3 CookieJar that keeps cookies in SharedPreferences across runs.
 package com.lzy.okhttputils.cookie.store;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.lzy.okhttputils.OkHttpUtils;
@@ -16,7 +17,7 @@ import okhttp3.HttpUrl;
 
 public class PersistentCookieStore implements CookieJar {
     private final SharedPreferences prefs =
-            OkHttpUtils.getContext().getSharedPreferences("okhttputils_cookie", 0);
+            OkHttpUtils.getContext().getSharedPreferences("okhttputils_cookie", Context.MODE_PRIVATE);
 
     @Override
     public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
