@@ -92,7 +92,7 @@ public class CampusinnWelcomeAcitvity extends MyBaseActivity<String> {
         mImg = (ImageView) findViewById(R.id.welcome_loadimg_img_id);
         mImg_school = (ImageView) findViewById(R.id.welcome_school_img_id);
         SerializeUtil<BaseModel<CampusinnLaunchBean>> su = new SerializeUtil<>();
-        BaseModel<CampusinnLaunchBean> temp = (BaseModel<CampusinnLaunchBean>) su.readyDataToFile(AppConfig.mMainData);
+        BaseModel<CampusinnLaunchBean> temp = su.readyDataToFile(AppConfig.mMainData);
         if (temp != null) {
             List<AdvertListBean> data = temp.getData().getSailImage();
             if (!isfirst) {
@@ -213,7 +213,7 @@ public class CampusinnWelcomeAcitvity extends MyBaseActivity<String> {
         HttpEntity entity=new HttpEntity();
         entity.setTag("User/HasStudent?");
         entity.setMap(map);
-        ((GetRequest) HttpUtils.get(entity).tag(this)).execute(new DialogCallback<Boolean>(this, true, false) {
+        HttpUtils.get(entity).tag(this).execute(new DialogCallback<Boolean>(this, true, false) {
             @Override
             public void onFailure(TentativeJson TentativeJson) {
             }

@@ -233,7 +233,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener,
 			// example, 50 % 24 = 2.
 			double remainderHours = jcount % 24;
 			if (remainderHours > 0) {
-				double dayCount = (double) jcount / 24;
+				double dayCount = jcount / 24;
 				// The day count is cut at the decimal point of its text form. For example, 50 / 24
 				// = 2.0833 gives "2". Double.toString always has a '.' for these values, so
 				// indexOf does not return -1.
@@ -249,7 +249,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener,
 				Log.i("TAG", days + "");
 
 			} else {
-				double dayCount = (double) jcount / 24;
+				double dayCount = jcount / 24;
 				String numberString = Double.toString(dayCount);
 				int dotIndex = numberString.indexOf('.');
 				numberString = numberString.substring(0, dotIndex);

@@ -139,8 +139,8 @@ public class ContactsAdapter extends BaseExpandableListAdapter {
             holder2.img_x.setVisibility(View.GONE);
         }
         // Casts each member to TeacherBean; any other element type throws ClassCastException.
-        holder2.tv_name.setText(((TeacherBean)list.get(groupposition).getDepartMentMember().get(pos)).getName());
-        holder2.tv_phone.setText(((TeacherBean)list.get(groupposition).getDepartMentMember().get(pos)).getMobile());
+        holder2.tv_name.setText(list.get(groupposition).getDepartMentMember().get(pos).getName());
+        holder2.tv_phone.setText(list.get(groupposition).getDepartMentMember().get(pos).getMobile());
         holder2.img_call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

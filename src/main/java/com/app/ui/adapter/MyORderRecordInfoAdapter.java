@@ -72,10 +72,10 @@ public class MyORderRecordInfoAdapter extends BaseAdapter {
             // quantities inside each box (pieces). Boxes of 2 and 1 holding 3 items of 1 give 3
             // sets and 3 pieces.
             for (int j = 0; j < list.get(position).getBoxData().size(); j++) {
-                BoxDataBean boxDataBean = (BoxDataBean) list.get(position).getBoxData().get(j);
+                BoxDataBean boxDataBean = list.get(position).getBoxData().get(j);
                 num1 = num1 + Integer.parseInt(boxDataBean.getPurchaseQty());
                 for (int k = 0; k < boxDataBean.getSingleData().size(); k++) {
-                    SingleDataBean singleDataBean = (SingleDataBean) boxDataBean.getSingleData().get(k);
+                    SingleDataBean singleDataBean = boxDataBean.getSingleData().get(k);
                     num2 = num2 + Integer.parseInt(singleDataBean.getPurchaseQty());
                 }
             }

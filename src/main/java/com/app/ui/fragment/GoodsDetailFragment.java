@@ -92,7 +92,7 @@ public class GoodsDetailFragment extends Fragment {
         // query values.
         entity.setTag("Uniform/GetUniformIntroduction?");
         entity.setMap(map);
-        ((GetRequest) HttpUtils.get(entity).tag(this))
+        HttpUtils.get(entity).tag(this)
                 .execute(new DialogCallback<CloseDetailsBean>(getActivity(), true) {
                     @Override
                     public void onSuccess(CloseDetailsBean closeDetailsBean, Call call, Response response) {

@@ -332,7 +332,7 @@ public class GoodsInfoFragment extends Fragment implements View.OnClickListener,
         map.put("Sex", sex);
         httpEntity.setTag("Uniform/GetUniformIntroduction?");
         httpEntity.setMap(map);
-        ((GetRequest) HttpUtils.get(httpEntity).tag(this))
+        HttpUtils.get(httpEntity).tag(this)
 
                 .execute(new DialogCallback<CloseDetailsBean>(getActivity(), false) {
 
@@ -382,7 +382,7 @@ public class GoodsInfoFragment extends Fragment implements View.OnClickListener,
         map.put("Sex", Sex);
         httpEntity.setTag("Uniform/GetUniformInfo?");
         httpEntity.setMap(map);
-        ((GetRequest) HttpUtils.get(httpEntity).tag(this))
+        HttpUtils.get(httpEntity).tag(this)
 
                 .execute(new DialogCallback<CloseDetailsBean>(getActivity(), false) {
                     @Override

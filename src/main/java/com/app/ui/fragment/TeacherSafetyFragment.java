@@ -246,7 +246,7 @@ public class TeacherSafetyFragment extends MyBaseFragment<String> implements Vie
                     requestStu(gradeClassEntity, curDate);
 
 
-                    currItem = ((GradeClassEntity) gradeClassEntity).getFullClassName();
+                    currItem = gradeClassEntity.getFullClassName();
                 }
                 return currItem;
             }
@@ -327,7 +327,7 @@ public class TeacherSafetyFragment extends MyBaseFragment<String> implements Vie
                     classEntities.addAll(data.getData());
                     if (classEntities.size() > 0) {
                         className.setCount(classEntities.size());
-                        requestStu((GradeClassEntity) classEntities.get(0), curDate);
+                        requestStu(classEntities.get(0), curDate);
                         hasClasses = true;
                     } else {
                         hasClasses = false;

@@ -74,15 +74,15 @@ public class CampusinnPaymentRecordActivity extends
 
 				Intent in = new Intent();
 				if(mType == 0){
-					in.putExtra("p_name", ((CampusinnFreeHistoryBean) mCampusinnPaymentRecordAdapter.getItem(position)).getProjectName());
-					in.putExtra("p_mony", ((CampusinnFreeHistoryBean) mCampusinnPaymentRecordAdapter.getItem(position)).getPayMoney());
-					in.putExtra("time", ((CampusinnFreeHistoryBean) mCampusinnPaymentRecordAdapter.getItem(position)).getPayDateTimeText());
-					in.putExtra("num", ((CampusinnFreeHistoryBean) mCampusinnPaymentRecordAdapter.getItem(position)).getUserNumber());
+					in.putExtra("p_name", mCampusinnPaymentRecordAdapter.getItem(position).getProjectName());
+					in.putExtra("p_mony", mCampusinnPaymentRecordAdapter.getItem(position).getPayMoney());
+					in.putExtra("time", mCampusinnPaymentRecordAdapter.getItem(position).getPayDateTimeText());
+					in.putExtra("num", mCampusinnPaymentRecordAdapter.getItem(position).getUserNumber());
 				}else{
 					in.putExtra("p_name", "手机充值");
-					in.putExtra("p_mony", ((CampusinnFreeHistoryBean) mCampusinnPaymentRecordAdapter.getItem(position)).getChargingMoney());
-					in.putExtra("time", ((CampusinnFreeHistoryBean) mCampusinnPaymentRecordAdapter.getItem(position)).getChargingDateTimeText());
-					in.putExtra("num", ((CampusinnFreeHistoryBean) mCampusinnPaymentRecordAdapter.getItem(position)).getMobileNumber());
+					in.putExtra("p_mony", mCampusinnPaymentRecordAdapter.getItem(position).getChargingMoney());
+					in.putExtra("time", mCampusinnPaymentRecordAdapter.getItem(position).getChargingDateTimeText());
+					in.putExtra("num", mCampusinnPaymentRecordAdapter.getItem(position).getMobileNumber());
 				}
 				startMyActivity(in, CampusinnFeePayDetailActivity.class);
 				

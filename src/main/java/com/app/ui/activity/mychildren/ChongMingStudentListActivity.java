@@ -234,7 +234,7 @@ public class ChongMingStudentListActivity extends MyBaseActivity {
         map.put("GradeId", bean.getGradeId());
         entity.setTag("User/BindingStudent?");
         entity.setMap(map);
-        ((PostRequest) HttpUtils.post(entity).tag(this)).execute(new DialogCallback<Boolean>(this, true) {
+        HttpUtils.post(entity).tag(this).execute(new DialogCallback<Boolean>(this, true) {
             @Override
             public void onFailure(TentativeJson json) {
 

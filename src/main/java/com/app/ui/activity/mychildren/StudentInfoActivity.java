@@ -60,16 +60,16 @@ public class StudentInfoActivity extends  MyBaseActivity<BaseModel<CampusinnLaun
 		bind_class=(TextView)this.findViewById(R.id.bind_class);
 		
 		Bundle bundle=this.getIntent().getBundleExtra("bind");
-		SchoolName=(String) bundle.getString("school");
-		studentName=(String) bundle.getString("name");
-		terName=(String) bundle.getString("tername");
-		gradeName=(String) bundle.getString("grade");
-		claName=(String) bundle.getString("class");
-		stuid=(String) bundle.getString("stuId");
-		schid=(String) bundle.getString("schId");
-		day=(String) bundle.getString("day");
-		pName=(String) bundle.getString("pName");
-		gg=(String) bundle.getString("gg");
+		SchoolName=bundle.getString("school");
+		studentName=bundle.getString("name");
+		terName=bundle.getString("tername");
+		gradeName=bundle.getString("grade");
+		claName=bundle.getString("class");
+		stuid=bundle.getString("stuId");
+		schid=bundle.getString("schId");
+		day=bundle.getString("day");
+		pName=bundle.getString("pName");
+		gg=bundle.getString("gg");
 		
 		setTextViewVoule();
 		submit.setOnClickListener(new View.OnClickListener() {

@@ -203,7 +203,7 @@ public class CampusinnOrderDetailActivity extends MyBaseActivity<BaseModel<Order
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				CampusinnShopCardListBean mCampusinnShopCardListBean = (CampusinnShopCardListBean) mCampusinnOrderDetailAdapter.getItem(position);
+				CampusinnShopCardListBean mCampusinnShopCardListBean = mCampusinnOrderDetailAdapter.getItem(position);
 				if(mCampusinnShopCardListBean!=null){
 					Intent in = new Intent();
 					in.putExtra("id", mCampusinnShopCardListBean.getProductInfoID());

@@ -125,7 +125,7 @@ public class ResultsAnalysisActivity extends MyBaseActivity {
 		Log.e("TAG", "a:" + a + "-size:" + mData.getQuestionTypeData().size());
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		int scrWidth = 1 * dm.widthPixels;
-		int scrHeight = (int) ((double) a * dm.heightPixels);
+		int scrHeight = (int) (a * dm.heightPixels);
 
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				scrWidth, scrHeight);

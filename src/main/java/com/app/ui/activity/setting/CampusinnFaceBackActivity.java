@@ -125,7 +125,7 @@ public class CampusinnFaceBackActivity extends MyBaseActivity<BaseModel<?>> {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view,
                                         int position, long id) {
-                    mTxtType.setText((String) adapter.getItem(position));
+                    mTxtType.setText(adapter.getItem(position));
                     mPopupWindow.dismiss();
 
                 }

@@ -200,7 +200,7 @@ public class ShopDetailsActivity extends MyBaseActivity {
         map.put("StudentId", Studnetid);
         entity.setTag("Uniform/GetUniformInfo?");
         entity.setMap(map);
-        ((GetRequest) HttpUtils.get(entity).tag(this)).execute(new DialogCallback<CloseDetailsBean>(this, false) {
+        HttpUtils.get(entity).tag(this).execute(new DialogCallback<CloseDetailsBean>(this, false) {
             @Override
             public void onFailure(TentativeJson json) {
                 // Only status code "-1" reveals mlinear_js; other failures leave the view
@@ -246,7 +246,7 @@ public class ShopDetailsActivity extends MyBaseActivity {
         map.put("SchoolId", SchoolId);
         entity.setTag("Uniform/GetLetterInfo?");
         entity.setMap(map);
-        ((GetRequest) HttpUtils.get(entity).tag(this)).execute(new DialogCallback<JiaZhangQianYueEntity>(this, true) {
+        HttpUtils.get(entity).tag(this).execute(new DialogCallback<JiaZhangQianYueEntity>(this, true) {
             @Override
             public void onFailure(TentativeJson json) {
                 // Status "0" is the one failure that opens no screen; json.getStatusCode() must

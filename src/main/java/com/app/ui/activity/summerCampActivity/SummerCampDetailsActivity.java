@@ -252,7 +252,7 @@ public class SummerCampDetailsActivity extends MyBaseActivity<Object> implements
 			// Shown as "￥" + charge + "/人", for example "￥1200/人".
 			shoufei_txt.setText("￥" + entity.getEnterCharge() + "/人");
 			summercampdetails_web.getSettings().setTextSize(WebSettings.TextSize.LARGEST);
-			((AppProgressWebView)summercampdetails_web).setTag(AppConfig.getStringToImg(entity.getActivityDetail()));
+			summercampdetails_web.setTag(AppConfig.getStringToImg(entity.getActivityDetail()));
 			summercampdetails_web.loadTextToHtml((String) summercampdetails_web.getTag());
 		}else{
 			isVisableView(2);

@@ -266,7 +266,7 @@ public class CampusinnWithHolderChangeInfoActivity extends MyBaseActivity<BaseMo
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				if (listSchool != null && listSchool.size() > 0) {
 					schoolInfoId = listSchool.get(arg2).getShopInfoID();
-					shoolname = (String) (listSchool.get(arg2).getSchoolName()).toString();
+					shoolname = listSchool.get(arg2).getSchoolName().toString();
 					edit_school.setText(shoolname);
 					bean = null;
 					gradeid = null;

@@ -52,11 +52,11 @@ public class WithHolderPayDetailActivity extends MyBaseActivity<String> {
         for (int i = 0; i < size; i++) {
             TextView tv = new TextView(this);
 
-            String money = ((CampusinnWithHolderProjectBean) bean.getPayDetail().get(i)).getItemMoney();
+            String money = bean.getPayDetail().get(i).getItemMoney();
             if (StringUtil.isEmptyString(money)) {
                 money="0";
             }
-            tv.setText(((CampusinnWithHolderProjectBean) bean.getPayDetail().get(i)).getItemName()+":  "+money);
+            tv.setText(bean.getPayDetail().get(i).getItemName()+":  "+money);
             tv.setPadding(2,2,2,2);
             tv.setTextColor(Color.BLACK);
             tv.setTextSize(12);

@@ -86,9 +86,9 @@ public class WithHolderPayOrderActivity extends MyBaseActivity<BaseModel<Campusi
             int size = wBean.getPayDetail().size();
             for (int i = 0; i < size; i++) {
                 TextView tv = new TextView(this);
-                String money = ((CampusinnWithHolderProjectBean) wBean.getPayDetail().get(i)).getItemMoney();
+                String money = wBean.getPayDetail().get(i).getItemMoney();
                 if (StringUtil.isEmptyString(money))  money = "0";
-                tv.setText(((CampusinnWithHolderProjectBean) wBean.getPayDetail().get(i)).getItemName() + ":  " + AppConfig.getMoney(money));
+                tv.setText(wBean.getPayDetail().get(i).getItemName() + ":  " + AppConfig.getMoney(money));
                 tv.setPadding(2,2,2,2);
                 tv.setTextColor(Color.BLACK);
                 tv.setTextSize(13);

@@ -139,7 +139,7 @@ public class WorkRecordActivity extends MyBaseActivity<BaseModel<WorkListEntity>
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     ClassData classData = null;
-                    String classFullName = mList.get((int) (position - 1)).getClassFullName();
+                    String classFullName = mList.get(position - 1).getClassFullName();
                     for (int i = 0; i < mclassData.size(); i++) {
                         if (!TextUtils.isEmpty(mclassData.get(i).getClassName()) && !TextUtils.isEmpty(mclassData.get(i).getSubjectName())) {
                             if (classFullName.contains(mclassData.get(i).getClassName()) && classFullName.contains(mclassData.get(i).getSubjectName())) {
@@ -150,8 +150,8 @@ public class WorkRecordActivity extends MyBaseActivity<BaseModel<WorkListEntity>
                     }
                     Intent intent = new Intent();
                     intent.putExtra("classData", classData);
-                    intent.putExtra("className", mList.get((int) (position - 1)).getClassFullName());
-                    intent.putExtra("schoolId", mList.get((int) (position - 1)).getSchoolWorkInfoID());
+                    intent.putExtra("className", mList.get(position - 1).getClassFullName());
+                    intent.putExtra("schoolId", mList.get(position - 1).getSchoolWorkInfoID());
                     startMyActivity(intent, ClassWorkListActivity.class);
                 }
             });
@@ -167,7 +167,7 @@ public class WorkRecordActivity extends MyBaseActivity<BaseModel<WorkListEntity>
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Intent intent = new Intent();
                     intent.putExtra("type", 1);
-                    intent.putExtra("schoolworkid", mList.get((int) (position - 1)).getSchoolWorkInfoID());
+                    intent.putExtra("schoolworkid", mList.get(position - 1).getSchoolWorkInfoID());
                     startMyActivity(intent, TercherWorkInfoActivity.class);
                 }
             });

@@ -193,7 +193,7 @@ public class ScoreListAdapter extends BaseExpandableListAdapter {
 						.size() > 0) {
 			
 			//图片详情按钮是否可点击
-			if (StringUtil.isSameString(((SubjectBean) arrayList_groupData
+			if (StringUtil.isSameString((arrayList_groupData
 					.get(groupPosition).getResultSubjectData().get(childPosition)).getIsDetail(), "1")) {
 				holder.tv_xx.setEnabled(true);
 				holder.tv_xx.setText("查看");
@@ -209,11 +209,11 @@ public class ScoreListAdapter extends BaseExpandableListAdapter {
 			}
 
 			holder.tv_title
-					.setText(((SubjectBean) arrayList_groupData
+					.setText((arrayList_groupData
 							.get(groupPosition).getResultSubjectData().get(
 									childPosition)).getSubjectName());
 			holder.tv_score
-					.setText(((SubjectBean) arrayList_groupData
+					.setText((arrayList_groupData
 							.get(groupPosition).getResultSubjectData().get(
 									childPosition)).getSubjectValue());
 			// The comment belongs to the group, so every child of the group shows the same text; a

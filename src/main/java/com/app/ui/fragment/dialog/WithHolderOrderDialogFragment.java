@@ -119,7 +119,7 @@ public class WithHolderOrderDialogFragment extends DialogFragment implements
         viewPager.setCurrentItem(0);
         // Seeds the caption for page 0, because onPageSelected does not fire for the first page.
         // An empty getShowImage() list throws here, so the caller must pass at least one image.
-        txt.setText(((CampusinnWithHolderClothesBean) picBean.getShowImage().get(0)).getImageNumber());
+        txt.setText(picBean.getShowImage().get(0).getImageNumber());
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
@@ -128,7 +128,7 @@ public class WithHolderOrderDialogFragment extends DialogFragment implements
 
             @Override
             public void onPageSelected(int i) {
-                txt.setText(((CampusinnWithHolderClothesBean) picBean.getShowImage().get(i)).getImageNumber());
+                txt.setText(picBean.getShowImage().get(i).getImageNumber());
             }
 
             @Override
@@ -194,7 +194,7 @@ public class WithHolderOrderDialogFragment extends DialogFragment implements
             AbsListView.LayoutParams lp = new AbsListView.LayoutParams(
                     (int) temp, height);
             imageView.setLayoutParams(lp);
-            ThisAppApplication.display(((CampusinnWithHolderClothesBean) picBean.getShowImage().get(position))
+            ThisAppApplication.display((picBean.getShowImage().get(position))
                     .getImageUrl(), imageView);
             container.addView(imageView);
             return imageView;

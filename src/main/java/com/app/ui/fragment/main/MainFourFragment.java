@@ -109,7 +109,7 @@ public class MainFourFragment extends MyBaseFragment<String> implements View.OnC
 		mRootLayout = (LinearLayout) mView.findViewById(R.id.user_all_click_root_id);
 		mRootLayout.removeAllViews();
 		LayoutInflater layouf = LayoutInflater.from(getActivity());
-		int top = (int) getResources().getDimensionPixelSize(R.dimen.space_8);
+		int top = getResources().getDimensionPixelSize(R.dimen.space_8);
 		for (int i = 0; i < group.size(); i++) {
 			List<AdvertListBean> item = group.get(i).getDetail();
 			for (int j = 0; j < item.size(); j++) {

@@ -75,7 +75,7 @@ public class CampusinnMyOrderOneFragment extends MyBaseFragment<BaseModel<OrderD
 			@Override
 			public void onItemClick(AdapterView<?> adapter, View view, int pos,
 					long id) {
-				OrderListBean item = (OrderListBean) mAdapter.getItem(pos - 1);
+				OrderListBean item = mAdapter.getItem(pos - 1);
 				if (mCurrentType == 0) {// 未付款要验证商品是否下架
 					String names = "";
 					for (int i = 0; i < item.getOrderDetail().size(); i++) {

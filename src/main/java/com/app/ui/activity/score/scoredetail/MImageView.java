@@ -423,7 +423,7 @@ public class MImageView extends ImageView {
             current_Height = mDrawableRect.height();
             scale_WH = (float) current_Height / (float) current_Width;
             step_H = STEP;
-            step_V = (float) scale_WH * STEP;
+            step_V = scale_WH * STEP;
             left = mDrawableRect.left;
             top = mDrawableRect.top;
             right = mDrawableRect.right;
