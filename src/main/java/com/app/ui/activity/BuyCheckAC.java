@@ -196,7 +196,6 @@ public class BuyCheckAC extends BaseActivity<SafetyModel<SchoolSecurityEntity>> 
                             submit_record.setBackgroundColor(getResources().getColor(R.color.gray));
                             sign_hand.setVisibility(View.VISIBLE);
                             String Base64 = data.getData().getSignUrl();
-                            ReadImgToBinary2 imgFile = new ReadImgToBinary2();
                             Picasso.with(getApplicationContext()).load("http://api.campus-app.example" + Base64).into(sign_hand);
                             Intent i = new Intent(BuyCheckAC.this, PostureActivity.class);
                             i.putExtra("id", clothesSuitID);

@@ -170,8 +170,6 @@ public class NotificationCheckAC extends BaseActivity<SafetyModel<SchoolSecurity
                         Canvas canvas = new Canvas(newb);
                         signatureView.draw(canvas);
                         String pathStr = fileCache.addBitmapToSdCard(newb);// 缓存在本地
-                        ReadImgToBinary2 imgtobinary;
-                        imgtobinary = new ReadImgToBinary2();
                         Bitmap bitmap = BitmapFactory.decodeFile(pathStr);
                         Base64Photo = ReadImgToBinary2.imgToBase64(pathStr, bitmap, "png");
                         shouCustomProgressDialog();
@@ -294,8 +292,6 @@ public class NotificationCheckAC extends BaseActivity<SafetyModel<SchoolSecurity
                             submit_record.setBackgroundColor(getResources().getColor(R.color.gray));
                             sign_hand.setVisibility(View.VISIBLE);
                             String Base64 = data.getData().getSignUrl();
-                            ReadImgToBinary2 imgtobinary;
-                            imgtobinary = new ReadImgToBinary2();
                             Picasso.with(getApplicationContext()).load("http://api.school-app.example" + Base64).into(sign_hand);
                         }
                         else
