@@ -28,7 +28,6 @@ import com.app.utils.SerializeUtil;
 import com.app.utils.sharepreferences.SharedPreferencesUtil;
 import com.bumptech.glide.Glide;
 import com.gh2.xyyz.R;
-import com.lzy.okhttputils.request.GetRequest;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;

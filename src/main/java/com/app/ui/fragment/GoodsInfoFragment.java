@@ -31,7 +31,6 @@ import com.app.ui.view.webview.AppProgressWebView;
 import com.app.utils.AppConact;
 import com.app.utils.AppConfig;
 import com.gh2.xyyz.R;
-import com.lzy.okhttputils.request.GetRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -26,7 +26,6 @@ import com.app.ui.activity.user.InformationPerfectionActivity;
 import com.app.utils.AppConact;
 import com.app.utils.sharepreferences.SharedPreferencesUtil;
 import com.gh2.xyyz.R;
-import com.lzy.okhttputils.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;

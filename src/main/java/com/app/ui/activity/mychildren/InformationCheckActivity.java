@@ -17,7 +17,6 @@ import com.app.ui.activity.MyBaseActivity;
 import com.app.utils.AppConact;
 import com.app.utils.sharepreferences.SharedPreferencesUtil;
 import com.gh2.xyyz.R;
-import com.lzy.okhttputils.request.PostRequest;
 
 import java.util.HashMap;
 import java.util.Map;

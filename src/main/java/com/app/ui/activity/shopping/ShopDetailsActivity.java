@@ -30,7 +30,6 @@ import com.app.utils.AppConact;
 import com.app.utils.AppConfig;
 import com.gh2.xyyz.R;
 import com.gxz.PagerSlidingTabStrip;
-import com.lzy.okhttputils.request.GetRequest;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.app.bean.withholder.CampusinnWithHolderProjectBean;
 import com.app.bean.withholder.CampusinnWithHolderRecordBean;
 import com.app.ui.activity.MyBaseActivity;
 import com.app.utils.StringUtil;

@@ -14,7 +14,6 @@ import com.app.bean.user.CampusinnUserProfileBean;
 import com.app.bean.withholder.CampusinnWithHolderListBean;
 import com.app.bean.withholder.CampusinnWithHolderOrderSumbitReqBean;
 import com.app.bean.withholder.CampusinnWithHolderPicBean;
-import com.app.bean.withholder.CampusinnWithHolderProjectBean;
 import com.app.bean.withholder.CampusinnWithHolderResultBean;
 import com.app.http.HttpCallBackUi;
 import com.app.http.HttpRequestTool;

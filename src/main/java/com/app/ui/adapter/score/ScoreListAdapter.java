@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.app.bean.score.StudentResultbean;
-import com.app.bean.score.SubjectBean;
 import com.app.utils.StringUtil;
 import com.gh2.xyyz.R;
 

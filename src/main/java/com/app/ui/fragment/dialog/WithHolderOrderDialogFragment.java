@@ -25,7 +25,6 @@ import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.app.ThisAppApplication;
 import com.app.bean.BaseModel;
-import com.app.bean.withholder.CampusinnWithHolderClothesBean;
 import com.app.bean.withholder.CampusinnWithHolderListBean;
 import com.app.bean.withholder.CampusinnWithHolderTallReqBean;
 import com.app.bean.withholder.ClothesModel;
