@@ -306,13 +306,6 @@ public class NewSchoolUniform extends MyBaseActivity<BaseModel<SchoolClothBean>>
 					}
 				}
 
-				for (int i = 0; i < mList.size(); i++) {
-					if (mList.get(i).getSingleData().size() <= 0) {
-						mList.remove(i);
-					}
-
-				}
-
 				Myadapter1 adapter1 = new Myadapter1();
 				mListview.setAdapter(adapter1);
 
