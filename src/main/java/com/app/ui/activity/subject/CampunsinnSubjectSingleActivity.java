@@ -2,7 +2,6 @@ package com.app.ui.activity.subject;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -122,15 +121,12 @@ public class CampunsinnSubjectSingleActivity extends MyBaseActivity<BaseModel<Li
             isVisableView(0);
             initHeaderView(data.getData().get(0).getShowcaseMain());
 
-            // Color.parseColor throws IllegalArgumentException on a malformed colour string, and
-            // on null.
-            String subjectColor = data.getData().get(0).getSubjectColor();
-            if (!TextUtils.isEmpty(subjectColor)) {
-                try {
-                    mLikeListView.setBackgroundColor(Color.parseColor(subjectColor));
-                } catch (IllegalArgumentException e) {
-                    // Keep the default background when the colour cannot be parsed.
-                }
+            // parseColor throws on a malformed, empty or null colour string from the server.
+            // Such a colour keeps the default background, as in CampusinnSubjectDoubleActivity.
+            try {
+                mLikeListView.setBackgroundColor(Color.parseColor(data.getData().get(0).getSubjectColor()));
+            } catch (RuntimeException e) {
+                e.printStackTrace();
             }
             mAdapter.addData(data.getData().get(0).getCategoryData());
         } else {
