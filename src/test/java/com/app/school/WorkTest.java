@@ -142,12 +142,7 @@ public class WorkTest extends Screens {
 
     @Test
     public void teacherPublishesHomeworkToClasses() throws Exception {
-        signIn("3");
-        Activity a = openEntry("TeacherWork");
-        see(a, "12/30");
-        tap(a, "发布作业");
-        Activity pub = next();
-        assertTrue(pub instanceof SubmitWorkActivity);
+        Activity pub = publishing();
         see(pub, "发布作业", "语文", "三年级(2)班", "三年级(3)班");
         tap(pub, R.id.btn_left);
         assertEquals("请选择班级", toast());
@@ -171,17 +166,24 @@ public class WorkTest extends Screens {
         assertTrue(waitFor(() -> dialogTexts().contains("发布成功")));
     }
 
+    /** The teacher's homework record, and the publishing screen its 发布作业 opens. */
+    private static Activity publishing() throws Exception {
+        signIn("3");
+        Activity a = openEntry("TeacherWork");
+        see(a, "12/30");
+        tap(a, "发布作业");
+        Activity pub = next();
+        assertTrue(pub instanceof SubmitWorkActivity);
+        return pub;
+    }
+
     private static AdapterView<?> list(Activity a) {
         return ((PullToRefreshListView) a.findViewById(R.id.lv_work_record)).getRefreshableView();
     }
 
     @Test
     public void oneClassIsLeftOutAfterAllWereChosen() throws Exception {
-        signIn("3");
-        Activity a = openEntry("TeacherWork");
-        see(a, "12/30");
-        tap(a, "发布作业");
-        Activity pub = next();
+        Activity pub = publishing();
         see(pub, "三年级(2)班", "三年级(3)班");
         tap(pub, R.id.cb_select_class);
         tap(pub, "三年级(2)班");
