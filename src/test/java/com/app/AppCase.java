@@ -305,6 +305,11 @@ public abstract class AppCase {
         return follow(nextStarted());
     }
 
+    /** Whether the app sent this action, and always over https (such requests carry the user's token or data). */
+    public boolean overHttps(String action) {
+        return !backend.requests(action).isEmpty() && backend.requests(action).stream().allMatch(r -> r.url.isHttps());
+    }
+
     /** The named value of the app's last request with this action. */
     public String sent(String action, String name) {
         return backend.requests(action).get(backend.requests(action).size() - 1).param(name);

@@ -139,6 +139,7 @@ public class MainScreenTest extends AppCase {
         tab(main, "学习");
         assertTrue(waitFor(() -> shown(main).contains("课程表")));
         assertTrue(backend.requests().toString().contains("action=launch"));
+        assertTrue(overHttps("launch") && overHttps("getUserFriendsData"));
     }
 
     @Test

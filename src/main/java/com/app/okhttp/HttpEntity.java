@@ -32,7 +32,7 @@ public class HttpEntity {
 
 	public void setJsonObject(String jsonObject) {
 		this.jsonObject = jsonObject;
-		this.url = "http://api.backend.example/api/" + tag;
+		this.url = "https://api.backend.example/api/" + tag;
 	}
 
 	public String getCache() {
@@ -63,7 +63,7 @@ public class HttpEntity {
 		if (map != null) {
 			this.map = map;
 		}
-		this.url = "http://api.backend.example/api/" + tag;
+		this.url = "https://api.backend.example/api/" + tag;
 	}
 
 

@@ -93,7 +93,7 @@ import java.util.regex.Pattern;
 
 public class AppConfig {
     //公共地址
-    public static final String URL_COMMON = "http://api.host.example/api/common.ashx";
+    public static final String URL_COMMON = "https://api.host.example/api/common.ashx";
 
     public static List<BuyDataBean> BoxIdexList = new ArrayList<BuyDataBean>();
     //全局变量服务器配置

@@ -195,7 +195,7 @@ public class GroupsActivity extends BaseActivity {
 
     // 查询群组禁言状态，未禁言时进入群聊
     private void requestBannedToPost(final String groupId) {
-        String baseURL = "http://api.app.example/api/common.ashx?action=getGroupData&groupID=";
+        String baseURL = "https://api.app.example/api/common.ashx?action=getGroupData&groupID=";
         baseURL += groupId;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, baseURL, new Response.Listener<String>() {
             @Override

@@ -390,7 +390,7 @@ public class HHActivity extends BaseActivity implements OnClickListener, EMEvent
 
 	private void requestBannedToPost(final String groupId) {
 		StringRequest stringRequest = new StringRequest(Request.Method.GET,
-				"http://api.classchat.example/api/common.ashx?action=getGroupData" + "&groupID=" + Uri.encode(groupId),
+				"https://api.classchat.example/api/common.ashx?action=getGroupData" + "&groupID=" + Uri.encode(groupId),
 				new Listener<String>() {
 					@Override
 					public void onResponse(String response) {

@@ -101,6 +101,7 @@ public class ProfileTest extends AccountCase {
         Activity a = password(R.id.user_info_change_login_pwd_root);
         assertTrue(toast("登录密码修改成功"));
         assertEquals("112233", sent("modifyLoginPassword", "newPassword"));
+        assertTrue(overHttps("getMcode") && overHttps("modifyLoginPassword"));
         assertEquals("112233", SharedPreferencesUtil.getInstance().getPasswd());
         assertTrue(a.isFinishing());
     }
@@ -133,6 +134,9 @@ public class ProfileTest extends AccountCase {
         byte[] photo = Base64.decode(sent("uploadPhoto", "photoString"), Base64.DEFAULT);
         assertEquals(0xFFD8, (photo[0] & 0xFF) << 8 | photo[1] & 0xFF); // a JPEG
         assertEquals("/upload/face/A1001-new.jpg", SharedPreferencesUtil.getInstance().getUserFace());
+        // the friend list that follows the upload
+        assertTrue(waitFor(() -> backend.requests("getUserFriendsData").stream().anyMatch(r -> r.url.host().equals("api.campus.example"))));
+        assertTrue(overHttps("getUserFriendsData"));
     }
 
     private static File jpeg(File f) throws Exception {

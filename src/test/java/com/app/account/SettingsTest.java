@@ -88,6 +88,7 @@ public class SettingsTest extends AccountCase {
         assertTrue(toast("感谢您的反馈"));
         assertEquals("使用问题", sent("submitFeedbackSuggest", "category"));
         assertEquals("作业提醒能否提前一点", sent("submitFeedbackSuggest", "content"));
+        assertTrue(overHttps("submitFeedbackSuggest"));
         assertTrue(a.isFinishing());
     }
 

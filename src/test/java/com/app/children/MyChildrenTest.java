@@ -60,5 +60,6 @@ public class MyChildrenTest extends ChildrenCase {
         assertTrue(waitFor(() -> "解绑失败,请重新尝试".equals(toast())));
         answered();
         assertEquals("S1001", backend.requests("submitUnChild").get(0).param("studentID"));
+        assertTrue(overHttps("submitUnChild"));
     }
 }

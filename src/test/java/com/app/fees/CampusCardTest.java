@@ -58,6 +58,7 @@ public class CampusCardTest extends SignedCase {
         assertTrue(records instanceof CardReplaceRecordActivity);
         waitShown(records, "单号：ZH20240830001");
         assertTrue(shown(records).contains("待领取") && shown(records).contains("置换金额：100"));
+        assertTrue(overHttps("getCardDisplaceRecord"));
     }
 
     @Test

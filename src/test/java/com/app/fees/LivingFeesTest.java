@@ -67,6 +67,7 @@ public class LivingFeesTest extends SignedCase {
         waitShown(records, "上海市自来水-缴费号3100123456");
         assertTrue(shown(records), shown(records).contains("2024年08月") && shown(records).contains("2024年07月"));
         assertEquals("1", backend.requests("getLivePayRecord").get(0).param("PayStatus"));
+        assertTrue(overHttps("getLivePayRecord"));
     }
 
     @Test

@@ -117,6 +117,7 @@ public class WithholdingTest extends SignedCase {
         tap(order.findViewById(R.id.withholder_order_sumbit));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppConfirmPayDialog && ShadowDialog.getLatestDialog().isShowing()));
         assertEquals("P701", backend.requests("submitSchoolPayRecord").get(0).param("schoolPayProjectID"));
+        assertTrue(overHttps("submitSchoolPayRecord"));
         ShadowDialog.getLatestDialog().dismiss();
 
         tap(list.findViewById(R.id.app_title_right_root));

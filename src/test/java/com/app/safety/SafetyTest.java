@@ -60,6 +60,7 @@ public class SafetyTest extends Screens {
         Activity pledge = next();
         assertTrue(pledge instanceof NotificationCheckAC);
         see(pledge, "通知签阅", "2024年秋季学期安全承诺书", "家长应督促孩子遵守交通规则。");
+        assertTrue(overHttps("getSchoolSecurityDetail"));
         tap(pledge, R.id.submit_record);
         tap(pledge, R.id.complete);
         confirm();

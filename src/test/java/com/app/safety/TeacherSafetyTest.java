@@ -33,6 +33,7 @@ public class TeacherSafetyTest extends Screens {
         assertEquals("U13800000001", backend.requests("getTeacherClassData").get(0).param("uid"));
         assertTrue(waitFor(() -> !backend.requests("getWaitingPendingLeaveData").isEmpty()));
         assertEquals("0", backend.requests("getWaitingPendingLeaveData").get(0).param("status"));
+        assertTrue(overHttps("getWaitingPendingLeaveData"));
         tap(main, "李小明");
         assertTrue(waitFor(() -> dialogTexts().contains("进校时间") && dialogTexts().contains("16:30:02")));
         assertEquals("S1001", backend.requests("getStudentClockinDetail").get(0).param("uid"));
@@ -103,5 +104,6 @@ public class TeacherSafetyTest extends Screens {
         tap(approval, "已审批");
         see(approval, "李小明", "感冒发烧");
         assertTrue(backend.requests("getWaitingPendingLeaveData").stream().anyMatch(q -> "1,2".equals(q.param("status"))));
+        assertTrue(overHttps("getWaitingPendingLeaveData"));
     }
 }

@@ -57,6 +57,7 @@ public class SchoolTest extends Screens {
         assertTrue(waitFor(() -> backend.requests("getCoursetableData").size() == 2));
         assertEquals("王老师", backend.requests("getSameTeacherData").get(0).param("name"));
         assertEquals("A2002", backend.requests("getCoursetableData").get(1).param("uid"));
+        assertTrue(overHttps("getCoursetableData"));
     }
 
     @Test

@@ -38,6 +38,7 @@ public class WorkTest extends Screens {
         Activity work = next();
         assertTrue(work instanceof SubjectWorkInfoActivity);
         see(work, "背诵古诗两首", "预计完成时间：90分", "截止时间：2024-09-03", "背诵《静夜思》和《春晓》");
+        assertTrue(overHttps("getSchoolWorkDetail"));
         tapItem(work.findViewById(R.id.Tlv), "");
         Activity photo = next();
         assertTrue(photo instanceof PhotoViewActivity);
@@ -53,6 +54,7 @@ public class WorkTest extends Screens {
         assertEquals("两首都会背了", r.param("explain"));
         assertEquals("W101", r.param("schoolWorkInfoID"));
         assertEquals("U13800000001", r.param("uid"));
+        assertTrue(overHttps("studentSubmitSchoolWorkInfo"));
     }
 
     @Test
@@ -87,6 +89,7 @@ public class WorkTest extends Screens {
         Backend.Request r = backend.requests("studentGetWorkRecordData").get(0);
         assertEquals("1", r.param("pageIndex"));
         assertEquals("U13800000001", r.param("uid"));
+        assertTrue(overHttps("studentGetWorkRecordData"));
     }
 
     @Test
@@ -104,6 +107,7 @@ public class WorkTest extends Screens {
         assertTrue(info instanceof TercherWorkInfoActivity);
         see(info, "批改作业", "给家长留言", "已背熟");
         assertEquals("S1001", backend.requests("getSchoolWorkDetail").get(0).param("studentInfoID"));
+        assertTrue(overHttps("getSchoolWorkDetail"));
         type(info, R.id.edit_liu, "很好");
         tap(info, R.id.btn_commit0);
         assertTrue(waitFor(() -> "成功".equals(toast())));
@@ -129,6 +133,7 @@ public class WorkTest extends Screens {
         Activity edit = next();
         assertTrue(edit instanceof UpdateWorkActivity);
         see(edit, "修改作业", "三年级(2)班", "背诵《静夜思》和《春晓》", "2024-09-03");
+        assertTrue(overHttps("getSchoolWorkDetail"));
         type(edit, R.id.edit_liu, "背诵《静夜思》");
         type(edit, R.id.edit_hour, "1");
         type(edit, R.id.edit_min, "");
@@ -163,6 +168,7 @@ public class WorkTest extends Screens {
         assertTrue(r.param("endTime"), r.param("endTime").startsWith("2024-09-10  "));
         assertEquals("C0302", r.param("schoolClassID"));
         assertEquals("C0303", sent.get(1).param("schoolClassID"));
+        assertTrue(overHttps("teacherPublishSchoolWorkInfo"));
         assertTrue(waitFor(() -> dialogTexts().contains("发布成功")));
     }
 

@@ -34,6 +34,7 @@ public class CartTest extends ShopCase {
         String s = shown(a);
         assertTrue(s, s.contains("阳光校园驿站") && s.contains("得力自动铅笔") && s.contains("￥12.50") && s.contains("￥0.00"));
         assertEquals("U13800000001", sent("getShoppingCartData", "uid"));
+        assertTrue(overHttps("getShoppingCartData"));
         tap(a.findViewById(R.id.shopping_cart_item_js_id));
         assertEquals("您还没有选择商品哦！", toast());
 

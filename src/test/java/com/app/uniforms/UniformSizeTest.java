@@ -70,6 +70,7 @@ public class UniformSizeTest extends SignedCase {
         waitShown(sizes, "140");
         assertTrue(shown(sizes), shown(sizes).contains("男") && shown(sizes).contains("120"));
         assertEquals("CS1", backend.requests("getClothesProjectData").get(0).param("clothesSuitID"));
+        assertTrue(overHttps("getClothesProjectData"));
         tap(sizes.findViewById(R.id.immediately_order));
         assertEquals("请选择尺码", ShadowToast.getTextOfLatestToast());
         tap(withText(sizes.findViewById(R.id.mRecyclerview0), "140"));

@@ -111,6 +111,7 @@ public class UniformSubscriptionTest extends SignedCase {
         s = shown(order);
         assertTrue(s, s.contains("尺码   身高125-135cm") && s.contains("夏装") && s.contains("￥320.00"));
         assertEquals("CO1001", backend.requests("getClothesOrderData").get(1).param("clothesOrderID"));
+        assertTrue(overHttps("getClothesOrderData")); // the records' and the order's
         tap(order.findViewById(R.id.change_ok));
         assertTrue(waitFor(order::isFinishing));
         Backend.Request r = backend.requests("modifylothesOrder").get(0);

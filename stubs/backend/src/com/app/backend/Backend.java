@@ -59,7 +59,11 @@ public final class Backend implements Closeable {
     /** The https hosts the app's code names; the certificate also names every host of the records. */
     private static final String[] HTTPS_HOSTS = {"api.school.example", "api.campus.example", "api.school-app.example",
             "api.schoolapp.example", "api.host.example", "api.service.example", "api.campus-shop.example",
-            "api.uniform-shop.example", "api.leave-app.example"};
+            "api.uniform-shop.example", "api.leave-app.example", "api.app.example", "api.backend.example",
+            "api.campapp.example", "api.campus-app.example", "api.campus-card.example", "api.campus-goods.example",
+            "api.campus-portal.example", "api.campusfee.example", "api.classchat.example", "api.homework.example",
+            "api.school-shop.example", "api.schoolwork.example", "api.shop-backend.example",
+            "api.shop-service.example", "api.shop.example", "uniform.example"};
     private static final String[] PROPERTIES = {"http.proxyHost", "http.proxyPort", "https.proxyHost",
             "https.proxyPort", "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword",
             "javax.net.ssl.trustStoreType"};

@@ -176,7 +176,7 @@ public class BuyCheckAC extends BaseActivity<SafetyModel<SchoolSecurityEntity>> 
 
     public void requestDa() {
         shouCustomProgressDialog();
-        String schoolSignReadUrl = "http://api.campus-app.example/api/common.ashx?action=getSchoolSecurityDetail&schoolSecurityID=" + SchoolSecurityID + "&uid=" + SharedPreferencesUtil.getInstance().getToken();
+        String schoolSignReadUrl = "https://api.campus-app.example/api/common.ashx?action=getSchoolSecurityDetail&schoolSecurityID=" + SchoolSecurityID + "&uid=" + SharedPreferencesUtil.getInstance().getToken();
         HttpRequestTool<SchoolSecurityBean> schoolSignRequest = new HttpRequestTool<>();
         schoolSignRequest.setHttpCallBackUi(new HttpCallBackUi<SchoolSecurityBean>() {
             @Override
@@ -226,7 +226,7 @@ public class BuyCheckAC extends BaseActivity<SafetyModel<SchoolSecurityEntity>> 
 
     private void submitStudentLeaveData() {
         //	action=submitSecuritySignData&schoolSecurityID=&photoString=
-        String strURL = "http://api.campus-app.example/api/common.ashx";
+        String strURL = "https://api.campus-app.example/api/common.ashx";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, strURL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -458,10 +458,10 @@ public class CampusinnMainActivity extends MyBaseActivity<BaseModel<CampusinnLau
 			String url;
 			if (!StringUtil.isEmptyString(SharedPreferencesUtil.getInstance()
 					.getToken())) {
-				url = "http://api.school-app.example/api/common.ashx?action=launch&uid="
+				url = "https://api.school-app.example/api/common.ashx?action=launch&uid="
 						+ SharedPreferencesUtil.getInstance().getToken();
 			} else {
-				url = "http://api.school-app.example/api/common.ashx?action=launch";
+				url = "https://api.school-app.example/api/common.ashx?action=launch";
 			}
 			mHttpRequestTool.cloneRequest(0, url, mTypeToken, "launch");
 		}
@@ -621,7 +621,7 @@ public class CampusinnMainActivity extends MyBaseActivity<BaseModel<CampusinnLau
 
 		httpTool.cloneRequest(
 				0,
-				"http://api.school-app.example/api/common.ashx?action=getUserFriendsData&uid="
+				"https://api.school-app.example/api/common.ashx?action=getUserFriendsData&uid="
 						+ SharedPreferencesUtil.getInstance().getToken(), type,
 				"HX");
 	}
@@ -682,7 +682,7 @@ public class CampusinnMainActivity extends MyBaseActivity<BaseModel<CampusinnLau
 
 		httpTool.cloneRequest(
 				0,
-				"http://api.school-app.example/api/common.ashx?action=getMyChild&uid="
+				"https://api.school-app.example/api/common.ashx?action=getMyChild&uid="
 						+ SharedPreferencesUtil.getInstance().getToken(), type,
 				"hxchild");
 	}
@@ -714,7 +714,7 @@ public class CampusinnMainActivity extends MyBaseActivity<BaseModel<CampusinnLau
 
 			}
 		});
-		http.cloneRequest(0, "http://api.school-app.example/api/common.ashx?action=GetVer&osflag=1", t, "update");
+		http.cloneRequest(0, "https://api.school-app.example/api/common.ashx?action=GetVer&osflag=1", t, "update");
 
 	}
 
@@ -835,7 +835,7 @@ public class CampusinnMainActivity extends MyBaseActivity<BaseModel<CampusinnLau
 			public void failed(VolleyError error) {
 			}
 		});
-		http.cloneRequest(0, "http://api.school-app.example/api/common.ashx?action=config", t, "config");
+		http.cloneRequest(0, "https://api.school-app.example/api/common.ashx?action=config", t, "config");
 
 	}
 

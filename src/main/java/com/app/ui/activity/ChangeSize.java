@@ -115,6 +115,6 @@ public class ChangeSize extends MyBaseActivity {
         });
         OrderClothDetailedBean bean = new OrderClothDetailedBean();
         http.setBodyData(bean);
-        http.cloneRequest(Request.Method.POST, "http://api.campus-app.example/api/common.ashx?action=getClothesSpectable&clothesSuitID=" + clothesSuitID, token, "orderSing");
+        http.cloneRequest(Request.Method.POST, "https://api.campus-app.example/api/common.ashx?action=getClothesSpectable&clothesSuitID=" + clothesSuitID, token, "orderSing");
     }
 }

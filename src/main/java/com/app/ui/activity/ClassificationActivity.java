@@ -110,7 +110,7 @@ public class ClassificationActivity extends MyBaseActivity<BaseModel<List<Campus
             mTypeToken = new TypeToken<BaseModel<List<CampusinnShopingSortListBean>>>() {
             };
         }
-        mHttpRequestTool.cloneRequest(0, "http://api.shop-service.example/api/common.ashx?action=getProductCategory", mTypeToken, "GET_SHOPPING_SORT");
+        mHttpRequestTool.cloneRequest(0, "https://api.shop-service.example/api/common.ashx?action=getProductCategory", mTypeToken, "GET_SHOPPING_SORT");
     }
 
     @Override

@@ -139,7 +139,7 @@ public class LastMySchoolUniform extends MyBaseActivity<BaseModel<OrderSchoolBea
         mHttpRequestTool.setHttpCallBackUi(this);
         mTypeToken = new TypeToken<BaseModel<OrderSchoolBean>>() {
         };
-        mHttpRequestTool.cloneRequest(0, "http://api.uniform-shop.example/api/common.ashx?action=getClothesOrderData&uid="
+        mHttpRequestTool.cloneRequest(0, "https://api.uniform-shop.example/api/common.ashx?action=getClothesOrderData&uid="
                 + SharedPreferencesUtil.getInstance().getToken() + "&clothesOrderID=" + getIntent().getStringExtra("id"), mTypeToken, "getClothesOrderData");
         super.requestData();
     }

@@ -649,7 +649,7 @@ public abstract class MyBaseActivity<T> extends AppCompatActivity implements Htt
             TypeToken<BaseModel<UserBaseInfo>> token = new TypeToken<BaseModel<UserBaseInfo>>() {
             };
             http.setBodyData(bean);
-            http.cloneRequest(1, "http://api.campus.example/api/common.ashx?action=setShoppingCart", token, "DELETE_SHOPPING");
+            http.cloneRequest(1, "https://api.campus.example/api/common.ashx?action=setShoppingCart", token, "DELETE_SHOPPING");
             shouCustomProgressDialog();
         }
 
@@ -701,7 +701,7 @@ public abstract class MyBaseActivity<T> extends AppCompatActivity implements Htt
             });
             TypeToken<BaseModel<CampusinnUserProfileBean>> token = new TypeToken<BaseModel<CampusinnUserProfileBean>>() {
             };
-            http.cloneRequest(Request.Method.GET, "http://api.campus.example/api/common.ashx?action=getUserProfile&uid=" + SharedPreferencesUtil.getInstance().getUserId(), token, "USER_INFO");
+            http.cloneRequest(Request.Method.GET, "https://api.campus.example/api/common.ashx?action=getUserProfile&uid=" + SharedPreferencesUtil.getInstance().getUserId(), token, "USER_INFO");
             if (showDialog)
                 shouCustomProgressDialog();
         }
@@ -733,7 +733,7 @@ public abstract class MyBaseActivity<T> extends AppCompatActivity implements Htt
             });
             TypeToken<BaseModel<List<MyChildBean>>> token = new TypeToken<BaseModel<List<MyChildBean>>>() {
             };
-            String url = "http://api.campus.example/api/common.ashx?action=getMyChild&uid=" + SharedPreferencesUtil.getInstance().getToken();
+            String url = "https://api.campus.example/api/common.ashx?action=getMyChild&uid=" + SharedPreferencesUtil.getInstance().getToken();
             http.cloneRequest(Request.Method.GET, url, token, "");
         }
     }
@@ -764,7 +764,7 @@ public abstract class MyBaseActivity<T> extends AppCompatActivity implements Htt
             });
             TypeToken<BaseBean> token = new TypeToken<BaseBean>() {
             };
-            String url = "http://api.campus.example/api/v2/teacher.ashx?action=GetAppUsedCircs&uid=" + SharedPreferencesUtil.getInstance().getToken() + "&UsedIP=" + AppUtils.getLocalIpAddressV4() + "&UsedType=1";
+            String url = "https://api.campus.example/api/v2/teacher.ashx?action=GetAppUsedCircs&uid=" + SharedPreferencesUtil.getInstance().getToken() + "&UsedIP=" + AppUtils.getLocalIpAddressV4() + "&UsedType=1";
             http.cloneRequest(Request.Method.POST, url, token, "app");
 
         }
@@ -901,7 +901,7 @@ public abstract class MyBaseActivity<T> extends AppCompatActivity implements Htt
             }
         });
         http.setBodyData(pay);
-        http.cloneRequest(1, "http://api.campus.example/api/common.ashx?action=preparePayment", token, "REQUEST_PAY");
+        http.cloneRequest(1, "https://api.campus.example/api/common.ashx?action=preparePayment", token, "REQUEST_PAY");
     }
 
     /**
@@ -975,7 +975,7 @@ public abstract class MyBaseActivity<T> extends AppCompatActivity implements Htt
             }
         });
         http.setBodyData(pay);
-        http.cloneRequest(1, "http://api.campus.example/api/common.ashx?action=preparePayment", token, "REQUEST_PAY");
+        http.cloneRequest(1, "https://api.campus.example/api/common.ashx?action=preparePayment", token, "REQUEST_PAY");
     }
 
     /**
@@ -1005,7 +1005,7 @@ public abstract class MyBaseActivity<T> extends AppCompatActivity implements Htt
             }
         });
         http.setBodyData(bean);
-        http.cloneRequest(1, "http://api.campus.example/api/common.ashx?action=weixinNotify", token, "weixinNotify");
+        http.cloneRequest(1, "https://api.campus.example/api/common.ashx?action=weixinNotify", token, "weixinNotify");
     }
 
     /**

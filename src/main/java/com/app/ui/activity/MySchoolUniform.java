@@ -204,7 +204,7 @@ public class MySchoolUniform extends MyBaseActivity<BaseModel<SchoolClothBean>> 
 			str = "2";
 		}
 		
-		mHttpRequestTool.cloneRequest(0, "http://api.campus.example/api/common.ashx?action=getClothesProjectData&uid="+SharedPreferencesUtil.getInstance().getToken()+"&clothesSuitID="+getIntent().getStringExtra("id")+"&sex="+str, mTypeToken, "submitLivePayRecord");
+		mHttpRequestTool.cloneRequest(0, "https://api.campus.example/api/common.ashx?action=getClothesProjectData&uid="+SharedPreferencesUtil.getInstance().getToken()+"&clothesSuitID="+getIntent().getStringExtra("id")+"&sex="+str, mTypeToken, "submitLivePayRecord");
 		super.requestData();
 	};
 	
@@ -391,7 +391,7 @@ public class MySchoolUniform extends MyBaseActivity<BaseModel<SchoolClothBean>> 
         	bean.setDetailIDString(str);
         }
 		http.setBodyData(bean);
-		http.cloneRequest(1, "http://api.campus.example/api/common.ashx?action=submitClothesOrder", token, "orderschool");
+		http.cloneRequest(1, "https://api.campus.example/api/common.ashx?action=submitClothesOrder", token, "orderschool");
 	}
 	
 	class Myadapter1 extends BaseAdapter{

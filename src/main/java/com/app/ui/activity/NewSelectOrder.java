@@ -133,7 +133,7 @@ public class NewSelectOrder extends MyBaseActivity<BaseModel<OrderSchoolBean>> i
         mHttpRequestTool.setHttpCallBackUi(this);
         mTypeToken = new TypeToken<BaseModel<OrderSchoolBean>>() {
         };
-        mHttpRequestTool.cloneRequest(0, "http://api.uniform-shop.example/api/common.ashx?action=getClothesOrderData&uid="
+        mHttpRequestTool.cloneRequest(0, "https://api.uniform-shop.example/api/common.ashx?action=getClothesOrderData&uid="
                 + SharedPreferencesUtil.getInstance().getToken() + "&clothesOrderID=" + getIntent().getStringExtra("id"), mTypeToken, "submitLivePayRecord");
 
         // The request is configured here first, and super.requestData() is called after it is set
@@ -329,7 +329,7 @@ public class NewSelectOrder extends MyBaseActivity<BaseModel<OrderSchoolBean>> i
         
         bean.setBoxList(list);
         http.setBodyData(bean);
-        http.cloneRequest(1, "http://api.uniform-shop.example/api/common.ashx?action=modifylothesOrder&uid=" + SharedPreferencesUtil.getInstance().getToken()
+        http.cloneRequest(1, "https://api.uniform-shop.example/api/common.ashx?action=modifylothesOrder&uid=" + SharedPreferencesUtil.getInstance().getToken()
                 + "&orderid=" + OrderNumber, token, "modifylothesOrder");
     }
 

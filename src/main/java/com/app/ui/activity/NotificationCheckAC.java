@@ -194,7 +194,7 @@ public class NotificationCheckAC extends BaseActivity<SafetyModel<SchoolSecurity
      */
     private void submitStudentLeaveData()
     {
-        String strURL = "http://api.school-app.example/api/common.ashx";
+        String strURL = "https://api.school-app.example/api/common.ashx";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, strURL, new Response.Listener<String>() {
 
             @Override
@@ -263,7 +263,7 @@ public class NotificationCheckAC extends BaseActivity<SafetyModel<SchoolSecurity
     public void requestDa()
     {
         shouCustomProgressDialog();
-        String schoolSignReadUrl = "http://api.school-app.example/api/common.ashx" + "?" + "action=getSchoolSecurityDetail" + "&schoolSecurityID=" + SchoolSecurityID + "&uid=" + SharedPreferencesUtil.getInstance().getToken();
+        String schoolSignReadUrl = "https://api.school-app.example/api/common.ashx" + "?" + "action=getSchoolSecurityDetail" + "&schoolSecurityID=" + SchoolSecurityID + "&uid=" + SharedPreferencesUtil.getInstance().getToken();
         HttpRequestTool<SchoolSecurityBean> schoolSignRequest = new HttpRequestTool<SchoolSecurityBean>();
         schoolSignRequest.setHttpCallBackUi(new HttpCallBackUi<SchoolSecurityBean>() {
 

@@ -66,7 +66,7 @@ public class OrderRecordActivity
 
 		};
 
-		mHttpRequestTool.cloneRequest(0, "http://api.school-app.example/api/common.ashx"
+		mHttpRequestTool.cloneRequest(0, "https://api.school-app.example/api/common.ashx"
 				+ "?action=getClothesOrderData" + "&uid="
 				+ SharedPreferencesUtil.getInstance().getToken(), mTypeToken,
 				"getClothesOrderData");

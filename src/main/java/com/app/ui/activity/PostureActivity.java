@@ -150,7 +150,7 @@ public class PostureActivity extends MyBaseActivity<BaseModel<SchoolClothBean>> 
         };
         mHttpRequestTool.cloneRequest(
                 Request.Method.GET,
-                "http://uniform.example/api/common.ashx?"
+                "https://uniform.example/api/common.ashx?"
                         + "action=getClothesProjectData"
                         + "&uid="
                         + SharedPreferencesUtil.getInstance().getToken()
@@ -431,7 +431,7 @@ public class PostureActivity extends MyBaseActivity<BaseModel<SchoolClothBean>> 
         });
         TypeToken<BaseModel<SchoolClothBean>> mTypeToken = new TypeToken<BaseModel<SchoolClothBean>>() {
         };
-        mHttpRequestTool.cloneRequest(Request.Method.GET, "http://uniform.example/api/common.ashx?action="
+        mHttpRequestTool.cloneRequest(Request.Method.GET, "https://uniform.example/api/common.ashx?action="
                         + "getClothesCalcSuggestSize"
                         + "&spectableID=" + ClothesSpectableID+"&s_height=" + Uri.encode(mEd1.getText().toString().trim()) + "&s_chest=" + Uri.encode(mEd2.getText().toString().trim())
                 , mTypeToken, "size");

@@ -68,7 +68,7 @@ public class SafetyKnowledgeActivity extends BaseActivity implements OnItemSonCl
 
     private void initData() {
         shouCustomProgressDialog();
-        String url = "http://api.school-app.example/api/common.ashx?action=getSchoolKnowledgeDetail&" +
+        String url = "https://api.school-app.example/api/common.ashx?action=getSchoolKnowledgeDetail&" +
                 "schoolKnowledgeID=" + schoolKnowledgeID;
         HttpRequestTool<SafetyKnowledgeBean> tsafetykonwing =
                 new HttpRequestTool<>();

@@ -97,11 +97,11 @@ public class SubscriptionXFActivity extends MyBaseActivity<BaseModel<NewSchoolCl
             String id = SharedPreferencesUtil.getInstance().getToken();
             if (type == 0) {
                 mHttpRequestTool.cloneRequest(0,
-                        "http://api.school.example/api/common.ashx?action=getClothesProjectData&uid=" + id + "&isAll=false", mTypeToken, null);
+                        "https://api.school.example/api/common.ashx?action=getClothesProjectData&uid=" + id + "&isAll=false", mTypeToken, null);
             } else {
 
                 mHttpRequestTool.cloneRequest(0,
-                        "http://api.school.example/api/common.ashx?action=getClothesProjectData&uid=" + id + "&isAll=true", mTypeToken, null);
+                        "https://api.school.example/api/common.ashx?action=getClothesProjectData&uid=" + id + "&isAll=true", mTypeToken, null);
             }
             super.requestData();
         }
@@ -264,7 +264,7 @@ public class SubscriptionXFActivity extends MyBaseActivity<BaseModel<NewSchoolCl
 
         OrderClothDetailedBean bean=new OrderClothDetailedBean();
         http.setBodyData(bean);
-        http.cloneRequest(1, "http://api.school.example/api/common.ashx?action=getSignData&signReadType=OrderClothAgreeMent&uid="
+        http.cloneRequest(1, "https://api.school.example/api/common.ashx?action=getSignData&signReadType=OrderClothAgreeMent&uid="
                 + SharedPreferencesUtil.getInstance().getToken() + "&objid=" + PID, token, "orderSing");
 
     }

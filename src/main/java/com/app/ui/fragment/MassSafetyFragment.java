@@ -346,7 +346,7 @@ public class MassSafetyFragment extends MyBaseFragment<SafetyModel<MassSafetyBea
     private int widthPixels;
 
     private void requestSign(String day) {
-        String url = "http://api.school.example/api/common.ashx?action=getStudentClockinDetail&uid=" + studentInfoID + "&day=" + day;
+        String url = "https://api.school.example/api/common.ashx?action=getStudentClockinDetail&uid=" + studentInfoID + "&day=" + day;
         LogUtils.e(url);
         HttpRequestTool<BaseModel<List<StudentInfoEntity>>> requestTool = new HttpRequestTool<>();
         requestTool.setHttpCallBackUi(new HttpCallBackUi<BaseModel<List<StudentInfoEntity>>>() {
@@ -459,9 +459,9 @@ public class MassSafetyFragment extends MyBaseFragment<SafetyModel<MassSafetyBea
         //请求校园安全数据
         String url;
         if(StringUtil.isEmptyString(SharedPreferencesUtil.getInstance().getToken())){
-              url ="http://api.school.example/api/common.ashx?action=getSecurityData";
+              url ="https://api.school.example/api/common.ashx?action=getSecurityData";
         }else{
-            url ="http://api.school.example/api/common.ashx?action=getSecurityData&uid=" + SharedPreferencesUtil.getInstance().getToken() + "&yearmonth=" + AppConfig.getStringDate(new Date(),"yyyyMM");
+            url ="https://api.school.example/api/common.ashx?action=getSecurityData&uid=" + SharedPreferencesUtil.getInstance().getToken() + "&yearmonth=" + AppConfig.getStringDate(new Date(),"yyyyMM");
         }
         mCallBackUi.cloneRequest(Request.Method.GET, url, mTypeToken, "massSafety");
     }
@@ -535,7 +535,7 @@ public class MassSafetyFragment extends MyBaseFragment<SafetyModel<MassSafetyBea
      */
 
     private void requestSignDetail(String studentInfoID) {
-        String url = "http://api.school.example/api/common.ashx?action=getStudentClockinDetail&uid=" + studentInfoID + "&day=" + AppConfig.getStringDate(curDate, "yyyy-MM-dd");
+        String url = "https://api.school.example/api/common.ashx?action=getStudentClockinDetail&uid=" + studentInfoID + "&day=" + AppConfig.getStringDate(curDate, "yyyy-MM-dd");
         LogUtils.e(url);
         HttpRequestTool<BaseModel<List<StudentInfoEntity>>> requestTool = new HttpRequestTool<>();
         requestTool.setHttpCallBackUi(new HttpCallBackUi<BaseModel<List<StudentInfoEntity>>>() {

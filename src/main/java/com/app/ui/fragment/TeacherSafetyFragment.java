@@ -175,7 +175,7 @@ public class TeacherSafetyFragment extends MyBaseFragment<String> implements Vie
     }
 
     private void requestDataNum() {
-        String url = "http://api.school.example/api/common.ashx?action=getWaitingPendingLeaveData&uid=" + SharedPreferencesUtil.getInstance().getToken() + "&status=0";
+        String url = "https://api.school.example/api/common.ashx?action=getWaitingPendingLeaveData&uid=" + SharedPreferencesUtil.getInstance().getToken() + "&status=0";
         // 日志中不输出用户令牌
         LogUtils.e("url>>>>>>>>" + url.substring(0, url.indexOf("&uid=")));
         HttpRequestTool<BaseModel<List<LeaveApprovalEntity>>> requestTool = new HttpRequestTool<BaseModel<List<LeaveApprovalEntity>>>();
@@ -276,7 +276,7 @@ public class TeacherSafetyFragment extends MyBaseFragment<String> implements Vie
 
     @Override
     protected void requestData() {
-        String url = "http://api.school.example/api/common.ashx?action=getSchoolSecuritySignRecord&uid=" + SharedPreferencesUtil.getInstance().getToken();
+        String url = "https://api.school.example/api/common.ashx?action=getSchoolSecuritySignRecord&uid=" + SharedPreferencesUtil.getInstance().getToken();
         HttpRequestTool<BaseModel<SchoolSecurityEntity>> requestTool = new HttpRequestTool<BaseModel<SchoolSecurityEntity>>();
         requestTool.setHttpCallBackUi(new HttpCallBackUi<BaseModel<SchoolSecurityEntity>>() {
             @Override
@@ -313,7 +313,7 @@ public class TeacherSafetyFragment extends MyBaseFragment<String> implements Vie
             uid = SharedPreferencesUtil.getInstance().getToken();
 
         }
-        String url = "http://api.school.example/api/common.ashx?action=getTeacherClassData&uid="
+        String url = "https://api.school.example/api/common.ashx?action=getTeacherClassData&uid="
                 + uid;
 
         HttpRequestTool<BaseModel<List<GradeClassEntity>>> requestTool = new HttpRequestTool<BaseModel<List<GradeClassEntity>>>();
@@ -372,7 +372,7 @@ public class TeacherSafetyFragment extends MyBaseFragment<String> implements Vie
             uid = SharedPreferencesUtil.getInstance().getToken();
 
         }
-        String url = "http://api.school.example/api/common"
+        String url = "https://api.school.example/api/common"
                 + ".ashx?action=getClassClockData&uid="
                 + uid + "&schoolClassID="
                 + entity.getSchoolClassID() + "&daytime="
@@ -520,7 +520,7 @@ public class TeacherSafetyFragment extends MyBaseFragment<String> implements Vie
     }
 
     private void requestSign(String id) {
-        String url = "http://api.school.example/api/common"
+        String url = "https://api.school.example/api/common"
                 + ".ashx?action=getStudentClockinDetail&uid="
                 + id + "&day="
                 + AppConfig.getStringDate(curDate, "yyyy-MM-dd");
@@ -696,7 +696,7 @@ public class TeacherSafetyFragment extends MyBaseFragment<String> implements Vie
 
             }
         });
-        tool.cloneRequest(0, "http://api.school.example/api/common" + ".ashx?action=getTeacherMonitorPermission&uid=" + SharedPreferencesUtil.getInstance().getToken(), typeToken, "permissions");
+        tool.cloneRequest(0, "https://api.school.example/api/common" + ".ashx?action=getTeacherMonitorPermission&uid=" + SharedPreferencesUtil.getInstance().getToken(), typeToken, "permissions");
     }
 
 }

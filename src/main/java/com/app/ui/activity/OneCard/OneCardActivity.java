@@ -192,7 +192,7 @@ public class OneCardActivity extends MyBaseActivity<BaseModel<RechargeEntity>> i
             mHttpRequestTool.setHttpCallBackUi(this);
         }
         mHttpRequestTool.setBodyData(bean);
-        mHttpRequestTool.cloneRequest(Request.Method.POST, "http://api.school-app.example/api/common.ashx?action=submitCharge", mTypeToken, "submitCharge");
+        mHttpRequestTool.cloneRequest(Request.Method.POST, "https://api.school-app.example/api/common.ashx?action=submitCharge", mTypeToken, "submitCharge");
     }
 
     @Override
@@ -241,7 +241,7 @@ public class OneCardActivity extends MyBaseActivity<BaseModel<RechargeEntity>> i
         CardBancenEntity bean = new CardBancenEntity();
         bean.setUid(SharedPreferencesUtil.getInstance().getToken());
         mHttpRequestTool.setBodyData(bean);
-        mHttpRequestTool.cloneRequest(Request.Method.POST, "http://api.school-app.example/api/common.ashx?action=getCardBalance", mTypeToken, "getCardBalance");
+        mHttpRequestTool.cloneRequest(Request.Method.POST, "https://api.school-app.example/api/common.ashx?action=getCardBalance", mTypeToken, "getCardBalance");
     }
 
     @Override

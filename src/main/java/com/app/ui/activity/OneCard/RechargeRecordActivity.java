@@ -73,7 +73,7 @@ public class RechargeRecordActivity extends MyBaseActivity<BaseModel<List<OneCar
             mHttpRequestTool.setHttpCallBackUi(this);
         }
 
-        mHttpRequestTool.cloneRequest(0, "http://api.school.example/api/common.ashx?action=getOnecardChargingRecord&uid=" + SharedPreferencesUtil.getInstance().getToken(), mTypeToken, "getOnecardChargingRecord");
+        mHttpRequestTool.cloneRequest(0, "https://api.school.example/api/common.ashx?action=getOnecardChargingRecord&uid=" + SharedPreferencesUtil.getInstance().getToken(), mTypeToken, "getOnecardChargingRecord");
         if (isRefresh) {
             super.requestData();
         }

@@ -187,7 +187,7 @@ public class CardReplaceActivity extends MyBaseActivity<BaseModel<CardChangeResu
 			mHttpRequestTool.setHttpCallBackUi(this);
 		}
 		mHttpRequestTool.setBodyData(bean);
-		mHttpRequestTool.cloneRequest(Request.Method.POST, "http://api.campus-card.example/api/common.ashx?action=submitCardDisplaceRecord", mTypeToken,"up_pic");
+		mHttpRequestTool.cloneRequest(Request.Method.POST, "https://api.campus-card.example/api/common.ashx?action=submitCardDisplaceRecord", mTypeToken,"up_pic");
 		super.requestData();
 	}
 	

@@ -70,7 +70,7 @@ public class CardReplaceRecordActivity extends MyBaseActivity<BaseModel<List<Car
 			mTypeToken=new TypeToken<BaseModel<List<CardChangeRecordBean>>>(){};
 			mHttpRequestTool.setHttpCallBackUi(this);
 		}
-		mHttpRequestTool.cloneRequest(Request.Method.GET, "http://api.campus-card.example/api/common.ashx?action=getCardDisplaceRecord&status=1"+"&uid="+SharedPreferencesUtil.getInstance().getToken(), mTypeToken,"card_record");
+		mHttpRequestTool.cloneRequest(Request.Method.GET, "https://api.campus-card.example/api/common.ashx?action=getCardDisplaceRecord&status=1"+"&uid="+SharedPreferencesUtil.getInstance().getToken(), mTypeToken,"card_record");
 	}
 	
 	@Override

@@ -136,14 +136,14 @@ public class CourseActivity extends MyBaseActivity<ClassEntity> {
 			mHttpRequestTool
 					.cloneRequest(
 							0,
-							"http://api.school.example/api/"
+							"https://api.school.example/api/"
 									+ "common.ashx?action=getCoursetableData&"
 									+ "uid="
 									+ SharedPreferencesUtil.getInstance()
 											.getToken(), mTypeToken, "");
 
 		} else {
-			mHttpRequestTool.cloneRequest(0, "http://api.school.example/api/"
+			mHttpRequestTool.cloneRequest(0, "https://api.school.example/api/"
 					+ "common.ashx?action=getCoursetableData&" + "uid="
 					+ accountInfoDI, mTypeToken, "kcb");
 		}
@@ -292,7 +292,7 @@ public class CourseActivity extends MyBaseActivity<ClassEntity> {
 
 					}
 				});
-		String techerUrl = "http://api.school.example/api/"
+		String techerUrl = "https://api.school.example/api/"
 				+ "common.ashx?action=getSameTeacherData&" + "uid="
 				+ SharedPreferencesUtil.getInstance().getToken() + "&name="
 				+ ed_teacher.getText().toString().trim();

@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class CampusinnFeeLiveActivity extends MyBaseActivity<BaseModel<List<CampusinnFreeHistoryBean>>>
         implements View.OnClickListener {
-    private static final String URL = "http://api.campusfee.example/api/common.ashx?action=";
+    private static final String URL = "https://api.campusfee.example/api/common.ashx?action=";
     private CampusinnFreeLiveAdapter mAdapter;
     private AppConfirmPayDialog mAppConfirmPayDialog;
     private String mPayId;

@@ -228,7 +228,7 @@ public class CampusinnFeeTellMainActivity extends
 			mHttpRequestTool.setHttpCallBackUi(this);
 		}
 		mHttpRequestTool.setBodyData(bean);
-		mHttpRequestTool.cloneRequest(1, "http://api.campusfee.example/api/common.ashx?action=submitMobileChargingRecord", mTypeToken, "submitMobileChargingRecord");
+		mHttpRequestTool.cloneRequest(1, "https://api.campusfee.example/api/common.ashx?action=submitMobileChargingRecord", mTypeToken, "submitMobileChargingRecord");
 		super.requestData();
 	}
 
@@ -308,7 +308,7 @@ public class CampusinnFeeTellMainActivity extends
 				CampusinnFeeTellMainActivity.this.error(error);
 			}
 		});
-		http.cloneRequest(0, "http://api.campusfee.example/api/common.ashx?action=getLivePayProjectData&physicsName=MOBILE&category=CARRIER", type,
+		http.cloneRequest(0, "https://api.campusfee.example/api/common.ashx?action=getLivePayProjectData&physicsName=MOBILE&category=CARRIER", type,
 				"getLivePayProjectData");
 
 	}

@@ -99,12 +99,12 @@ public class CampusinnPaymentRecordActivity extends
 			mHttpRequestTool.setHttpCallBackUi(this);
 		}
 		if (mType == 0) {
-			mHttpRequestTool.cloneRequest(0, "http://api.campusfee.example/api/common.ashx?action=getLivePayRecord"
+			mHttpRequestTool.cloneRequest(0, "https://api.campusfee.example/api/common.ashx?action=getLivePayRecord"
 					+ "&PayStatus=1&uid="
 					+ SharedPreferencesUtil.getInstance().getUserId(),
 					mTypeToken, "getLivePayRecord");
 		} else {
-			mHttpRequestTool.cloneRequest(0, "http://api.campusfee.example/api/common.ashx?action=getMobileChargingRecord"
+			mHttpRequestTool.cloneRequest(0, "https://api.campusfee.example/api/common.ashx?action=getMobileChargingRecord"
 					+ "&ChargingStatus=1&uid="
 					+ SharedPreferencesUtil.getInstance().getUserId(),
 					mTypeToken, "getLivePayRecord");

@@ -198,14 +198,14 @@ public class CampusinnGoodsDetailActivity extends MyBaseActivity<BaseModel<Goods
 		// is filled, so later reloads go by product id.
 		if (StringUtil.isEmptyString(mId) && !StringUtil.isEmptyString(mQrCodeId)) {
 			System.out.println("mQrCodeId--" + mQrCodeId);
-			mHttpRequestTool.cloneRequest(0, "http://api.campus-goods.example/api/common.ashx?action=getProductDetail&productBarcode=" + mQrCodeId + "&uid=" + SharedPreferencesUtil.getInstance().getUserId(), mTypeToken, "GOODS_DETAIL");
+			mHttpRequestTool.cloneRequest(0, "https://api.campus-goods.example/api/common.ashx?action=getProductDetail&productBarcode=" + mQrCodeId + "&uid=" + SharedPreferencesUtil.getInstance().getUserId(), mTypeToken, "GOODS_DETAIL");
 		} else {
 			// A shop picked temporarily on another screen takes precedence over the user's saved
 			// shop.
 			if (!StringUtil.isEmptyString(AppConfig.mTempSelectShopId)) {
-				mHttpRequestTool.cloneRequest(0, "http://api.campus-goods.example/api/common.ashx?action=getProductDetail&productInfoID=" + mId + "&shopInfoID=" + AppConfig.mTempSelectShopId + "&uid=" + SharedPreferencesUtil.getInstance().getUserId(), mTypeToken, "GOODS_DETAIL");
+				mHttpRequestTool.cloneRequest(0, "https://api.campus-goods.example/api/common.ashx?action=getProductDetail&productInfoID=" + mId + "&shopInfoID=" + AppConfig.mTempSelectShopId + "&uid=" + SharedPreferencesUtil.getInstance().getUserId(), mTypeToken, "GOODS_DETAIL");
 			} else {
-				mHttpRequestTool.cloneRequest(0, "http://api.campus-goods.example/api/common.ashx?action=getProductDetail&productInfoID=" + mId + "&shopInfoID=" + SharedPreferencesUtil.getInstance().getShopID() + "&uid=" + SharedPreferencesUtil.getInstance().getUserId(), mTypeToken, "GOODS_DETAIL");
+				mHttpRequestTool.cloneRequest(0, "https://api.campus-goods.example/api/common.ashx?action=getProductDetail&productInfoID=" + mId + "&shopInfoID=" + SharedPreferencesUtil.getInstance().getShopID() + "&uid=" + SharedPreferencesUtil.getInstance().getUserId(), mTypeToken, "GOODS_DETAIL");
 			}
 		}
 	}
@@ -421,7 +421,7 @@ public class CampusinnGoodsDetailActivity extends MyBaseActivity<BaseModel<Goods
 			}
 		});
 		http.setBodyData(fav);
-		http.cloneRequest(1, "http://api.campus-goods.example/api/common.ashx?action=setProductFavorite", token, "fav");
+		http.cloneRequest(1, "https://api.campus-goods.example/api/common.ashx?action=setProductFavorite", token, "fav");
 	}
 
 	@Override

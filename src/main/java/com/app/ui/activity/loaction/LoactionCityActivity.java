@@ -247,7 +247,7 @@ public class LoactionCityActivity extends MyBaseActivity<BaseModel<List<CityBean
             };
             mHttpRequestTool.setHttpCallBackUi(this);
         }
-        mHttpRequestTool.cloneRequest(0, "http://api.campus.example/api/common.ashx?action=getCity", mTypeToken, "City");
+        mHttpRequestTool.cloneRequest(0, "https://api.campus.example/api/common.ashx?action=getCity", mTypeToken, "City");
     }
 
     @Override

@@ -101,7 +101,7 @@ public class LocationSchoolActivity extends MyRefreshActivity<LocationShopBean> 
 		}
 		// The area id comes from the "id" extra set by LoactionCityActivity; if it is missing, the
 		// text "null" is appended to the query.
-		mHttpRequestTool.cloneRequest(0, "http://api.campus.example/api/common.ashx?action=getShopData&areaID=" + getIntent().getStringExtra("id"), mTypeToken, "Shop_loc");
+		mHttpRequestTool.cloneRequest(0, "https://api.campus.example/api/common.ashx?action=getShopData&areaID=" + getIntent().getStringExtra("id"), mTypeToken, "Shop_loc");
 		super.requestData();
 	}
 

@@ -59,7 +59,7 @@ public class CampusinnAllOrderActivity extends MyBaseActivity<BaseModel<OrderDat
             };
             mHttpRequestTool.setHttpCallBackUi(this);
         }
-        mHttpRequestTool.cloneRequest(0, "http://api.campus.example/api/common.ashx?action=getProductOrderData&uid=" + SharedPreferencesUtil.getInstance().getUserId() + "&orderStatus=Total" + getCurrentPage(1), mTypeToken, "ORDER_LIST"
+        mHttpRequestTool.cloneRequest(0, "https://api.campus.example/api/common.ashx?action=getProductOrderData&uid=" + SharedPreferencesUtil.getInstance().getUserId() + "&orderStatus=Total" + getCurrentPage(1), mTypeToken, "ORDER_LIST"
         );
     }
 
@@ -239,7 +239,7 @@ public class CampusinnAllOrderActivity extends MyBaseActivity<BaseModel<OrderDat
             }
         });
         http.setBodyData(bean);
-        http.cloneRequest(1, "http://api.campus.example/api/common.ashx?action=submitPurchaseAgain", typeToke, "submitPurchaseAgain");
+        http.cloneRequest(1, "https://api.campus.example/api/common.ashx?action=submitPurchaseAgain", typeToke, "submitPurchaseAgain");
         shouCustomProgressDialog();
     }
 

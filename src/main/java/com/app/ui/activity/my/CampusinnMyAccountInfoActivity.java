@@ -47,7 +47,7 @@ public class CampusinnMyAccountInfoActivity extends MyRefreshActivity<UserBalanc
             };
             mHttpRequestTool.setHttpCallBackUi(this);
         }
-        mHttpRequestTool.cloneRequest(0, "http://api.campus.example/api/common.ashx?action=getAccountWalletData&uid="
+        mHttpRequestTool.cloneRequest(0, "https://api.campus.example/api/common.ashx?action=getAccountWalletData&uid="
                 + SharedPreferencesUtil.getInstance().getUserId() + getCurrentPage(1), mTypeToken, "getAccountWalletData");
         super.requestData();
     }

@@ -69,7 +69,7 @@ public class CampusinnSendCommendActivity extends MyBaseActivity<BaseModel<?>> i
             };
         }
         mHttpRequestTool.setBodyData(bean);
-        mHttpRequestTool.cloneRequest(1, "http://api.shop-service.example/api/common.ashx?action=submitProductReview",
+        mHttpRequestTool.cloneRequest(1, "https://api.shop-service.example/api/common.ashx?action=submitProductReview",
                 mTypeToken, "submitProductReview");
         shouCustomProgressDialog();
     }

@@ -194,7 +194,7 @@ public class BindChildrenActivity extends MyBaseActivity<BaseModel<List<SynonymS
         mTypeToken = new TypeToken<BaseModel<List<SynonymStudentInfoEntity>>>() {
         };
         mHttpRequestTool.setHttpCallBackUi(this);
-        mHttpRequestTool.cloneRequest(0, "http://api.school.example/api/common.ashx?action=getSameNameData&name=" + Uri.encode(edit_s_name.getText().toString().trim()) + "&birthday=" + Uri.encode(tv_time.getText().toString().trim()), mTypeToken, "samestudent"
+        mHttpRequestTool.cloneRequest(0, "https://api.school.example/api/common.ashx?action=getSameNameData&name=" + Uri.encode(edit_s_name.getText().toString().trim()) + "&birthday=" + Uri.encode(tv_time.getText().toString().trim()), mTypeToken, "samestudent"
         );
         super.requestData();
     }

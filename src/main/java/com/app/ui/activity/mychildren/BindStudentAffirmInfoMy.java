@@ -81,7 +81,7 @@ public class BindStudentAffirmInfoMy extends MyBaseActivity<BaseModel<List<Synon
         name1 = bundle.getString("name");
         pName = bundle.getString("pname");
         gg = bundle.getString("gg");
-        mHttpRequestTool.cloneRequest(0, "http://api.school.example/api/common.ashx?action=getSameNameData&name=" + Uri.encode(name1)
+        mHttpRequestTool.cloneRequest(0, "https://api.school.example/api/common.ashx?action=getSameNameData&name=" + Uri.encode(name1)
                 + "&birthday=" + Uri.encode(day)
                 , mTypeToken, null);
         super.requestData();

@@ -108,7 +108,7 @@ public class MyChildList extends MyBaseActivity<BaseModel<List<MyChildBean>>> {
 
     @Override
     protected void requestData() {
-        String url = "http://api.school.example/api/common.ashx?action=getMyChild&uid=" + SharedPreferencesUtil.getInstance().getToken();
+        String url = "https://api.school.example/api/common.ashx?action=getMyChild&uid=" + SharedPreferencesUtil.getInstance().getToken();
         if (mHttpRequestTool == null) {
             mHttpRequestTool = new HttpRequestTool<>();
             mTypeToken = new TypeToken<BaseModel<List<MyChildBean>>>() {

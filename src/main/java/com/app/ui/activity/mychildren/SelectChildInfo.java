@@ -150,7 +150,7 @@ public class SelectChildInfo extends MyBaseActivity<BaseModel<CampusinnLaunchBea
 		bean.setSchoolID(this.bean.getSchoolID());
 		bean.setStudentID(this.bean.getStudentID());
 		http.setBodyData(bean);
-		http.cloneRequest(Request.Method.POST, "http://api.school.example/api/common.ashx?action=submitUnChild", token, "submitUnChild");
+		http.cloneRequest(Request.Method.POST, "https://api.school.example/api/common.ashx?action=submitUnChild", token, "submitUnChild");
 	}
 
 	/**
@@ -188,7 +188,7 @@ public class SelectChildInfo extends MyBaseActivity<BaseModel<CampusinnLaunchBea
 		bean.setSchoolID(this.bean.getSchoolID());
 		bean.setStudentID(this.bean.getStudentID());
 		http.setBodyData(bean);
-		http.cloneRequest(Request.Method.POST, "http://api.school.example/api/common.ashx?action=submitSetMainChild", token, "submitSetMainChild");
+		http.cloneRequest(Request.Method.POST, "https://api.school.example/api/common.ashx?action=submitSetMainChild", token, "submitSetMainChild");
 	}
 	
 	Handler mHandler=new Handler(){
@@ -259,7 +259,7 @@ public class SelectChildInfo extends MyBaseActivity<BaseModel<CampusinnLaunchBea
 				Log.i("TGP",error.getMessage()+"环信好友获取失败");
 			}
 		});
-		tool.cloneRequest(Request.Method.GET, "http://api.school.example/api/common.ashx?action=getUserFriendsData&uid="
+		tool.cloneRequest(Request.Method.GET, "https://api.school.example/api/common.ashx?action=getUserFriendsData&uid="
 				+ SharedPreferencesUtil.getInstance().getToken(), token, "HX");
 	}
 
@@ -302,7 +302,7 @@ public class SelectChildInfo extends MyBaseActivity<BaseModel<CampusinnLaunchBea
 			public void requestType(String Type) {
 			}
 		});
-		tool.cloneRequest(Request.Method.GET, "http://api.school.example/api/common.ashx?action=getMyChild"
+		tool.cloneRequest(Request.Method.GET, "https://api.school.example/api/common.ashx?action=getMyChild"
 				+"&uid="+SharedPreferencesUtil.getInstance().getToken(), token,"hxchild");
 	}
 }

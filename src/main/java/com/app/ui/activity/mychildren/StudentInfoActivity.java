@@ -155,7 +155,7 @@ public class StudentInfoActivity extends  MyBaseActivity<BaseModel<CampusinnLaun
 		bean.setUid(SharedPreferencesUtil.getInstance().getToken());
 		
 		http.setBodyData(bean);
-		http.cloneRequest(Request.Method.POST, "http://api.school.example/api/common.ashx?action=submitChild", token, "subimtstudent");
+		http.cloneRequest(Request.Method.POST, "https://api.school.example/api/common.ashx?action=submitChild", token, "subimtstudent");
 		
 	}
 	private void SuccessShowDialog(String msg) {

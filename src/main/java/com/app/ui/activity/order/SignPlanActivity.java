@@ -85,7 +85,7 @@ public class SignPlanActivity extends BaseActivity implements OnItemSonClickList
      * 设置数据
      */
     private void initData() {
-        String url = "http://api.school-app.example/api/common.ashx?action=getSignScheduleData&uid="
+        String url = "https://api.school-app.example/api/common.ashx?action=getSignScheduleData&uid="
                 + SharedPreferencesUtil.getInstance().getToken() + "&schoolSecurityID=" + schoolSecurityID;
         HttpRequestTool<BaseModel<List<SignPlanEntity>>> requestTool = new HttpRequestTool<>();
         requestTool.setHttpCallBackUi(new HttpCallBackUi<BaseModel<List<SignPlanEntity>>>() {

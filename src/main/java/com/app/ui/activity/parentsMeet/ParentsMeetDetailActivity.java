@@ -118,7 +118,7 @@ public class ParentsMeetDetailActivity extends MyBaseActivity<BaseModel<List<Res
         mTypeToken = new TypeToken<BaseModel<List<ResultParentMeetDetail>>>() {
         };
         mHttpRequestTool.cloneRequest(Request.Method.GET,
-                "http://api.school-app.example/api/v2/teacher.ashx?action=ParentsMeetingDetail&ParentsMeetingID=" + parentsMeetingID,
+                "https://api.school-app.example/api/v2/teacher.ashx?action=ParentsMeetingDetail&ParentsMeetingID=" + parentsMeetingID,
                 mTypeToken, "resultList");
         super.requestData();
     }

@@ -89,7 +89,7 @@ public class ParentsMeetResultActivity extends MyBaseActivity<BaseModel<List<Res
         mTypeToken = new TypeToken<BaseModel<List<ResultParentsMeetList>>>() {
         };
         mHttpRequestTool.cloneRequest(Request.Method.GET,
-                "http://api.school-app.example/api/v2/teacher.ashx?action=ParentsMeetingListJZ&JZID="
+                "https://api.school-app.example/api/v2/teacher.ashx?action=ParentsMeetingListJZ&JZID="
                 + SharedPreferencesUtil.getInstance().
                 getToken(), mTypeToken, "resultList");
         super.requestData();

@@ -97,7 +97,7 @@ public class SafetyKnowledgeListActivity extends
 
 	@Override
 	protected void requestData() {
-		String url = "http://api.school.example/api"
+		String url = "https://api.school.example/api"
 				+ "/common.ashx?action=getSchoolKnowledgeData&uid="
 				+ SharedPreferencesUtil.getInstance().getToken() + "&pagesize="
 				+ pagesize + "&pageindex=" + pageIndex;

@@ -132,12 +132,12 @@ public class ScoreActivityList extends MyBaseActivity<BaseModel<ResultStudentDat
 		};
 		if (type == 1) {
 			if (!StringUtil.isEmptyString(Bid))
-				mHttpRequestTool.cloneRequest(Request.Method.GET, "http://api.school.example/api"
+				mHttpRequestTool.cloneRequest(Request.Method.GET, "https://api.school.example/api"
 						+ "/common.ashx?action=getResultStudentData&resultBatchID="
 						+ getIntent().getStringExtra("id") + "&schoolClassID=" + getIntent().getStringExtra("classid"),
 						mTypeToken, "studentresultlist");
 		} else {
-			mHttpRequestTool.cloneRequest( Request.Method.GET, "http://api.school.example/api"
+			mHttpRequestTool.cloneRequest( Request.Method.GET, "https://api.school.example/api"
 					+ "/common.ashx?action=getResultBatchData&uid=" + SharedPreferencesUtil.getInstance().getToken(),
 					mTypeToken, "studentresultlist");
 

@@ -81,7 +81,7 @@ public class TeacherResultActivity extends MyBaseActivity<BaseModel<List<ResultL
         mHttpRequestTool=new HttpRequestTool<>();
         mHttpRequestTool.setHttpCallBackUi(this);
         mTypeToken=new TypeToken<BaseModel<List<ResultListBean>>>(){};
-        mHttpRequestTool.cloneRequest(0, "http://api.school.example/api/common.ashx?action=getTResultBatchData&uid=" + SharedPreferencesUtil.getInstance().getToken(),
+        mHttpRequestTool.cloneRequest(0, "https://api.school.example/api/common.ashx?action=getTResultBatchData&uid=" + SharedPreferencesUtil.getInstance().getToken(),
                 mTypeToken, "resultList");
         super.requestData();
     }

@@ -110,7 +110,7 @@ public class SearchActivity extends MyBaseActivity<BaseModel<List<SearchHisBean>
         TypeToken<BaseModel<List<SearchHotBean>>> smTypeToken = new TypeToken<BaseModel<List<SearchHotBean>>>() {
         };
         mHttpRequestTool.cloneRequest(Request.Method.GET,
-                "http://api.shop-backend.example/api/common.ashx?action=getProductSearchHotspotData",
+                "https://api.shop-backend.example/api/common.ashx?action=getProductSearchHotspotData",
                 smTypeToken, "hot");
     }
 
@@ -124,7 +124,7 @@ public class SearchActivity extends MyBaseActivity<BaseModel<List<SearchHisBean>
             mHttpRequestTool.setHttpCallBackUi(this);
         }
         mHttpRequestTool.cloneRequest(Request.Method.GET,
-                "http://api.shop-backend.example/api/common.ashx?action=getProductSearchHistoryData&uid="
+                "https://api.shop-backend.example/api/common.ashx?action=getProductSearchHistoryData&uid="
                         + SharedPreferencesUtil.getInstance().getUserId(),
                 mTypeToken, "his");
     }
@@ -246,7 +246,7 @@ public class SearchActivity extends MyBaseActivity<BaseModel<List<SearchHisBean>
         };
         mHttpRequestTool
                 .cloneRequest(Request.Method.GET,
-                        "http://api.shop-backend.example/api/common.ashx?action=clearProductSearchHistory&uid="
+                        "https://api.shop-backend.example/api/common.ashx?action=clearProductSearchHistory&uid="
                                 + SharedPreferencesUtil.getInstance().getUserId(),
                         smTypeToken, "clear");
     }

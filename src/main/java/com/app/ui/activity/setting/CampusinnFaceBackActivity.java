@@ -155,7 +155,7 @@ public class CampusinnFaceBackActivity extends MyBaseActivity<BaseModel<?>> {
         }
         mHttpRequestTool.setBodyData(bean);
         mHttpRequestTool.cloneRequest(Request.Method.POST,
-                "http://api.shop-backend.example/api/common.ashx?action=submitFeedbackSuggest",
+                "https://api.shop-backend.example/api/common.ashx?action=submitFeedbackSuggest",
                 mTypeToken, "submitFeedbackSuggest");
         super.requestData();
     }

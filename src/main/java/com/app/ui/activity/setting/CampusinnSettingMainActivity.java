@@ -239,7 +239,7 @@ public class CampusinnSettingMainActivity extends
         mHttpRequestTool
                 .cloneRequest(
                         0,
-                        "http://api.school-shop.example/api/common.ashx?action=launch",
+                        "https://api.school-shop.example/api/common.ashx?action=launch",
                         mTypeToken, "launch");
         super.requestData();
     }
@@ -280,7 +280,7 @@ public class CampusinnSettingMainActivity extends
             });
             tool.cloneRequest(
                     0,
-                    "http://api.school-shop.example/api/common.ashx?action=GetVer&osflag=1",
+                    "https://api.school-shop.example/api/common.ashx?action=GetVer&osflag=1",
                     token, "update");
         }
 

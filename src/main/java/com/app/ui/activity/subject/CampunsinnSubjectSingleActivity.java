@@ -109,7 +109,7 @@ public class CampunsinnSubjectSingleActivity extends MyBaseActivity<BaseModel<Li
             mHttpRequestTool.setHttpCallBackUi(this);
         }
         // Unlike the two-level page, this query also adds the saved school id.
-        mHttpRequestTool.cloneRequest(0, "http://api.shop.example/api/common.ashx?action=getProductShowcaseData&physicsName=" + mID + "&schoolInfoID=" + SharedPreferencesUtil.getInstance().getschoolID(), mTypeToken, "\t");
+        mHttpRequestTool.cloneRequest(0, "https://api.shop.example/api/common.ashx?action=getProductShowcaseData&physicsName=" + mID + "&schoolInfoID=" + SharedPreferencesUtil.getInstance().getschoolID(), mTypeToken, "\t");
 
     }
 

@@ -104,7 +104,7 @@ public class CampusinnSubjectDoubleActivity extends MyBaseActivity<BaseModel<Lis
             };
             mHttpRequestTool.setHttpCallBackUi(this);
         }
-        mHttpRequestTool.cloneRequest(0, "http://api.shop.example/api/common.ashx?action=getProductShowcaseData&physicsName=" + mID, mTypeToken, "getProductShowcaseData");
+        mHttpRequestTool.cloneRequest(0, "https://api.shop.example/api/common.ashx?action=getProductShowcaseData&physicsName=" + mID, mTypeToken, "getProductShowcaseData");
 
         // This page also calls the base requestData after queueing its request.
         super.requestData();

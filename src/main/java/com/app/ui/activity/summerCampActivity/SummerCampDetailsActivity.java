@@ -121,7 +121,7 @@ public class SummerCampDetailsActivity extends MyBaseActivity<Object> implements
 	}
 	@Override
 	protected void requestData() {
-		String strURL = "http://api.campapp.example/api/common.ashx";
+		String strURL = "https://api.campapp.example/api/common.ashx";
 		StringRequest stringRequest = new StringRequest(Method.POST, strURL, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
@@ -175,7 +175,7 @@ public class SummerCampDetailsActivity extends MyBaseActivity<Object> implements
 		// The id is concatenated into the query string as is. This request has no tag, so it is
 		// never cancelled here.
 		StringRequest stringRequest1 = new StringRequest(Method.GET,
-                "http://api.campapp.example/api/common.ashx?action=getCampClassData&campActivityID="+campActivityID, new Response.Listener<String>() {
+                "https://api.campapp.example/api/common.ashx?action=getCampClassData&campActivityID="+campActivityID, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				try {
@@ -206,7 +206,7 @@ public class SummerCampDetailsActivity extends MyBaseActivity<Object> implements
 	 * 获取活动开营时间
 	 */
 	private void getCampEnterData() {
-		String strURL = "http://api.campapp.example/api/common.ashx";
+		String strURL = "https://api.campapp.example/api/common.ashx";
 		StringRequest stringRequest = new StringRequest(Method.POST, strURL, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {

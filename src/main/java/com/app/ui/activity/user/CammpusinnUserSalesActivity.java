@@ -45,7 +45,7 @@ public class CammpusinnUserSalesActivity extends
         mHttpRequestTool
                 .cloneRequest(
                         0,
-                        "http://api.shop.example/api/common.ashx?action=getUserMessageData&uid=YOUR_UID&UserMessageCategoryID="
+                        "https://api.shop.example/api/common.ashx?action=getUserMessageData&uid=YOUR_UID&UserMessageCategoryID="
                                 + mId + getCurrentPage(1), mTypeToken,
                         "getUserMessageData");
         super.requestData();

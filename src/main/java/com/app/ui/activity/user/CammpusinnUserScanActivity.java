@@ -47,7 +47,7 @@ public class CammpusinnUserScanActivity extends
 		}
 		mHttpRequestTool.cloneRequest(
 				0,
-				"http://api.shop.example/api/common.ashx?action=getUserProductVisitData&uid="
+				"https://api.shop.example/api/common.ashx?action=getUserProductVisitData&uid="
 						+ SharedPreferencesUtil.getInstance()
 								.getUserId() + getCurrentPage(1), mTypeToken,
 				"getUserProductVisitData");

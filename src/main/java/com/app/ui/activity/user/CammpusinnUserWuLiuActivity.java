@@ -46,7 +46,7 @@ public class CammpusinnUserWuLiuActivity extends
         mHttpRequestTool
                 .cloneRequest(
                         0,
-                        "http://api.shop.example/api/common.ashx?action=getUserMessageData&uid=YOUR_UID&UserMessageCategoryID="
+                        "https://api.shop.example/api/common.ashx?action=getUserMessageData&uid=YOUR_UID&UserMessageCategoryID="
                                 + mId + getCurrentPage(1), mTypeToken,
                         "getUserMessageData");
         super.requestData();

@@ -172,23 +172,23 @@ public class CampusinnUserChageTelActivity extends
         mHttpRequestTool.setBodyData(bean);
         if (type==0) {
             mHttpRequestTool.cloneRequest(1,
-                    "http://api.shop.example/api/common.ashx?action=getMcode",
+                    "https://api.shop.example/api/common.ashx?action=getMcode",
                     mTypeToken, "CODE_OLD");
         }else if (type==1) {
             mHttpRequestTool.cloneRequest(1,
-                    "http://api.shop.example/api/common.ashx?action=getMcode",
+                    "https://api.shop.example/api/common.ashx?action=getMcode",
                     mTypeToken, "CODE_NEW");
         }else if (type==2) {
             mHttpRequestTool.cloneRequest(1,
-                    "http://api.shop.example/api/common.ashx?action=validMcode",
+                    "https://api.shop.example/api/common.ashx?action=validMcode",
                     mTypeToken, "MO_OLD");
         }else if (type==3) {
             mHttpRequestTool.cloneRequest(1,
-                    "http://api.shop.example/api/common.ashx?action=validMcode",
+                    "https://api.shop.example/api/common.ashx?action=validMcode",
                     mTypeToken, "MO_NEW");
         }else{
             mHttpRequestTool.cloneRequest(1,
-                    "http://api.shop.example/api/common.ashx?action=modifyMobile",
+                    "https://api.shop.example/api/common.ashx?action=modifyMobile",
                     mTypeToken, "CHANGE");
         }
         

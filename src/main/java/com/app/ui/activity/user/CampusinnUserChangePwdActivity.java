@@ -139,15 +139,15 @@ public class CampusinnUserChangePwdActivity extends
 		mHttpRequestTool.setBodyData(bean);
 		if (type == 0) {
 			mHttpRequestTool.cloneRequest(1,
-					"http://api.shop.example/api/common.ashx?action=modifyLoginPassword",
+					"https://api.shop.example/api/common.ashx?action=modifyLoginPassword",
 					mTypeToken, "CHANGE");
 		} else if (type == 1) {
 			mHttpRequestTool.cloneRequest(1,
-					"http://api.shop.example/api/common.ashx?action=getMcode",
+					"https://api.shop.example/api/common.ashx?action=getMcode",
 					mTypeToken, "CODE");
 		}else if (type==2) {
 			mHttpRequestTool.cloneRequest(1,
-					"http://api.shop.example/api/common.ashx?action=modifyPaymentPassword",
+					"https://api.shop.example/api/common.ashx?action=modifyPaymentPassword",
 					mTypeToken, "CHANGE");
 		}
 		super.requestData();

@@ -108,7 +108,7 @@ public class CampusinnUserCollectActivity extends MyRefreshActivity<UserCollectB
 		mHttpRequestTool
 				.cloneRequest(
 						0,
-						"http://api.campus.example/api/common.ashx?action=getUserProductFavoriteData&uid="
+						"https://api.campus.example/api/common.ashx?action=getUserProductFavoriteData&uid="
 								+ SharedPreferencesUtil.getInstance()
 										.getUserId(), mTypeToken,
 						"getUserProductFavoriteData");
@@ -204,6 +204,6 @@ public class CampusinnUserCollectActivity extends MyRefreshActivity<UserCollectB
 			}
 		});
 		http.setBodyData(fav);
-		http.cloneRequest(1, "http://api.campus.example/api/common.ashx?action=setProductFavorite", token, "fav");
+		http.cloneRequest(1, "https://api.campus.example/api/common.ashx?action=setProductFavorite", token, "fav");
 	}
 }

@@ -178,10 +178,10 @@ public class CampusinnUserForgetPasswdActivity extends
 		}
 		mHttpRequestTool.setBodyData(bean);
 		if (type == 1) {
-			mHttpRequestTool.cloneRequest(1, "http://api.campus.example/api/common.ashx?action=getMcode", mTypeToken,
+			mHttpRequestTool.cloneRequest(1, "https://api.campus.example/api/common.ashx?action=getMcode", mTypeToken,
 					"CODE");
 		} else {
-			mHttpRequestTool.cloneRequest(1, "http://api.campus.example/api/common.ashx?action=forgotPassword",
+			mHttpRequestTool.cloneRequest(1, "https://api.campus.example/api/common.ashx?action=forgotPassword",
 					mTypeToken, "FORGET");
 		}
 		super.requestData();

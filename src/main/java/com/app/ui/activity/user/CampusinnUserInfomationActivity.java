@@ -118,10 +118,10 @@ public class CampusinnUserInfomationActivity extends
 			mHttpRequestTool.setHttpCallBackUi(this);
 		}
 		mHttpRequestTool.cloneRequest(0,
-				"http://api.campus.example/api/common.ashx?action=getUserMessageCategory&uid="
+				"https://api.campus.example/api/common.ashx?action=getUserMessageCategory&uid="
 						+ SharedPreferencesUtil.getInstance().getUserId(),
 				mTypeToken, "getUserMessageCategory");
-		LogUtils.e("http://api.campus.example/api/common.ashx?action=getUserMessageCategory&uid="
+		LogUtils.e("https://api.campus.example/api/common.ashx?action=getUserMessageCategory&uid="
 				+ SharedPreferencesUtil.getInstance().getUserId());
 	}
 

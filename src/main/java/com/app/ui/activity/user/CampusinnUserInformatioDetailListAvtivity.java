@@ -70,7 +70,7 @@ public class CampusinnUserInformatioDetailListAvtivity extends MyRefreshActivity
             mHttpRequestTool.setHttpCallBackUi(this);
         }
         mHttpRequestTool.cloneRequest(Request.Method.GET,
-                "http://api.campus.example/api/common.ashx?action=getUserMessageData&uid=" +
+                "https://api.campus.example/api/common.ashx?action=getUserMessageData&uid=" +
                         SharedPreferencesUtil.getInstance().getUserId() +
                         "&UserMessageCategoryID=" + mId + getCurrentPage(1),
                 mTypeToken, "getUserMessageData");

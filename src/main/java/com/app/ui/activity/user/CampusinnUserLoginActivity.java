@@ -126,7 +126,7 @@ public class CampusinnUserLoginActivity extends MyBaseActivity<BaseModel<Campusi
                 };
             }
             mHttpRequestTool.setBodyData(bean);
-            mHttpRequestTool.cloneRequest(Request.Method.POST, "http://api.campus.example/api/common.ashx?action=login", mTypeToken, "LOGIN");
+            mHttpRequestTool.cloneRequest(Request.Method.POST, "https://api.campus.example/api/common.ashx?action=login", mTypeToken, "LOGIN");
             super.requestData();
         }
     }

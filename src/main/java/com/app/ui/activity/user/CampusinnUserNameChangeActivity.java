@@ -64,7 +64,7 @@ public class CampusinnUserNameChangeActivity extends MyBaseActivity<BaseModel<?>
                 mHttpRequestTool.setHttpCallBackUi(this);
             }
             mHttpRequestTool.setBodyData(bean);
-        mHttpRequestTool.cloneRequest(Request.Method.POST, "http://api.campus.example/api/common.ashx?action=modifyProfile", mTypeToken, "change_name");
+        mHttpRequestTool.cloneRequest(Request.Method.POST, "https://api.campus.example/api/common.ashx?action=modifyProfile", mTypeToken, "change_name");
             super.requestData();
     }
 

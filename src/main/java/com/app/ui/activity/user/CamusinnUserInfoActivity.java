@@ -341,7 +341,7 @@ public class CamusinnUserInfoActivity extends MyBaseActivity<BaseModel<UserPhoto
 		this.mHttpRequestTool.setBodyData(bean);
 		
 		
-		this.mHttpRequestTool.cloneRequest(1, "http://api.campus.example/api/"+"common.ashx?"+"action=uploadPhoto", mTypeToken, "CHANG_FACE");
+		this.mHttpRequestTool.cloneRequest(1, "https://api.campus.example/api/"+"common.ashx?"+"action=uploadPhoto", mTypeToken, "CHANG_FACE");
 	}
 	
 	/**
@@ -456,7 +456,7 @@ public class CamusinnUserInfoActivity extends MyBaseActivity<BaseModel<UserPhoto
 				};
 			}
 			mHttpRequestTool.setBodyData(bean);
-			mHttpRequestTool.cloneRequest(1, "http://api.campus.example/api/"
+			mHttpRequestTool.cloneRequest(1, "https://api.campus.example/api/"
 					+ "common.ashx?" + "action=logout", mTypeToken, "LOGOUT");
 		 super.requestData();
 	 }
@@ -552,7 +552,7 @@ public class CamusinnUserInfoActivity extends MyBaseActivity<BaseModel<UserPhoto
                 }
             }
         });
-        tool.cloneRequest(0, "http://api.campus.example/api/" + "common.ashx?action="
+        tool.cloneRequest(0, "https://api.campus.example/api/" + "common.ashx?action="
                + "getUserFriendsData&uid=" + SharedPreferencesUtil.getInstance().getToken() , typeToken,"HX");
     }
 }

@@ -54,7 +54,7 @@ public class TimerShaftActivity extends MyBaseActivity<BaseModel<List<VideoOpenT
         }
         mHttpRequestTool.cloneRequest(
                 Request.Method.GET,
-                "http://api.campus-portal.example/api/common.ashx?action=getMonitorTimeData&uid="
+                "https://api.campus-portal.example/api/common.ashx?action=getMonitorTimeData&uid="
                         + SharedPreferencesUtil.getInstance().getToken()
                         + "&monitorDeviceID=" + deviceID,
                 mTypeToken,

@@ -145,7 +145,7 @@ public class VideoListShowActivity extends MyBaseActivity<BaseModel<List<Monitor
         }
         mHttpRequestTool.cloneRequest(
                 Request.Method.GET,
-                "http://api.campus-portal.example/api/common.ashx?action=getMonitorDeviceData&uid="
+                "https://api.campus-portal.example/api/common.ashx?action=getMonitorDeviceData&uid="
                         + SharedPreferencesUtil.getInstance().getToken(),
                 mTypeToken,
                 "getMonitorDeviceData"
@@ -205,7 +205,7 @@ public class VideoListShowActivity extends MyBaseActivity<BaseModel<List<Monitor
 
             }
         });
-        mHttpRequestTool.cloneRequest(Request.Method.GET, "http://api.campus-portal.example/api/common.ashx?action=getMonitorDeviceData&uid=" + SharedPreferencesUtil.getInstance().getToken()
+        mHttpRequestTool.cloneRequest(Request.Method.GET, "https://api.campus-portal.example/api/common.ashx?action=getMonitorDeviceData&uid=" + SharedPreferencesUtil.getInstance().getToken()
                 + "&className=" + Uri.encode(mEditText.getText().toString().trim()), token, "getMonitorDeviceData");
     }
 

@@ -76,7 +76,7 @@ public class BillDetailsActivity extends MyBaseActivity {
 	}
 
 	private void getPayRecordDetails() {
-		String strURL = "http://api.school.example/api/common.ashx";
+		String strURL = "https://api.school.example/api/common.ashx";
 		StringRequest stringRequest = new StringRequest(Request.Method.POST, strURL, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {

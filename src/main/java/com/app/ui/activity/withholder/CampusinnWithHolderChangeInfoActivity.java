@@ -156,7 +156,7 @@ public class CampusinnWithHolderChangeInfoActivity extends MyBaseActivity<BaseMo
 		TypeToken<BaseModel<List<CampusinnWithHolderSchoolBean>>> smTypeToken = new TypeToken<BaseModel<List<CampusinnWithHolderSchoolBean>>>() {
 		};
 		mHttpRequestTool.cloneRequest(0,
-				"http://api.school.example/api/common.ashx?action=findSchoolDataByKeyword&keyword=" + Uri.encode(shoolname),
+				"https://api.school.example/api/common.ashx?action=findSchoolDataByKeyword&keyword=" + Uri.encode(shoolname),
 				smTypeToken, "Modify_School");
 	}
 
@@ -168,7 +168,7 @@ public class CampusinnWithHolderChangeInfoActivity extends MyBaseActivity<BaseMo
 			mHttpRequestTool.setHttpCallBackUi(this);
 		}
 		mHttpRequestTool.cloneRequest(0,
-				"http://api.school.example/api/common.ashx?action=getSchoolPayParams&schoolInfoID=" + schoolInfoId,
+				"https://api.school.example/api/common.ashx?action=getSchoolPayParams&schoolInfoID=" + schoolInfoId,
 				mTypeToken, "allinfo");
 		super.requestData();
 	}

@@ -83,7 +83,7 @@ public class CampusinnWithHolderListActivity extends MyRefreshActivity<Campusinn
 			mHttpRequestTool.setHttpCallBackUi(this);
 		}
 		mHttpRequestTool.cloneRequest(0,
-				"http://api.school-app.example/api/common.ashx?action=getAccountBindChildData&uid="
+				"https://api.school-app.example/api/common.ashx?action=getAccountBindChildData&uid="
 						+ SharedPreferencesUtil.getInstance().getUserId(), mTypeToken, "childaccount");
 		super.requestData();
 	}

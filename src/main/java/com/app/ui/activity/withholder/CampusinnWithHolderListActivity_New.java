@@ -93,7 +93,7 @@ public class CampusinnWithHolderListActivity_New extends MyBaseActivity implemen
 
 	// loadMore: true appends the next page, false reloads from the first page
 	private void getEdatpay(final boolean loadMore) {
-		String strURL = "http://api.school-app.example/api/common.ashx";
+		String strURL = "https://api.school-app.example/api/common.ashx";
 		StringRequest stringRequest = new StringRequest(Request.Method.POST, strURL, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
@@ -192,7 +192,7 @@ public class CampusinnWithHolderListActivity_New extends MyBaseActivity implemen
 	}
 
 	private void getSubmit(final String schoolfeesProjectID, final String payMoney) {
-		String strURL = "http://api.school-app.example/api/common.ashx";
+		String strURL = "https://api.school-app.example/api/common.ashx";
 		StringRequest stringRequest = new StringRequest(Request.Method.POST, strURL, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {

@@ -165,7 +165,7 @@ public class CampusinnWithHolderbindingActivity extends MyBaseActivity<BaseModel
         });
         TypeToken<BaseModel<CampusinnWithHoldStudentInfoBean>> smTypeToken = new TypeToken<BaseModel<CampusinnWithHoldStudentInfoBean>>(){};
         try {
-            mHttpRequestTool.cloneRequest(Request.Method.GET, "http://api.campus.example/api/common.ashx?action=findSchoolPayNamelist&studentName="+URLEncoder.encode(name,"UTF-8")+"&studentXuehao="+URLEncoder.encode(number,"UTF-8"), smTypeToken,"findchild");
+            mHttpRequestTool.cloneRequest(Request.Method.GET, "https://api.campus.example/api/common.ashx?action=findSchoolPayNamelist&studentName="+URLEncoder.encode(name,"UTF-8")+"&studentXuehao="+URLEncoder.encode(number,"UTF-8"), smTypeToken,"findchild");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -178,7 +178,7 @@ public class CampusinnWithHolderbindingActivity extends MyBaseActivity<BaseModel
             mHttpRequestTool.setHttpCallBackUi(this);
         }
         mHttpRequestTool.setBodyData(bean);
-        mHttpRequestTool.cloneRequest(Request.Method.POST, "http://api.campus.example/api/common.ashx?action=submitAccountBindChild", mTypeToken, "SHOPPING_LIST");
+        mHttpRequestTool.cloneRequest(Request.Method.POST, "https://api.campus.example/api/common.ashx?action=submitAccountBindChild", mTypeToken, "SHOPPING_LIST");
         super.requestData();
     }
 
@@ -284,7 +284,7 @@ public class CampusinnWithHolderbindingActivity extends MyBaseActivity<BaseModel
         TypeToken<BaseModel<?>> smTypeToken = new TypeToken<BaseModel<?>>(){};
         
         mHttpRequestTool.setBodyData(bean);
-        mHttpRequestTool.cloneRequest(Request.Method.POST, "http://api.campus.example/api/common.ashx?action=modifyAccountBindChild", smTypeToken,"Modify_sumbit");
+        mHttpRequestTool.cloneRequest(Request.Method.POST, "https://api.campus.example/api/common.ashx?action=modifyAccountBindChild", smTypeToken,"Modify_sumbit");
     }
     
     private void changeViewVisable(int type){

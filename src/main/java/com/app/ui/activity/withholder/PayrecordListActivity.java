@@ -116,7 +116,7 @@ public class PayrecordListActivity extends MyBaseActivity {
         if(isFrist){
             shouCustomProgressDialog();
         }
-        String strURL = "http://api.campus.example/api/common.ashx";
+        String strURL = "https://api.campus.example/api/common.ashx";
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 strURL, new Response.Listener<String>() {
             @Override

@@ -113,7 +113,7 @@ public class WithHolderPayOrderActivity extends MyBaseActivity<BaseModel<Campusi
             mHttpRequestTool.setHttpCallBackUi(this);
         }
         mHttpRequestTool.cloneRequest(Request.Method.GET,
-                "http://api.campus-app.example/api/common.ashx?action=getSchoolPayParams&schoolInfoID=" + wBean.getSchoolInfoID(),
+                "https://api.campus-app.example/api/common.ashx?action=getSchoolPayParams&schoolInfoID=" + wBean.getSchoolInfoID(),
                 mTypeToken, "get_pic");
         super.requestData();
     }
@@ -216,7 +216,7 @@ public class WithHolderPayOrderActivity extends MyBaseActivity<BaseModel<Campusi
         TypeToken<BaseModel<CampusinnWithHolderResultBean>> smTypeToken = new TypeToken<BaseModel<CampusinnWithHolderResultBean>>() {
         };
         mHttpRequestTool.setBodyData(bean);
-        mHttpRequestTool.cloneRequest(Request.Method.POST, "http://api.campus-app.example/api/common.ashx?action=submitSchoolPayRecord", smTypeToken, "post_order");
+        mHttpRequestTool.cloneRequest(Request.Method.POST, "https://api.campus-app.example/api/common.ashx?action=submitSchoolPayRecord", smTypeToken, "post_order");
         super.requestData();
     }
 

@@ -46,7 +46,7 @@ public class WithHolderPayRecordActivity extends MyRefreshActivity<CampusinnWith
             mHttpRequestTool.setHttpCallBackUi(this);
         }
         mHttpRequestTool.cloneRequest(Request.Method.GET,
-                "http://api.campus-app.example/api/common.ashx?action=getSchoolPayRecord&PayStatus=1&uid="
+                "https://api.campus-app.example/api/common.ashx?action=getSchoolPayRecord&PayStatus=1&uid="
                         + SharedPreferencesUtil.getInstance().getToken(), mTypeToken, "withHolder_record");
         super.requestData();
     }

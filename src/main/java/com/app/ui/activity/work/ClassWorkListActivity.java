@@ -96,7 +96,7 @@ public class ClassWorkListActivity extends
 	@Override
 	protected void requestData() {
 
-		url = "http://api.school.example/api/common.ashx?action=teacherGetSchoolWorkReceiver&schoolWorkInfoID="+schoolID;
+		url = "https://api.school.example/api/common.ashx?action=teacherGetSchoolWorkReceiver&schoolWorkInfoID="+schoolID;
 		if (mHttpRequestTool == null) {
 			mHttpRequestTool = new HttpRequestTool<BaseModel<List<WorkListDetailsEntity>>>();
 			mTypeToken = new TypeToken<BaseModel<List<WorkListDetailsEntity>>>() {

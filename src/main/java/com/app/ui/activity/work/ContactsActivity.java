@@ -116,7 +116,7 @@ public class ContactsActivity extends
 		mTypeToken = new TypeToken<BaseModel<List<ContactBean>>>() {
 		};
 		mCallBackUi.cloneRequest(0,
-				"http://api.school.example/api/common.ashx?action=getAddressBookData&uid="+ SharedPreferencesUtil.getInstance().getToken(),
+				"https://api.school.example/api/common.ashx?action=getAddressBookData&uid="+ SharedPreferencesUtil.getInstance().getToken(),
 				mTypeToken, "teacher");
 	}
 

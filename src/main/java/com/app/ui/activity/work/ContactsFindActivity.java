@@ -104,7 +104,7 @@ public class ContactsFindActivity extends
 		mTypeToken = new TypeToken<BaseModel<List<ContactBean>>>() {};
 		mCallBackUi.cloneRequest(
 				0,
-				"http://api.school.example/api/common.ashx?action=getAddressBookData&uid="
+				"https://api.school.example/api/common.ashx?action=getAddressBookData&uid="
 						+ SharedPreferencesUtil.getInstance().getToken()
 						+ "&name=" + Name, mTypeToken, "teacher_find");
 		super.requestData();

@@ -75,7 +75,7 @@ public class FamilyWorkActivity extends MyBaseActivity<BaseModel<List<HomeWorkLi
 
 	@Override
 	protected void requestData() {
-		String url = "http://api.school.example/api/common.ashx?action=getTodayWorkData&uid=" + SharedPreferencesUtil.getInstance().getToken();
+		String url = "https://api.school.example/api/common.ashx?action=getTodayWorkData&uid=" + SharedPreferencesUtil.getInstance().getToken();
 		if (mHttpRequestTool == null) {
 			mHttpRequestTool = new HttpRequestTool<BaseModel<List<HomeWorkListEntity>>>();
 			mTypeToken = new TypeToken<BaseModel<List<HomeWorkListEntity>>>() {

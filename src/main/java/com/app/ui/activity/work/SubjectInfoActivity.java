@@ -111,7 +111,7 @@ public class SubjectInfoActivity extends MyBaseActivity<BaseModel<List<CourseInf
     @Override
     protected void requestData() {
 
-        String urlString = "http://api.school.example/api/common.ashx?action=getPrepareCoursetableDetail&schoolCoursetablePrepareID="
+        String urlString = "https://api.school.example/api/common.ashx?action=getPrepareCoursetableDetail&schoolCoursetablePrepareID="
                +mDataEntity.getSchoolCoursetablePrepareID()
                 + "&schoolCoursetableDetailID="+mDataEntity.getSchoolCoursetableDetailID();
         if (mHttpRequestTool == null) {

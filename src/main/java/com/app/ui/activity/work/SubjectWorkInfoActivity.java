@@ -165,7 +165,7 @@ public class SubjectWorkInfoActivity extends MyBaseActivity<BaseModel<WorkDetail
 		TypeToken<BaseModel<WorkDetailBean>> mtoken = new TypeToken<BaseModel<WorkDetailBean>>() {
 		};
 		mHttpRequestTool.setHttpCallBackUi(this);
-		mHttpRequestTool.cloneRequest(0, "http://api.school.example/api/common.ashx?action=getSchoolWorkDetail&schoolWorkInfoID=" + workID + "&uid=" + SharedPreferencesUtil.getInstance().getToken(), mtoken, "");
+		mHttpRequestTool.cloneRequest(0, "https://api.school.example/api/common.ashx?action=getSchoolWorkDetail&schoolWorkInfoID=" + workID + "&uid=" + SharedPreferencesUtil.getInstance().getToken(), mtoken, "");
 		super.requestData();
 	}
 
@@ -473,6 +473,6 @@ public class SubjectWorkInfoActivity extends MyBaseActivity<BaseModel<WorkDetail
 			}
 		}
 		mHttpRequestTool.setBodyData(s);
-		mHttpRequestTool.cloneRequest(1, "http://api.school.example/api/common.ashx?action=studentSubmitSchoolWorkInfo", mtoken, "studentsubitmwork");
+		mHttpRequestTool.cloneRequest(1, "https://api.school.example/api/common.ashx?action=studentSubmitSchoolWorkInfo", mtoken, "studentsubitmwork");
 	}
 }

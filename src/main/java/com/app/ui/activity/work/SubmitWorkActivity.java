@@ -324,7 +324,7 @@ public class SubmitWorkActivity extends MyBaseActivity<BaseModel<SubmitReturnBea
         };
         mHttpRequestTool.setHttpCallBackUi(this);
         mHttpRequestTool.setBodyData(bean);
-        mHttpRequestTool.cloneRequest(1, "http://api.schoolwork.example/api/common.ashx?action=teacherPublishSchoolWorkInfo", mTypeToken, "submitwork");
+        mHttpRequestTool.cloneRequest(1, "https://api.schoolwork.example/api/common.ashx?action=teacherPublishSchoolWorkInfo", mTypeToken, "submitwork");
     }
 
     @Override

@@ -155,11 +155,11 @@ public class TercherWorkInfoActivity extends MyBaseActivity<BaseModel<WorkDetail
         TypeToken<BaseModel<WorkDetailBean>> mtoken = new TypeToken<BaseModel<WorkDetailBean>>(){};
         mHttpRequestTool.setHttpCallBackUi(this);
         if (type == 0) {
-            mHttpRequestTool.cloneRequest(Request.Method.GET, "http://api.school.example/api/common.ashx?action=getSchoolWorkDetail" + "&schoolWorkInfoID=" + workID
+            mHttpRequestTool.cloneRequest(Request.Method.GET, "https://api.school.example/api/common.ashx?action=getSchoolWorkDetail" + "&schoolWorkInfoID=" + workID
                     + "&studentInfoID=" + studentid + "&uid=" + SharedPreferencesUtil.getInstance().getToken(),mtoken,"");
 
         } else{
-            mHttpRequestTool.cloneRequest(Request.Method.GET, "http://api.school.example/api/common.ashx?action=getSchoolWorkDetail" + "&schoolWorkInfoID=" + workID
+            mHttpRequestTool.cloneRequest(Request.Method.GET, "https://api.school.example/api/common.ashx?action=getSchoolWorkDetail" + "&schoolWorkInfoID=" + workID
                     + "&uid=" + SharedPreferencesUtil.getInstance().getToken(),mtoken,"");
         }
         super.requestData();
@@ -337,6 +337,6 @@ public class TercherWorkInfoActivity extends MyBaseActivity<BaseModel<WorkDetail
         bean.setSchoolWorkInfoID(workID);
         bean.setUid(SharedPreferencesUtil.getInstance().getToken());
         tool.setBodyData(bean);
-        tool.cloneRequest(Request.Method.POST, "http://api.school.example/api/common.ashx?action=submitSchoolWorkMessage",mtoken,"submtimessage");
+        tool.cloneRequest(Request.Method.POST, "https://api.school.example/api/common.ashx?action=submitSchoolWorkMessage",mtoken,"submtimessage");
     }
 }

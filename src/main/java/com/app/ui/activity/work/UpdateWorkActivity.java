@@ -318,7 +318,7 @@ public class UpdateWorkActivity extends MyBaseActivity<BaseModel<WorkDetailBean>
         TypeToken<BaseModel<UpdateWorkReturnBean>> token = new TypeToken<BaseModel<UpdateWorkReturnBean>>() {
         };
         http.setBodyData(updateWorkBean);
-        http.cloneRequest(1, "http://api.school.example/api/common.ashx?action=modifyTeacherPublishSchoolWorkInfo", token, "");
+        http.cloneRequest(1, "https://api.school.example/api/common.ashx?action=modifyTeacherPublishSchoolWorkInfo", token, "");
         http.setHttpCallBackUi(new HttpCallBackUi<BaseModel<UpdateWorkReturnBean>>() {
             @Override
             public void requestType(String Type) {
@@ -367,7 +367,7 @@ public class UpdateWorkActivity extends MyBaseActivity<BaseModel<WorkDetailBean>
         TypeToken<BaseModel<WorkDetailBean>> token = new TypeToken<BaseModel<WorkDetailBean>>() {
         };
         mHttpRequestTool.setHttpCallBackUi(this);
-        mHttpRequestTool.cloneRequest(0, "http://api.school.example/api/common.ashx?action=getSchoolWorkDetail"
+        mHttpRequestTool.cloneRequest(0, "https://api.school.example/api/common.ashx?action=getSchoolWorkDetail"
                 + "&schoolWorkInfoID=" + schoolWorkID
                 + "&" + "uid=" + SharedPreferencesUtil.getInstance().getToken(), token, "updatework");
     }

@@ -286,15 +286,15 @@ public class WorkRecordActivity extends MyBaseActivity<BaseModel<WorkListEntity>
 
         if (mStrSubject.equals("0")) {
             if (mTime.getText().equals("请选择时间")) {//时间未选择
-                url = "http://api.homework.example/api/common.ashx?" + "action=" + "studentGetWorkRecordData" + "&uid=" + SharedPreferencesUtil.getInstance().getToken() + "&pageSize=" + 20 + "&pageIndex=" + pageIndex;
+                url = "https://api.homework.example/api/common.ashx?" + "action=" + "studentGetWorkRecordData" + "&uid=" + SharedPreferencesUtil.getInstance().getToken() + "&pageSize=" + 20 + "&pageIndex=" + pageIndex;
             } else {
-                url = "http://api.homework.example/api/common.ashx?" + "action=" + "studentGetWorkRecordData" + "&uid=" + SharedPreferencesUtil.getInstance().getToken() + "&assigningDate=" + mTime.getText().toString() + "&pageSize=" + 20 + "&pageIndex=" + pageIndex;
+                url = "https://api.homework.example/api/common.ashx?" + "action=" + "studentGetWorkRecordData" + "&uid=" + SharedPreferencesUtil.getInstance().getToken() + "&assigningDate=" + mTime.getText().toString() + "&pageSize=" + 20 + "&pageIndex=" + pageIndex;
             }
         } else {
             if (mTime.getText().equals("请选择时间")) {//时间未选择
-                url = "http://api.homework.example/api/common.ashx?" + "action=" + "studentGetWorkRecordData" + "&uid=" + SharedPreferencesUtil.getInstance().getToken() + "&schoolSubjectID=" + mStrSubject + "&pageSize=" + 20 + "&pageIndex=" + pageIndex;
+                url = "https://api.homework.example/api/common.ashx?" + "action=" + "studentGetWorkRecordData" + "&uid=" + SharedPreferencesUtil.getInstance().getToken() + "&schoolSubjectID=" + mStrSubject + "&pageSize=" + 20 + "&pageIndex=" + pageIndex;
             } else {
-                url = "http://api.homework.example/api/common.ashx?" + "action=" + "studentGetWorkRecordData" + "&uid=" + SharedPreferencesUtil.getInstance().getToken() + "&schoolSubjectID=" + mStrSubject + "&assigningDate=" + mTime.getText().toString() + "&pageSize=" + 20 + "&pageIndex=" + pageIndex;
+                url = "https://api.homework.example/api/common.ashx?" + "action=" + "studentGetWorkRecordData" + "&uid=" + SharedPreferencesUtil.getInstance().getToken() + "&schoolSubjectID=" + mStrSubject + "&assigningDate=" + mTime.getText().toString() + "&pageSize=" + 20 + "&pageIndex=" + pageIndex;
             }
         }
         mHttpRequestTool.cloneRequest(0, url, mTypeToken, "");
@@ -363,15 +363,15 @@ public class WorkRecordActivity extends MyBaseActivity<BaseModel<WorkListEntity>
         });
         if (schoolId.equals("0")) {
             if (mTime.getText().equals("请选择时间")) {//时间未选择
-                url = "http://api.homework.example/api/common.ashx?" + "action=" + "teacherGetSchoolWorkData" + "&uid=" + SharedPreferencesUtil.getInstance().getToken() + "&pageSize=" + 20 + "&pageIndex=" + pageIndex;
+                url = "https://api.homework.example/api/common.ashx?" + "action=" + "teacherGetSchoolWorkData" + "&uid=" + SharedPreferencesUtil.getInstance().getToken() + "&pageSize=" + 20 + "&pageIndex=" + pageIndex;
             } else {
-                url = "http://api.homework.example/api/common.ashx?" + "action=" + "teacherGetSchoolWorkData" + "&uid=" + SharedPreferencesUtil.getInstance().getToken() + "&assigningDate=" + mTime.getText().toString() + "&pageSize=" + 20 + "&pageIndex=" + pageIndex;
+                url = "https://api.homework.example/api/common.ashx?" + "action=" + "teacherGetSchoolWorkData" + "&uid=" + SharedPreferencesUtil.getInstance().getToken() + "&assigningDate=" + mTime.getText().toString() + "&pageSize=" + 20 + "&pageIndex=" + pageIndex;
             }
         } else {
             if (mTime.getText().equals("请选择时间")) {//时间未选择
-                url = "http://api.homework.example/api/common.ashx?" + "action=" + "teacherGetSchoolWorkData" + "&uid=" + SharedPreferencesUtil.getInstance().getToken() + "&schoolClassID=" + schoolId + "&pageSize=" + 20 + "&pageIndex=" + pageIndex;
+                url = "https://api.homework.example/api/common.ashx?" + "action=" + "teacherGetSchoolWorkData" + "&uid=" + SharedPreferencesUtil.getInstance().getToken() + "&schoolClassID=" + schoolId + "&pageSize=" + 20 + "&pageIndex=" + pageIndex;
             } else {
-                url = "http://api.homework.example/api/common.ashx?" + "action=" + "teacherGetSchoolWorkData" + "&uid=" + SharedPreferencesUtil.getInstance().getToken() + "&schoolClassID=" + schoolId + "&assigningDate=" + mTime.getText().toString() + "&pageSize=" + 20 + "&pageIndex=" + pageIndex;
+                url = "https://api.homework.example/api/common.ashx?" + "action=" + "teacherGetSchoolWorkData" + "&uid=" + SharedPreferencesUtil.getInstance().getToken() + "&schoolClassID=" + schoolId + "&assigningDate=" + mTime.getText().toString() + "&pageSize=" + 20 + "&pageIndex=" + pageIndex;
             }
         }
         httpRequestTool.cloneRequest(0, url, mTypeToken, "");

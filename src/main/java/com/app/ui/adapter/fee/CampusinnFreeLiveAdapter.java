@@ -125,6 +125,6 @@ public class CampusinnFreeLiveAdapter extends BaseSwipeAdapter<CampusinnFreeHist
         // BaseModel.
         TypeToken<BaseModel<?>> smTypeToken = new TypeToken<BaseModel<?>>(){};
         mHttpRequestTool.setBodyData(bean);
-        mHttpRequestTool.cloneRequest(Request.Method.POST, "http://api.app.example/api/common.ashx?action=removeLivePayAccount", smTypeToken, "removeLivePayAccount");
+        mHttpRequestTool.cloneRequest(Request.Method.POST, "https://api.app.example/api/common.ashx?action=removeLivePayAccount", smTypeToken, "removeLivePayAccount");
     }
 }

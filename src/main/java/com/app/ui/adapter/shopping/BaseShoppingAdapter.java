@@ -55,7 +55,7 @@ public abstract class BaseShoppingAdapter<T> extends MyBaseAdapter<T> {
         });
         mHttp.setBodyData(bean);
         // Body must be set before the request is sent.
-        mHttp.cloneRequest(Request.Method.POST,"http://api.shop.example/api/common.ashx?action=setShoppingCart",mTypeToken,"DELETE_SHOPPING");
+        mHttp.cloneRequest(Request.Method.POST,"https://api.shop.example/api/common.ashx?action=setShoppingCart",mTypeToken,"DELETE_SHOPPING");
         ((MyBaseActivity)mContext).shouCustomProgressDialog();
     }
 

@@ -142,6 +142,6 @@ public class CampusinnWithHolderUserInfoAdapter extends BaseSwipeAdapter<Campusi
 		final TypeToken<BaseModel<?>> smTypeToken = new TypeToken<BaseModel<?>>(){};
 		mHttpRequestTool.setBodyData(bean);
 		// 1 = POST
-		mHttpRequestTool.cloneRequest(1,"http://api.app.example/api/common.ashx?action=removeAccountBindChild",smTypeToken,"removeChild");
+		mHttpRequestTool.cloneRequest(1,"https://api.app.example/api/common.ashx?action=removeAccountBindChild",smTypeToken,"removeChild");
 	}
 }

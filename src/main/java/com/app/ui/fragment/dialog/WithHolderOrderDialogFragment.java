@@ -384,7 +384,7 @@ public class WithHolderOrderDialogFragment extends DialogFragment implements
         mHttpRequestTool
                 .cloneRequest(
                         Request.Method.POST,
-                        "http://api.campus.example/api/common.ashx?action=writeSchoolPayClothesSize",
+                        "https://api.campus.example/api/common.ashx?action=writeSchoolPayClothesSize",
                         smTypeToken, "post_Tall");
     }
 

@@ -156,7 +156,7 @@ public class MainActivityFragment extends MyBaseFragment<String> implements Base
 	}
 	
 	private void getCampActivityData(final boolean more){
-		String strURL = "http://api.shop.example/api/common.ashx";
+		String strURL = "https://api.shop.example/api/common.ashx";
 		StringRequest stringRequest=new StringRequest(Request.Method.POST, strURL,
 				
 				new Response.Listener<String>() {

@@ -87,8 +87,8 @@ public class MainLiveFragment extends MyBaseFragment<BaseModel<CampusinnLaunchBe
             };
         }
         if (!StringUtil.isEmptyString(SharedPreferencesUtil.getInstance().getToken()))
-            url = "http://api.app.example/api/common.ashx?action=launch&uid=" + SharedPreferencesUtil.getInstance().getToken();
-        else url = "http://api.app.example/api/common.ashx?action=launch";
+            url = "https://api.app.example/api/common.ashx?action=launch&uid=" + SharedPreferencesUtil.getInstance().getToken();
+        else url = "https://api.app.example/api/common.ashx?action=launch";
         mCallBackUi.cloneRequest(0, url, mTypeToken, "launch");
     }
 

@@ -118,7 +118,7 @@ public class MainThreeFragment extends MyBaseFragment<BaseModel<CampusinnShopCar
 			}
 			mCallBackUi.cloneRequest(
 					0,
-					"http://api.shop-service.example/api/common.ashx?action=getShoppingCartData&uid=" + SharedPreferencesUtil.getInstance().getToken(),
+					"https://api.shop-service.example/api/common.ashx?action=getShoppingCartData&uid=" + SharedPreferencesUtil.getInstance().getToken(),
 					mTypeToken,
 					"SHOP_CART");
 

@@ -147,7 +147,7 @@ public class MainTwoFragment extends Fragment implements View.OnClickListener , 
 			mTypeToken = new TypeToken<BaseModel<List<CampusinnShopingSortListBean>>>() {
 			};
 		}
-		mCallBackUi.cloneRequest(0, "http://api.shop-service.example/api/common.ashx?action=getProductCategory", mTypeToken, "GET_SHOPPING_SORT");
+		mCallBackUi.cloneRequest(0, "https://api.shop-service.example/api/common.ashx?action=getProductCategory", mTypeToken, "GET_SHOPPING_SORT");
 	}
 	
 	@Override

@@ -134,7 +134,7 @@ public class CampusinnMyOrderOneFragment extends MyBaseFragment<BaseModel<OrderD
 		mCallBackUi
 				.cloneRequest(
 						Request.Method.GET,
-						"http://api.shop-service.example/api/common.ashx?action=getProductOrderData&uid="
+						"https://api.shop-service.example/api/common.ashx?action=getProductOrderData&uid="
 								+ SharedPreferencesUtil.getInstance().getUserId() + "&orderStatus="
 								+ mSearchKey + getCurrentPage(1), mTypeToken,
 						"ORDER_LIST");

@@ -64,7 +64,7 @@ public class CampusinnMyOrderdPJFragment extends
 		mCallBackUi
 		.cloneRequest(
 				Request.Method.GET,
-				"http://api.shop-service.example/api/common.ashx?action=getProductOrderData+&uid=USER_ID_PLACEHOLDER&orderStatus=9",
+				"https://api.shop-service.example/api/common.ashx?action=getProductOrderData+&uid=USER_ID_PLACEHOLDER&orderStatus=9",
 				mTypeToken,
 				"ORDER_LIST");
 		

@@ -388,7 +388,7 @@ public class SearchGoodsCenterFragment extends
 			mTypeToken = new TypeToken<com.app.bean.BaseModel<List<CampusinnShoppingListBean>>>() {
 			};
 		}
-		String urls = "http://api.shop.example/api/common.ashx?action=getProductData";
+		String urls = "https://api.shop.example/api/common.ashx?action=getProductData";
 		try {
 			// A category of "0" is left out of the URL, the same as an empty one.
 			if(!StringUtil.isEmptyString(productCategoryID) && !productCategoryID.equals("0"))urls = urls + "&productCategoryID=" + URLEncoder.encode(productCategoryID, "UTF-8");

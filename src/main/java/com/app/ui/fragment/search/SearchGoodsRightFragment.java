@@ -266,7 +266,7 @@ public class SearchGoodsRightFragment extends MyRefreshFragment<CampusinnShoping
             this.mTypeToken = new TypeToken<BaseModel<List<CampusinnShopingSortrightListBean>>>() {
             };
         }
-        String urls = "http://api.campus.example/api/common.ashx?action=getProductSpecialty";
+        String urls = "https://api.campus.example/api/common.ashx?action=getProductSpecialty";
         try {
             if (!StringUtil.isEmptyString(productCategoryID)) {
                 urls += "&productCategoryID=" + URLEncoder.encode(productCategoryID, "UTF-8");

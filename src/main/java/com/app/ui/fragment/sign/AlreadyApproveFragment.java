@@ -72,7 +72,7 @@ public class AlreadyApproveFragment extends Fragment implements OnItemSonClickLi
     }
 
     private void requestData() {
-        String url = "http://api.campus.example/api/common.ashx?action=getWaitingPendingLeaveData&uid=" + SharedPreferencesUtil.getInstance().getToken()
+        String url = "https://api.campus.example/api/common.ashx?action=getWaitingPendingLeaveData&uid=" + SharedPreferencesUtil.getInstance().getToken()
                 + "&status=1,2";
         HttpRequestTool<BaseModel<List<LeaveApprovalEntity>>> requestTool = new HttpRequestTool<>();
         requestTool.setHttpCallBackUi(new HttpCallBackUi<BaseModel<List<LeaveApprovalEntity>>>() {

@@ -110,7 +110,7 @@ public class CheckRcordFrgment extends Fragment implements OnItemSonClickListene
 
     public void requestDa() {
         Log.e("11111", "4444444");
-        String schoolSignReadUrl = "http://api.campus.example/api/common.ashx?action=getAccountSecuritySignData&uid=" + SharedPreferencesUtil.getInstance().getToken() + "&_isDoPaging=1&_pageSize=10&_pageIndex=" + pageIndex;
+        String schoolSignReadUrl = "https://api.campus.example/api/common.ashx?action=getAccountSecuritySignData&uid=" + SharedPreferencesUtil.getInstance().getToken() + "&_isDoPaging=1&_pageSize=10&_pageIndex=" + pageIndex;
         HttpRequestTool<HistoricJson> schoolSignRequest = new HttpRequestTool<>();
         schoolSignRequest.setHttpCallBackUi(new HttpCallBackUi<HistoricJson>() {
 
@@ -163,7 +163,7 @@ public class CheckRcordFrgment extends Fragment implements OnItemSonClickListene
      * 获取安全签到记录数据
      */
     private void getCampActivityData() {
-        String strURL = "http://api.campus.example/api/common.ashx";
+        String strURL = "https://api.campus.example/api/common.ashx";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, strURL,
                 new Response.Listener<String>() {
                     @Override

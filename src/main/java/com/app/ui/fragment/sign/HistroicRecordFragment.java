@@ -105,7 +105,7 @@ public class HistroicRecordFragment extends Fragment implements OnItemSonClickLi
     }
 
     public void requestDa2() {
-        String schoolSignReadUrl = "http://api.campus.example/api/common.ashx?action=getStudentLeaveData&uid=" + SharedPreferencesUtil.getInstance().getToken() + "&yearmonth=" + AppConfig.getStringDate(curDate, "yyyyMM");
+        String schoolSignReadUrl = "https://api.campus.example/api/common.ashx?action=getStudentLeaveData&uid=" + SharedPreferencesUtil.getInstance().getToken() + "&yearmonth=" + AppConfig.getStringDate(curDate, "yyyyMM");
         HttpRequestTool<BaseModel<List<LeaveRecordsEntity>>> schoolSignRequest = new HttpRequestTool<>();
 
 

@@ -97,7 +97,7 @@ public class StayApproveFragment extends Fragment implements OnItemSonClickListe
 
 
     private void requestData() {
-        final String url = "http://api.campus.example/api/common.ashx?action=getWaitingPendingLeaveData&uid=" + SharedPreferencesUtil.getInstance().getToken() + "&status=0";
+        final String url = "https://api.campus.example/api/common.ashx?action=getWaitingPendingLeaveData&uid=" + SharedPreferencesUtil.getInstance().getToken() + "&status=0";
         LogUtils.e("url>>>>>>>>"+url);
 
         HttpRequestTool<BaseModel< List<LeaveApprovalEntity>>> requestTool = new HttpRequestTool<>();
@@ -185,7 +185,7 @@ public class StayApproveFragment extends Fragment implements OnItemSonClickListe
 
     //同意or 拒绝申请  审批参数：studentLeaveID（记录Id）、status（1 同意，2 拒绝）
     private void agreeRequest(final String studentLeaveID, final int position, final int state) {
-        String url = "http://api.campus.example/api/common.ashx?action=agreeStudentLeave";
+        String url = "https://api.campus.example/api/common.ashx?action=agreeStudentLeave";
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override

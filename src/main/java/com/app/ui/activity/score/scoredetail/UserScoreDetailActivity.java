@@ -109,7 +109,7 @@ public class UserScoreDetailActivity extends MyBaseActivity<BaseModel<List<Stude
             }
         });
         String param = "&schoolInfoID=" + stuInfo.getSchoolInfoID() + "&resultBatchID=" + resultbean.getResultBatchID() + "&xuehao=" + stuInfo.getXuehao() + "&ResultSubjectID=" + mData.getResultSubjectID() + "&type=1";
-        mHttpRequestTool.cloneRequest(Request.Method.GET, "http://api.school.example/api/v2/teacher.ashx?action=GetItem" + param, mTypeToken, "resultList");
+        mHttpRequestTool.cloneRequest(Request.Method.GET, "https://api.school.example/api/v2/teacher.ashx?action=GetItem" + param, mTypeToken, "resultList");
     }
 
     private void errTest() {
@@ -135,7 +135,7 @@ public class UserScoreDetailActivity extends MyBaseActivity<BaseModel<List<Stude
             }
         });
         String param = "&schoolInfoID=" + stuInfo.getSchoolInfoID() + "&resultBatchID=" + resultbean.getResultBatchID() + "&xuehao=" + stuInfo.getXuehao() + "&ResultSubjectID=" + mData.getResultSubjectID() + "&type=0";
-        mHttpRequestTool.cloneRequest(Request.Method.GET, "http://api.school.example/api/v2/teacher.ashx?action=GetItem" + param, mTypeToken, "resultList");
+        mHttpRequestTool.cloneRequest(Request.Method.GET, "https://api.school.example/api/v2/teacher.ashx?action=GetItem" + param, mTypeToken, "resultList");
     }
 
     private void initFragment() {

@@ -40,7 +40,7 @@ public class GoodsCommentChildFragment extends MyRefreshFragment<ProductReviewCo
 			};
 		}
 		
-		String url = "http://api.shop.example/api/common.ashx?action=getProductReview&productInfoID=" + getActivity().getIntent().getStringExtra("id");
+		String url = "https://api.shop.example/api/common.ashx?action=getProductReview&productInfoID=" + getActivity().getIntent().getStringExtra("id");
 		
 		// Type 3 asks for levels 4 and 5, type 2 for 2 and 3, type 1 for level 1, type 0 for
 		// reviews with images; any other type sends no filter and so lists all reviews.
