@@ -67,6 +67,16 @@ public class WalletTest extends OrdersCase {
     }
 
     @Test
+    public void theTopUpOpensUnderAndroid14sRuleForReceivers() throws Exception {
+        System.setProperty("robolectric.validateReceiverExportFlags", "true"); // a receiver must say whether it is exported
+        try {
+            assertEquals(CampusinnMyRechargeActivity.class, entry(R.id.my_qb_click_3).getClass());
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
+    }
+
+    @Test
     public void transferWithSmsCode() throws Exception {
         Activity zz = entry(R.id.my_qb_click_4);
         assertEquals(CampusinnMyZzActivity.class, zz.getClass());

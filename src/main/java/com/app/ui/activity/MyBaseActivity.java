@@ -1060,7 +1060,11 @@ public abstract class MyBaseActivity<T> extends AppCompatActivity implements Htt
             };
         }
         IntentFilter filter = new IntentFilter("xyyz_com.app.ui.activity.order.payBroadcastReceiver");
-        registerReceiver(mPayBroadcastReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mPayBroadcastReceiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mPayBroadcastReceiver, filter);
+        }
         if (msgApi == null) {
             msgApi = WXAPIFactory.createWXAPI(this, null);
             msgApi.registerApp("YOUR_WECHAT_APP_ID");
