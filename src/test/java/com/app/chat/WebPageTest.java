@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.app.AppCase;
@@ -48,6 +50,20 @@ public class WebPageTest extends AppCase {
         shadow.setCanGoBack(false);
         a.onBackPressed();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensInTheBrowser() throws Exception {
+        Activity a = page("Webview:/modules/help/index.html");
+        WebView web = a.findViewById(R.id.campusinn_webview_id);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, "http://api.host.example/modules/help/faq.html");
+        assertEquals("http://api.host.example/modules/help/faq.html", shadowOf(web).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(web, "https://news.example/today");
+        Intent browser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://news.example/today", browser.getDataString());
+        assertEquals("http://api.host.example/modules/help/faq.html", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
