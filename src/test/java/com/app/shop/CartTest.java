@@ -11,10 +11,14 @@ import com.app.bean.shop.CampusinnShopCardListBean;
 import com.app.ui.activity.order.CampusinnOrderDetailActivity;
 import com.app.ui.activity.shopping.CampusinnShopingOtherActivity;
 import com.app.ui.activity.user.CampusinnUserLoginActivity;
+import com.app.utils.AppConfig;
 import com.app.utils.sharepreferences.SharedPreferencesUtil;
 import com.gh2.xyyz.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -67,6 +71,17 @@ public class CartTest extends ShopCase {
         assertEquals(1, backend.requests("setShoppingCart").size());
         assertEquals("0", sent("setShoppingCart", "qty"));
         assertEquals("1001", sent("setShoppingCart", "productInfoID"));
+    }
+
+    @Test
+    public void signedOutBackFromSignInTheCartStaysEmpty() throws Exception {
+        SharedPreferencesUtil.getInstance().loginOut();
+        AppConfig.startTypeActivity("ShoppingCart", RuntimeEnvironment.getApplication(), false);
+        ActivityController<CampusinnShopingOtherActivity> cart = Robolectric.buildActivity(CampusinnShopingOtherActivity.class, nextStarted()).setup();
+        assertEquals(CampusinnUserLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        cart.pause().stop().restart().start().resume(); // the user leaves sign-in with back
+        assertTrue(waitFor(() -> shown(cart.get()).contains("购物车还是空的")));
+        assertTrue(backend.requests("getShoppingCartData").isEmpty());
     }
 
     @Test

@@ -91,7 +91,7 @@ public class MainThreeFragment extends MyBaseFragment<BaseModel<CampusinnShopCar
 			} else {
 				// Not logged in after the login screen: switch back to the previously selected tab
 				int pos = getActivity().getIntent().getIntExtra("history", 0);
-				if (((CampusinnMainActivity) getActivity()).getCurrentPosition() == 2) {
+				if (getActivity() instanceof CampusinnMainActivity && ((CampusinnMainActivity) getActivity()).getCurrentPosition() == 2) {
 					if (pos == 0) {
 						((CampusinnMainActivity) getActivity()).click(getActivity().findViewById(R.id.rbOne));
 					}
