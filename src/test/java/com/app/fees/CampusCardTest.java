@@ -89,6 +89,18 @@ public class CampusCardTest extends SignedCase {
     }
 
     @Test
+    public void aTopUpGoesToWeChatAndItsAnswerComesBack() throws Exception {
+        Activity card = entry("OneCrad");
+        waitShown(card, "当前余额：36.50");
+        tap(card.findViewById(R.id.radioMale2));
+        tap(card.findViewById(R.id.fee_submit));
+        tap(inDialog(R.id.order_pay_3_root_id));
+        tap(inDialog(R.id.confirm_order_pay_click_id));
+        assertTrue(waitFor(() -> "取消支付！".equals(ShadowToast.getTextOfLatestToast()))); // the stand-in answers unpaid
+        assertEquals("WEIXIN", sent("preparePayment", "payMode"));
+    }
+
+    @Test
     public void aSecondTopUpPaysItsOwnRecord() throws Exception {
         Activity card = entry("OneCrad");
         waitShown(card, "当前余额：36.50");

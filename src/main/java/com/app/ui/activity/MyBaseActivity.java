@@ -1026,6 +1026,9 @@ public abstract class MyBaseActivity<T> extends AppCompatActivity implements Htt
      * @param content 微信请求协议
      */
     public void payWeiXinRequest(CampusinnPayResponeBean content) {
+        if (msgApi == null) { // a screen that did not register before paying
+            registerPay();
+        }
         PayReq req = new PayReq();
         req.appId = content.getAppid();
         req.partnerId = content.getPartnerid();
