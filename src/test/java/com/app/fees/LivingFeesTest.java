@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -68,6 +70,25 @@ public class LivingFeesTest extends SignedCase {
         assertTrue(shown(records), shown(records).contains("2024年08月") && shown(records).contains("2024年07月"));
         assertEquals("1", backend.requests("getLivePayRecord").get(0).param("PayStatus"));
         assertTrue(overHttps("getLivePayRecord"));
+    }
+
+    @Test
+    public void aBillPaidFromTheBalanceFreesTheScreen() throws Exception {
+        Activity main = main();
+        tap(main.findViewById(R.id.fee_main_live_id));
+        Activity live = next();
+        waitShown(live, "上海市自来水");
+        ListView accounts = (ListView) live.findViewById(R.id.fee_live_list_id);
+        accounts.performItemClick(accounts.getChildAt(0), 0, 0);
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppConfirmPayDialog
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("余额：￥200.00")));
+        Dialog pay = ShadowDialog.getLatestDialog();
+        tap(pay.findViewById(R.id.confirm_order_pay_click_id));
+        ((EditText) pay.findViewById(R.id.order_pay_edittext_passwd_id)).setText("666666");
+        tap(pay.findViewById(R.id.confirm_order_pay_passwd_click_id));
+        assertTrue(waitFor(() -> "缴费成功！".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)));
     }
 
     @Test

@@ -878,6 +878,7 @@ public abstract class MyBaseActivity<T> extends AppCompatActivity implements Htt
                         } else {
                             if (data.getStatus()) {
                                 Toast.makeText(getApplicationContext(), "支付成功", Toast.LENGTH_SHORT).show();
+                                dismissPayDialog();
                                 accountPaySuccess();
                             }
                         }
@@ -952,6 +953,7 @@ public abstract class MyBaseActivity<T> extends AppCompatActivity implements Htt
                             }
                         } else {
                             if (data.getStatus()) {
+                                dismissPayDialog();
                                 accountPaySuccess();
                             }
                         }
