@@ -18,6 +18,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+
 /** The children of the signed-in parent: the list from the main screen's entry, make one current, unbind one. */
 public class MyChildrenTest extends ChildrenCase {
 
@@ -51,6 +53,17 @@ public class MyChildrenTest extends ChildrenCase {
         Backend.Request r = backend.requests("submitSetMainChild").get(0);
         assertEquals("S1002", r.param("studentID"));
         assertEquals("U13800000001", r.param("uid"));
+    }
+
+    @Test
+    public void makeChildCurrentRefused() throws Exception {
+        backend.close();
+        backend = Backend.start(new File("src/test/resources/refused"), DATA);
+        Activity info = childOfList(1);
+        tap(info.findViewById(R.id.btn_bind_child));
+        assertTrue(waitFor(() -> "操作失败,请稍后再试！".equals(toast())));
+        answered();
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

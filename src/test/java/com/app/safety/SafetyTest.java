@@ -1,6 +1,7 @@
 package com.app.safety;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
+import java.io.File;
 import java.util.Calendar;
 
 /** The parent's safety page: clock-ins, signing the safety pledge, the history, asking for leave, safety knowledge. */
@@ -74,6 +76,24 @@ public class SafetyTest extends Screens {
         assertEquals("U13800000001", r.param("uid"));
         assertTrue(r.param("photoString").length() > 100);
         assertTrue(waitFor(() -> dialogTexts().contains("签阅成功")));
+    }
+
+    @Test
+    public void aRefusedSignatureIsNotShownAsSigned() throws Exception {
+        backend.close();
+        backend = Backend.start(new File("src/test/resources/refused"), DATA);
+        Activity main = safetyTab("1");
+        see(main, "2024年秋季学期安全承诺书", "签阅");
+        tap(main, "签阅");
+        Activity pledge = next();
+        see(pledge, "2024年秋季学期安全承诺书");
+        tap(pledge, R.id.submit_record);
+        draw(pledge.findViewById(R.id.signatureView));
+        tap(pledge, R.id.complete);
+        confirm();
+        assertTrue(waitFor(() -> "签阅已截止".equals(toast())));
+        assertFalse(dialogTexts().contains("签阅成功"));
+        assertFalse(pledge.isFinishing());
     }
 
     @Test

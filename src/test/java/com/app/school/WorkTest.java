@@ -217,4 +217,25 @@ public class WorkTest extends Screens {
         assertEquals("", ((TextView) edit.findViewById(R.id.edit_hour)).getText().toString());
         assertEquals("", ((TextView) edit.findViewById(R.id.edit_min)).getText().toString());
     }
+
+    @Test
+    public void refusedHomeworkAndMessagesStayUnsent() throws Exception {
+        backend.close();
+        backend = Backend.start(new File("src/test/resources/refused"), DATA);
+        signIn("1");
+        Activity a = openEntry("StudentWork");
+        tapItem(a.findViewById(R.id.rearn_nesLv), "语文");
+        Activity work = next();
+        type(work, R.id.et_input_info, "两首都会背了");
+        tap(work, R.id.btn_commit);
+        assertTrue(waitFor(() -> "作业已截止".equals(toast())));
+        assertFalse(work.isFinishing());
+        tapItem(a.findViewById(R.id.rearn_nesLv), "已完成");
+        Activity info = next();
+        see(info, "回复老师");
+        type(info, R.id.edit_liu, "谢谢老师");
+        tap(info, R.id.btn_commit0);
+        assertTrue(waitFor(() -> "留言失败".equals(toast())));
+        assertEquals("谢谢老师", ((TextView) info.findViewById(R.id.edit_liu)).getText().toString());
+    }
 }

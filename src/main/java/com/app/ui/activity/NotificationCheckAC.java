@@ -205,6 +205,11 @@ public class NotificationCheckAC extends BaseActivity<SafetyModel<SchoolSecurity
                     LogUtils.e("获取活动内容详细=" + response);
                     Gson gson = new Gson();
                     JSONObject jsonObject = new JSONObject(response);
+                    if (!jsonObject.optBoolean("status")) {
+                        dissmisCustomProgressDialog();
+                        showToast(jsonObject.optString("stext"));
+                        return;
+                    }
                     Message msg = new Message();
                     msg.what = 1;
                     msg.obj = jsonObject.getString("data").toString();

@@ -165,8 +165,10 @@ public class SelectChildInfo extends MyBaseActivity<BaseModel<CampusinnLaunchBea
 			@Override
 			public void success(BaseModel<MyChildBean> data) {
 				dissmisCustomProgressDialog();
-				if (data.getStext()!=null) {
+				if (data.getStatus()) {
 					mHandler.sendEmptyMessage(0);
+				} else {
+					Toast.makeText(SelectChildInfo.this, "操作失败,请稍后再试！", Toast.LENGTH_SHORT).show();
 				}
 				
 			}

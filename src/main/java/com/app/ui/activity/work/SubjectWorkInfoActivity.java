@@ -438,6 +438,10 @@ public class SubjectWorkInfoActivity extends MyBaseActivity<BaseModel<WorkDetail
 			public void success(BaseModel<SubmitReturnBean> data) {
 				dissmisCustomProgressDialog();
 				path.add("0");
+				if (!data.getStatus()) {
+					Toast.makeText(SubjectWorkInfoActivity.this, data.getStext(), Toast.LENGTH_LONG).show();
+					return;
+				}
 				Toast.makeText(SubjectWorkInfoActivity.this, "提交成功", Toast.LENGTH_LONG).show();
 				finish();
 			}

@@ -311,6 +311,10 @@ public class TercherWorkInfoActivity extends MyBaseActivity<BaseModel<WorkDetail
             @SuppressLint("ShowToast")
             @Override
             public void success(BaseModel<SubmitWorkBean> data) {
+                if (!data.getStatus()) {
+                    Toast.makeText(TercherWorkInfoActivity.this, data.getStext(), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Toast.makeText(TercherWorkInfoActivity.this, "成功", Toast.LENGTH_LONG).show();
                 mEdit_liu.setText("");
             }
