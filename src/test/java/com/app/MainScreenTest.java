@@ -195,6 +195,16 @@ public class MainScreenTest extends AppCase {
     }
 
     @Test
+    public void theLifeTabShownAgainKeepsItsEntriesOnce() {
+        CampusinnMainActivity main = signedInMain();
+        tab(main, "生活");
+        tab(main, "学习");
+        tab(main, "生活");
+        ViewPager entries = (ViewPager) find(main.findViewById(R.id.main_22_gallery), v -> v instanceof ViewPager);
+        assertEquals(1, entries.getAdapter().getCount()); // its eight entries fill one page
+    }
+
+    @Test
     public void theLifeTabsEntriesOpenTheirScreens() {
         SharedPreferencesUtil.getInstance().setBindChild(true);
         CampusinnMainActivity main = signedInMain();

@@ -348,9 +348,7 @@ public class MainLiveFragment extends MyBaseFragment<BaseModel<CampusinnLaunchBe
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
                 mLayout.addView(mGallery, params);
             }
-            if (bean.size() == 0) {
-                mGallery.clearAll();
-            }
+            mGallery.clearAll();
             mGallery.addData(bean);
         }
     }
