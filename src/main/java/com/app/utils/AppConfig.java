@@ -590,6 +590,20 @@ public class AppConfig {
     }
 
     /**
+     * Opens a link to another site than the page's in the phone's browser, so that its page gets no bridge.
+     *
+     * @return whether it did; a link within the page's own site is left to the web view
+     */
+    public static boolean openOtherSiteInBrowser(Context context, String pageUrl, String url) {
+        String host = Uri.parse(url).getHost();
+        if (host == null || host.equalsIgnoreCase(Uri.parse(pageUrl).getHost())) {
+            return false;
+        }
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        return true;
+    }
+
+    /**
      * 按屏幕比例缩放
      *
      * @param h 图片高

@@ -1,7 +1,5 @@
 package com.app.ui.activity;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -50,13 +48,9 @@ public class CampusinnWebViewActivity extends MyBaseActivity<String> {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                String host = Uri.parse(url).getHost();
-                if (host != null && !host.equalsIgnoreCase(Uri.parse(AppConfig.urlHostAdd(mUrl)).getHost())) {
-                    // a page from another site gets no bridge: the phone's browser opens it
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    return true;
+                if (!AppConfig.openOtherSiteInBrowser(CampusinnWebViewActivity.this, AppConfig.urlHostAdd(mUrl), url)) {
+                    view.loadUrl(url);
                 }
-                view.loadUrl(url);
                 return true;
             }
         });

@@ -1,7 +1,5 @@
 package com.app.ui.fragment;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -201,13 +199,9 @@ public class MainWebViewTwoFragment extends MyBaseFragment<String> {
         mAppProgressWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                String host = Uri.parse(url).getHost();
-                if (host != null && !host.equalsIgnoreCase(Uri.parse(mUrl).getHost())) {
-                    // a page from another site gets no bridge: the phone's browser opens it
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    return true;
+                if (!AppConfig.openOtherSiteInBrowser(getActivity(), mUrl, url)) {
+                    view.loadUrl(url);
                 }
-                view.loadUrl(url);
                 return true;
             }
 
