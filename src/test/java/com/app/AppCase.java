@@ -78,6 +78,12 @@ public abstract class AppCase {
         backend = Backend.start(DATA);
     }
 
+    /** Starts the backend anew, answering from the given test data folder before the shipped data. */
+    protected void answerFirstFrom(String folder) throws Exception {
+        backend.close();
+        backend = Backend.start(new File("src/test/resources/" + folder), DATA);
+    }
+
     @After
     public void stopBackend() throws Exception {
         // an answer still on its way must not reach the next test's screens, and the app's Volley queues, which

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.app.backend.Backend;
 import com.app.ui.activity.CampusinnMainActivity;
 import com.app.ui.activity.CampusinnWebViewActivity;
 import com.app.ui.activity.ClassificationActivity;
@@ -51,8 +50,6 @@ import com.gh2.xyyz.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.io.File;
 
 /**
  * The main screen: its bottom tabs filled from the launch records, each entry the records put on a tab opening
@@ -246,16 +243,14 @@ public class MainScreenTest extends AppCase {
 
     @Test
     public void fewerThanFourTopicsLeaveTheirBlockOut() throws Exception {
-        backend.close();
-        backend = Backend.start(new File("src/test/resources/fewtopics"), DATA);
+        answerFirstFrom("fewtopics");
         CampusinnMainActivity main = signedInMain();
         assertTrue(shown(main), !shown(main).contains("精选读物"));
     }
 
     @Test
     public void aNewerVersionIsOffered() throws Exception {
-        backend.close();
-        backend = Backend.start(new File("src/test/resources/update"), DATA);
+        answerFirstFrom("update");
         SharedPreferencesUtil.getInstance().setFristTime(true);
         signedInMain();
         assertTrue("the update offered", waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null

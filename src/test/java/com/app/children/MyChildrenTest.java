@@ -18,8 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-
 /** The children of the signed-in parent: the list from the main screen's entry, make one current, unbind one. */
 public class MyChildrenTest extends ChildrenCase {
 
@@ -57,8 +55,7 @@ public class MyChildrenTest extends ChildrenCase {
 
     @Test
     public void makeChildCurrentRefused() throws Exception {
-        backend.close();
-        backend = Backend.start(new File("src/test/resources/refused"), DATA);
+        answerFirstFrom("refused");
         Activity info = childOfList(1);
         tap(info.findViewById(R.id.btn_bind_child));
         assertTrue(waitFor(() -> "操作失败,请稍后再试！".equals(toast())));

@@ -34,6 +34,15 @@ public class CampusCardTest extends SignedCase {
         return next();
     }
 
+    /** Opens 一卡通 and submits a top-up of its second amount. */
+    private Activity topUp() throws Exception {
+        Activity card = entry("OneCrad");
+        waitShown(card, "当前余额：36.50");
+        tap(card.findViewById(R.id.radioMale2));
+        tap(card.findViewById(R.id.fee_submit));
+        return card;
+    }
+
     @Test
     public void aNewCardIsAppliedForAndFollowed() throws Exception {
         Activity apply = entry("CardDisplace");
@@ -90,10 +99,7 @@ public class CampusCardTest extends SignedCase {
 
     @Test
     public void aTopUpGoesToWeChatAndItsAnswerComesBack() throws Exception {
-        Activity card = entry("OneCrad");
-        waitShown(card, "当前余额：36.50");
-        tap(card.findViewById(R.id.radioMale2));
-        tap(card.findViewById(R.id.fee_submit));
+        topUp();
         tap(inDialog(R.id.order_pay_3_root_id));
         tap(inDialog(R.id.confirm_order_pay_click_id));
         assertTrue(waitFor(() -> "取消支付！".equals(ShadowToast.getTextOfLatestToast()))); // the stand-in answers unpaid
@@ -102,10 +108,7 @@ public class CampusCardTest extends SignedCase {
 
     @Test
     public void aSecondTopUpPaysItsOwnRecord() throws Exception {
-        Activity card = entry("OneCrad");
-        waitShown(card, "当前余额：36.50");
-        tap(card.findViewById(R.id.radioMale2));
-        tap(card.findViewById(R.id.fee_submit));
+        Activity card = topUp();
         inDialog(R.id.confirm_order_pay_click_id);
         ShadowDialog.getLatestDialog().onBackPressed();
         tap(card.findViewById(R.id.radioMale3));

@@ -22,7 +22,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-import java.io.File;
 import java.util.Calendar;
 
 /** The parent's safety page: clock-ins, signing the safety pledge, the history, asking for leave, safety knowledge. */
@@ -80,8 +79,7 @@ public class SafetyTest extends Screens {
 
     @Test
     public void aRefusedSignatureIsNotShownAsSigned() throws Exception {
-        backend.close();
-        backend = Backend.start(new File("src/test/resources/refused"), DATA);
+        answerFirstFrom("refused");
         Activity main = safetyTab("1");
         see(main, "2024年秋季学期安全承诺书", "签阅");
         tap(main, "签阅");

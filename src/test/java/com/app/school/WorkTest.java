@@ -21,7 +21,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-import java.io.File;
 import java.util.Comparator;
 import java.util.List;
 
@@ -205,8 +204,7 @@ public class WorkTest extends Screens {
 
     @Test
     public void homeworkPublishedWithoutATimeIsEdited() throws Exception {
-        backend.close();
-        backend = Backend.start(new File("src/test/resources/untimed"), DATA);
+        answerFirstFrom("untimed");
         signIn("3");
         Activity a = openEntry("TeacherWork");
         tapItem(list(a), "12/30");
@@ -220,8 +218,7 @@ public class WorkTest extends Screens {
 
     @Test
     public void refusedHomeworkAndMessagesStayUnsent() throws Exception {
-        backend.close();
-        backend = Backend.start(new File("src/test/resources/refused"), DATA);
+        answerFirstFrom("refused");
         signIn("1");
         Activity a = openEntry("StudentWork");
         tapItem(a.findViewById(R.id.rearn_nesLv), "语文");
