@@ -51,13 +51,15 @@ public class StudentInfoConfirmTest extends ChildrenCase {
         assertTrue(texts(screen.findViewById(R.id.view_holder_id)).contains("李小明\n学校\n阳光实验小学\n男\n女\n三年级\n(2)班"));
         assertEquals("S1001", backend.requests("GetStudentInfo").get(0).param("studentId"));
         assertEquals("G03", backend.requests("GetClasses").get(0).param("GradeId"));
+        List<BandIndexSearchStudentBean> classes = field(screen, "banjiList"); // filled in place by the answer
+        // the first grade's classes are in before another grade is picked, as the user sees them first
+        assertTrue(waitFor(() -> !classes.isEmpty() && classes.get(0).getClassId().startsWith("C03")));
 
         pick(R.id.choose_grade_layout, "nianjiList", 1);
         assertTrue(texts(screen.findViewById(R.id.choose_type)).startsWith("二年级\n班级"));
         tap(screen.findViewById(R.id.confirm_btn));
         assertEquals("请选择班级", toast());
         assertTrue(waitFor(() -> backend.requests("GetClasses").size() == 2));
-        List<BandIndexSearchStudentBean> classes = field(screen, "banjiList"); // filled in place by the answer
         assertTrue(waitFor(() -> !classes.isEmpty() && classes.get(0).getClassId().startsWith("C02")));
         pick(R.id.choose_class_layout, "banjiList", 1);
         tap(screen.findViewById(R.id.sex_woman));
