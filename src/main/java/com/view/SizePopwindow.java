@@ -69,6 +69,9 @@ public class SizePopwindow extends PopupWindow implements View.OnClickListener {
     public SizePopwindow(Context context, List<SpectableDataBean> sizeList) {
         this.context = context;
         this.sizeList = sizeList;
+        for (SpectableDataBean bean : sizeList) {
+            StringSize.add(bean.getSpecModel());
+        }
         initAnim();
         init();
     }

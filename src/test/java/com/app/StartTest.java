@@ -72,6 +72,14 @@ public class StartTest extends AppCase {
     }
 
     @Test
+    public void signedInWithNoAnswerOnThePupilGoesToTheMainScreen() throws Exception {
+        notFirstRun();
+        signedIn("U13800000001");
+        backend.close(); // the server can't be reached
+        assertEquals(CampusinnMainActivity.class.getName(), afterWelcome());
+    }
+
+    @Test
     public void signedInWithoutAChildGoesToSchoolChoice() {
         notFirstRun();
         signedIn("U13800000002");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,7 +23,9 @@ import com.app.ui.view.dialog.AppConfirmPayDialog;
 import com.gh2.xyyz.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,14 +86,61 @@ public class WithholdingTest extends SignedCase {
         assertTrue(waitFor(() -> !backend.requests("findSchoolDataByKeyword").isEmpty()));
         assertEquals("阳光", backend.requests("findSchoolDataByKeyword").get(0).param("keyword"));
         tap(change.findViewById(R.id.withholder_modify_sumbit));
-        Activity confirm = next();
-        assertTrue(confirm instanceof CampusinnWithHolderbindingActivity);
+        ActivityController<CampusinnWithHolderbindingActivity> confirming =
+                Robolectric.buildActivity(CampusinnWithHolderbindingActivity.class, nextStarted()).setup();
+        Activity confirm = confirming.get();
         assertTrue(shown(confirm).contains("13900000022") && shown(confirm).contains("(2)班"));
+
+        // back to the details, which come to the front again, and on with another number to the same confirmation
+        tap(confirm.findViewById(R.id.withholder_cencal_edit_click_id));
+        assertEquals(CampusinnWithHolderChangeInfoActivity.class.getName(), nextStarted().getComponent().getClassName());
+        ((EditText) change.findViewById(R.id.withHoler_modify_tell)).setText("13900000033");
+        tap(change.findViewById(R.id.withholder_modify_sumbit));
+        Intent again = nextStarted();
+        assertTrue((again.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
+        confirming.newIntent(again);
+        assertTrue(shown(confirm), shown(confirm).contains("13900000033"));
         tap(confirm.findViewById(R.id.withholder_confirm_click_id));
         assertTrue(waitFor(confirm::isFinishing));
         Backend.Request m = backend.requests("modifyAccountBindChild").get(0);
         assertEquals("B501", m.param("accountBindChildID"));
-        assertEquals("13900000022", m.param("contactMobile"));
+        assertEquals("13900000033", m.param("contactMobile"));
+    }
+
+    @Test
+    public void theConfirmationGoesBackToLookingUpAPupil() throws Exception {
+        Activity list = accounts();
+        tap(list.findViewById(R.id.delete_change_click_id));
+        Activity change = next();
+        assertTrue(waitFor(() -> !backend.requests("getSchoolPayParams").isEmpty()));
+        tap(change.findViewById(R.id.withholder_modify_sumbit));
+        Activity confirm = next();
+        confirm.onBackPressed();
+        assertTrue(waitFor(() -> seen(confirm.findViewById(R.id.withholder_name_txt_edit_id))));
+        ((EditText) confirm.findViewById(R.id.withholder_name_txt_edit_id)).setText("李小明");
+        ((EditText) confirm.findViewById(R.id.withholder_xjh_txt_edit_id)).setText("G310101201501011234");
+        tap(confirm.findViewById(R.id.withholder_confirm_xyb_id));
+        assertTrue(waitFor(() -> shown(confirm).contains("13900000011")));
+        assertEquals("G310101201501011234", backend.requests("findSchoolPayNamelist").get(0).param("studentXuehao"));
+    }
+
+    @Test
+    public void theSizesStayOpenWhenTheScreenIsRecreated() throws Exception {
+        ListView rows = rows(accounts());
+        rows.performItemClick(rows.getChildAt(1), 1, 0);
+        ActivityController<WithHolderPayOrderActivity> ordering =
+                Robolectric.buildActivity(WithHolderPayOrderActivity.class, nextStarted()).setup();
+        assertTrue(waitFor(() -> !backend.requests("getSchoolPayParams").isEmpty()));
+        answered();
+        tap(ordering.get().findViewById(R.id.withholder_order_add));
+        ((EditText) inDialog(R.id.edit_tall)).setText("135");
+        ordering.recreate(); // as the phone turns
+        Dialog sizes = ((DialogFragment) ordering.get().getSupportFragmentManager().findFragmentByTag("or")).getDialog();
+        assertTrue(waitFor(() -> seen(sizes.findViewById(R.id.fill_sumbit))));
+        ((TextView) sizes.findViewById(R.id.tv_sex)).setText("男");
+        tap(sizes.findViewById(R.id.fill_sumbit));
+        assertTrue(waitFor(() -> !backend.requests("writeSchoolPayClothesSize").isEmpty()));
+        assertEquals("135", backend.requests("writeSchoolPayClothesSize").get(0).param("hight"));
     }
 
     @Test

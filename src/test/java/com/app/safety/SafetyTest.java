@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -21,6 +22,9 @@ import com.gh2.xyyz.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
@@ -138,6 +142,24 @@ public class SafetyTest extends Screens {
         assertEquals("1", r.param("leaveDays"));
         assertTrue(r.param("photoString").length() > 100);
         assertTrue(waitFor(() -> dialogTexts().contains("请假单提交成功")));
+    }
+
+    @Test
+    public void theDatePickerClosesWhenThePhoneTurnsAndOpensAgain() throws Exception {
+        Activity main = safetyTab("1");
+        tap(main, R.id.safety_leave);
+        ActivityController<LeaveActivity> leaving = Robolectric.buildActivity(LeaveActivity.class, nextStarted()).setup();
+        tap(leaving.get(), R.id.leave_stop_time);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        leaving.recreate();
+        // the picker's caller is gone: it does not stay behind as one whose choice goes nowhere
+        assertTrue(waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)));
+        Activity leave = leaving.get();
+        tap(leave, R.id.leave_stop_time);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        pick(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        see(leave, "共1天");
     }
 
     @Test

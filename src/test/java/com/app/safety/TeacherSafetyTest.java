@@ -20,6 +20,7 @@ import com.gh2.xyyz.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The teacher's safety page: the class's clock-ins, the pledge's signing progress, leave approval. */
 public class TeacherSafetyTest extends Screens {
@@ -105,5 +106,18 @@ public class TeacherSafetyTest extends Screens {
         see(approval, "李小明", "感冒发烧");
         assertTrue(backend.requests("getWaitingPendingLeaveData").stream().anyMatch(q -> "1,2".equals(q.param("status"))));
         assertTrue(overHttps("getWaitingPendingLeaveData"));
+    }
+
+    @Test
+    public void aRefusedApprovalKeepsTheLeave() throws Exception {
+        answerFirstFrom("refused");
+        Activity main = SafetyTest.safetyTab("3");
+        tap(main, "请假审批");
+        Activity approval = next();
+        see(approval, "看牙医");
+        tap(approval, R.id.submit_record);
+        confirm();
+        assertTrue(waitFor(() -> "操作失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(shown(approval).contains("看牙医"));
     }
 }

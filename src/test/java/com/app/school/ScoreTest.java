@@ -49,6 +49,16 @@ public class ScoreTest extends Screens {
     }
 
     @Test
+    public void aPupilWithNoWrongAnswersStillSeesTheSubjectsPages() throws Exception {
+        answerFirstFrom("allright");
+        signIn("1");
+        Activity a = openEntry("Result");
+        tapItem(a.findViewById(R.id.score_nes_lv), "查看");
+        Activity detail = next();
+        see(detail, "单科详情", "语文", "班级排名", "全部试题(2)", "仅看错题");
+    }
+
+    @Test
     public void teacherSeesBatchesAndAClassesScores() throws Exception {
         signIn("3");
         Activity a = openEntry("Result");

@@ -35,6 +35,10 @@ public class GoodsDetailTest extends ShopCase {
 
     /** The screen's tabs exist once it is laid out, on a phone long before the server answers: lay out, then resume. */
     static Activity opened(Intent intent) {
+        return controlled(intent).get();
+    }
+
+    private static ActivityController<CampusinnGoodsDetailActivity> controlled(Intent intent) {
         ActivityController<CampusinnGoodsDetailActivity> c = Robolectric.buildActivity(CampusinnGoodsDetailActivity.class, intent);
         c.create().start().postCreate(null).visible();
         ViewGroup tabs = c.get().findViewById(R.id.goods_detail_viewpager_id);
@@ -42,7 +46,7 @@ public class GoodsDetailTest extends ShopCase {
         assertTrue(waitFor(() -> tabs.getChildCount() == 3));
         c.resume().postResume();
         idleFor(500); // the first frames, as open() lets them run
-        return c.get();
+        return c;
     }
 
     /** Waits for the next started screen of the class (skipping the app's other screens), and gives its intent. */
@@ -123,6 +127,22 @@ public class GoodsDetailTest extends ShopCase {
         pictures.performItemClick(pictures.getChildAt(0), 0, 0);
         Activity big = open(CampusinssCommentImageActivity.class, new Intent().putExtra("pos", 0));
         assertTrue(shown(big), shown(big).contains("/1"));
+    }
+
+    @Test
+    public void theReviewsComeBackWhenThePhoneTurns() throws Exception {
+        AppConfig.startTypeActivity("ProductDetail:1001", RuntimeEnvironment.getApplication(), false);
+        ActivityController<CampusinnGoodsDetailActivity> c = controlled(nextStarted());
+        assertTrue(waitFor(() -> shown(c.get()).contains("36人评论")));
+        tap(c.get().findViewById(R.id.goods_detail_comment_click_id));
+        View tabs = c.get().findViewById(R.id.goods_detail_viewpager_id);
+        assertTrue(waitFor(() -> shown(c.get()).contains("笔芯有点软") && tabs.getScrollX() == 2 * tabs.getWidth()));
+        int asked = backend.requests("getProductReview").size();
+        c.recreate();
+        // the new screen shows the product's counts and asks for the reviews again, and its tabs keep their kinds
+        assertTrue(waitFor(() -> shown(c.get()).contains("全部\n36") && backend.requests("getProductReview").size() > asked));
+        tap(c.get().findViewById(R.id.goods_comment_root_2));
+        assertTrue(waitFor(() -> "4,5".equals(sent("getProductReview", "reviewLevel"))));
     }
 
     @Test

@@ -2,10 +2,12 @@ package com.app.uniforms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.app.backend.Backend;
@@ -19,6 +21,7 @@ import com.gh2.xyyz.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +65,12 @@ public class UniformChoiceTest extends SignedCase {
         assertTrue(shown(sizes).contains("身高125-135cm"));
         assertTrue(waitFor(() -> !backend.requests("getClothesSpectable").isEmpty()));
         assertEquals("CS1", backend.requests("getClothesSpectable").get(0).param("clothesSuitID"));
+        View sizeText = sizes.findViewById(R.id.changesize_item_size);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertTrue(waitFor(() -> sizeText.performClick() && app.getLatestPopupWindow() != null && app.getLatestPopupWindow().isShowing()));
+        View grid = app.getLatestPopupWindow().getContentView();
+        assertTrue(waitFor(() -> seen(grid) && all(grid).contains("120") && all(grid).contains("140")));
+        app.getLatestPopupWindow().dismiss();
         tap(sizes.findViewById(R.id.change_ok));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 

@@ -1,10 +1,12 @@
 package com.app.bean.withholder;
 
+import java.io.Serializable;
+
 /**
  * @description: 校缴通 图片
  */
 
-public class CampusinnWithHolderClothesBean {
+public class CampusinnWithHolderClothesBean implements Serializable {
 
     /**
      * Both values are strings; ImageNumber is not parsed as a number here.

@@ -1,11 +1,12 @@
 package com.app.bean.withholder;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 校缴通 校服图片: the sample pictures and the size chart picture.
  */
-public class ClothesModel {
+public class ClothesModel implements Serializable {
     private List<CampusinnWithHolderClothesBean> ShowImage;
     private String SpecImage;
 

@@ -48,6 +48,8 @@ public class CampusinnWelcomeAcitvity extends MyBaseActivity<String> {
     private ImageView mImg_school;
     private boolean isfirst = false;
     private boolean isBandStudent = false;
+    /** Whether the pupil answer is in, and whether the welcome is over and waits for it. */
+    private boolean hasStudentAnswer, waitsForStudent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -179,6 +181,10 @@ public class CampusinnWelcomeAcitvity extends MyBaseActivity<String> {
                     if (!SharedPreferencesUtil.getInstance().getIsLogin()) {
                         startMyActivity(IndexLoginActivity.class);
                     } else {
+                        if (!hasStudentAnswer) {
+                            waitsForStudent = true;
+                            break;
+                        }
                         if (isBandStudent){
                             startMainAcitity();
                         }else{
@@ -219,6 +225,18 @@ public class CampusinnWelcomeAcitvity extends MyBaseActivity<String> {
             @Override
             public void onSuccess(Boolean ishavastudent, Call call, Response response) {
                 isBandStudent = ishavastudent;
+            }
+            @Override
+            public void onAfter(Boolean ishavastudent, Exception e) {
+                super.onAfter(ishavastudent, e);
+                // when the question fails, the welcome goes on to the main screen, as its two-picture welcome does for every user signed in
+                if (e != null) {
+                    isBandStudent = true;
+                }
+                hasStudentAnswer = true;
+                if (waitsForStudent) {
+                    mHander.sendEmptyMessage(2);
+                }
             }
         });
     }

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -368,6 +369,14 @@ public class CampusinnGoodsDetailActivity extends MyBaseActivity<BaseModel<Goods
 		@Override
 		public Fragment getItem(int num) {
 			return mDetailFragment[num];
+		}
+
+		// a page the system recreated takes the place of the new one, so that the answers reach the page shown
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object page = super.instantiateItem(container, position);
+			mDetailFragment[position] = (MyBaseFragment) page;
+			return page;
 		}
 
 		@Override

@@ -84,6 +84,9 @@ public class CampusinnWithHolderbindingActivity extends MyBaseActivity<BaseModel
             btn_back = (Button) findViewById(R.id.withholder_cencal_edit_click_id);
             btn_back.setVisibility(View.VISIBLE);
             changeViewVisable(1);
+            mUserName = findView(R.id.withholder_name_txt_edit_id);
+            mUserXjh = findView(R.id.withholder_xjh_txt_edit_id);
+            tv_error = (TextView) findViewById(R.id.withholder_message_txt_id);
             
             getIntetInfo();
         }
@@ -94,6 +97,7 @@ public class CampusinnWithHolderbindingActivity extends MyBaseActivity<BaseModel
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         getIntetInfo();
     }
     

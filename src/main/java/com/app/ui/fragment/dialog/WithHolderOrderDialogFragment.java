@@ -51,20 +51,26 @@ public class WithHolderOrderDialogFragment extends DialogFragment implements
     }
 
     /**
-     * The activity and beans are passed in here and not through arguments. After the system
-     * recreates the fragment through the empty constructor, they are null and onCreateView would
-     * throw.
+     * The beans are kept in the arguments too, so that the fragment the system recreates through
+     * the empty constructor has them again, with its new activity.
      */
     public WithHolderOrderDialogFragment(Activity ac,
                                          CampusinnWithHolderListBean b, ClothesModel pic) {
         activity = ac;
         this.bean = b;
         this.picBean = pic;
+        Bundle args = new Bundle();
+        args.putSerializable("bean", b);
+        args.putSerializable("pic", pic);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        activity = getActivity();
+        bean = (CampusinnWithHolderListBean) getArguments().getSerializable("bean");
+        picBean = (ClothesModel) getArguments().getSerializable("pic");
         setStyle(DialogFragment.STYLE_NORMAL, R.style.shared_dialog);
     }
 

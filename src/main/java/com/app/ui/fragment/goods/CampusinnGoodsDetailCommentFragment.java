@@ -4,6 +4,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -87,6 +88,9 @@ public class CampusinnGoodsDetailCommentFragment extends MyBaseFragment<String> 
 		mMyFragmentPagerAdapter = new MyFragmentPagerAdapter(getFragmentManager(), list);
 		mViewPagerNoTouch.post(new Runnable() { public void run() { // support-v4 r7 populates on setAdapter: not inside the outer pager's fragment transaction
 		mViewPagerNoTouch.setAdapter(mMyFragmentPagerAdapter);
+		// onPageSelected does not fire for the initial page, so the first tab's data is loaded
+		// here explicitly, once the pager holds its pages.
+		mMyFragmentPagerAdapter.getItem(0).notifyData();
 		}});
 		mViewPagerNoTouch.setCurrentItem(0);
 		// A limit of 5 keeps all five pages alive, so getItem(position) below always returns the
@@ -112,9 +116,6 @@ public class CampusinnGoodsDetailCommentFragment extends MyBaseFragment<String> 
 			public void onPageScrollStateChanged(int state) {
 			}
 		});
-		// onPageSelected does not fire for the initial page, so the first tab's data is loaded
-		// here explicitly.
-		mMyFragmentPagerAdapter.getItem(0).notifyData();
 	}
 
 	@Override
@@ -178,6 +179,14 @@ public class CampusinnGoodsDetailCommentFragment extends MyBaseFragment<String> 
 		@Override
 		public GoodsCommentChildFragment getItem(int position) {
 			return list.get(position);
+		}
+
+		// a page the system recreated takes the place of the new one, so that getItem gives the page shown
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object page = super.instantiateItem(container, position);
+			list.set(position, (GoodsCommentChildFragment) page);
+			return page;
 		}
 
 	}

@@ -9,6 +9,7 @@ import com.app.bean.shop.OrderListBean;
 import com.app.ui.activity.my.CampusinnSendCommendActivity;
 import com.app.ui.adapter.my.CampusinnMyOrderNotPjAdapter;
 import com.app.ui.fragment.MyRefreshFragment;
+import com.app.utils.sharepreferences.SharedPreferencesUtil;
 import com.gh2.xyyz.R;
 import com.google.gson.reflect.TypeToken;
 
@@ -41,7 +42,7 @@ public class CampusinnMyOrderdPJFragment extends
 	@Override
 	protected void itemClick(OrderListBean data, int pos) {
 		Intent intent = new Intent(getActivity(), CampusinnSendCommendActivity.class);
-
+		intent.putExtra("orderInfoID", data.getOrderInfoID());
 		startActivityForResult(intent, 0);
 		super.itemClick(data, pos);
 	}
@@ -64,7 +65,8 @@ public class CampusinnMyOrderdPJFragment extends
 		mCallBackUi
 		.cloneRequest(
 				Request.Method.GET,
-				"https://api.shop-service.example/api/common.ashx?action=getProductOrderData+&uid=USER_ID_PLACEHOLDER&orderStatus=9",
+				"https://api.shop-service.example/api/common.ashx?action=getProductOrderData&uid="
+						+ SharedPreferencesUtil.getInstance().getUserId() + "&orderStatus=9",
 				mTypeToken,
 				"ORDER_LIST");
 		

@@ -195,7 +195,7 @@ public class StayApproveFragment extends Fragment implements OnItemSonClickListe
                     Gson gson = new Gson();
 
                     JSONObject obj = new JSONObject(response);
-                    String opg = obj.getString("data").toString();
+                    String opg = obj.isNull("data") ? null : obj.getString("data");
 
                     if (opg != null) {
                         LAData.remove(position);

@@ -33,6 +33,14 @@ public class SublimePickerFragment extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mCallback == null) { // recreated by the system: its caller is gone, so it closes
+            dismiss();
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         SublimeOptions options = getArguments() == null ? null
                 : (SublimeOptions) getArguments().getParcelable("SUBLIME_OPTIONS");
@@ -108,7 +116,7 @@ public class SublimePickerFragment extends DialogFragment {
 
     @Override
     public void onDestroyView() {
-        if (!mDone && mCallback != null) {
+        if (!mDone && mCallback != null && !getActivity().isChangingConfigurations()) {
             mCallback.onCancelled();
         }
         super.onDestroyView();

@@ -120,8 +120,8 @@ public class UserScoreDetailActivity extends MyBaseActivity<BaseModel<List<Stude
                 if (data != null && data.getData().size() > 0) {
                     Log.i("pwx", "成功的图片地址: " + data.getData().get(0).getImageUrl());
                     studentAllTestBeen_wrong.addAll(data.getData());
-                    SetAdapter();
                 }
+                SetAdapter();
             }
 
             @Override

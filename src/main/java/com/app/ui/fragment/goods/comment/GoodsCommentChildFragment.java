@@ -1,5 +1,7 @@
 package com.app.ui.fragment.goods.comment;
 
+import android.os.Bundle;
+
 import com.app.bean.BaseModel;
 import com.app.bean.comment.ProductReviewComment;
 import com.app.ui.adapter.comment.CampusinnGoodsCommentAdapter;
@@ -14,15 +16,23 @@ public class GoodsCommentChildFragment extends MyRefreshFragment<ProductReviewCo
 	
 	private int mCurrentType;
 	
-	public GoodsCommentChildFragment(int type){
+	public GoodsCommentChildFragment(){
 		super();
-		mCurrentType = type;
 		noConstructor(R.layout.app_include_listview_not_bar_layout);
+	}
+
+	public GoodsCommentChildFragment(int type){
+		this();
+		mCurrentType = type;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		setArguments(args);
 	}
 	
 	@Override
 	protected void init() {
-		
+		// a fragment the system recreates takes its type back from the arguments
+		mCurrentType = getArguments().getInt("type");
 		// The adapter has to exist and have its view type set before super.init(), which is the
 		// call that attaches mAdapter.
 		mAdapter = new CampusinnGoodsCommentAdapter(getActivity());
